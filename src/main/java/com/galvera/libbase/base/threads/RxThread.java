@@ -1,0 +1,5 @@
+package com.galvera.libbase.base.threads;
+
+public class RxThread {
+
+}

@@ -1,0 +1,5 @@
+package com.galvera.libbase.base.web.jsbridgepro;
+
+public class PhotoJsModule {
+
+}

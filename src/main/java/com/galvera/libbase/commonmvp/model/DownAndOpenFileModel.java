@@ -1,0 +1,100 @@
+package com.galvera.libbase.commonmvp.model;
+
+import android.content.Context;
+
+import com.allen.library.RxHttpUtils;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.galvera.libbase.commonmvp.contract.DownAndOpenFileContract;
+import com.galvera.libbase.commonmvp.presenter.DownAndOpenFilePresenter;
+import com.galvera.libutils.common.FileReadUtil;
+import com.galvera.libutils.common.LogUtils;
+import com.galvera.libutils.common.OpenFileAllTypeUtils;
+import com.galvera.libutils.common.Utils;
+
+import java.io.File;
+
+/**
+ * Opens a local file if it exists. Otherwise it downloads the file to that path and opens it once
+ * the download completes.
+ */
+public class DownAndOpenFileModel implements DownAndOpenFileContract.Model {
+    @Override
+    public void openFile(Context baseActivity, String url, String type, DownAndOpenFilePresenter presenter) {
+        //如果当前文件存在直接用应用打开
+        if (FileReadUtil.fileIsExists(type)) {
+            // Errors while opening are only logged. In that case neither openFileSuccess nor any
+            // failure callback reaches the presenter.
+            try {
+                Context context = Utils.getContext();
+                String packageName = context.getPackageName();
+                OpenFileAllTypeUtils openFileAllTypeUtils = new OpenFileAllTypeUtils(context);
+                openFileAllTypeUtils.openFile(new File(type));
+                presenter.openFileSuccess();
+            } catch (Exception e) {
+                LogUtils.e(e.getMessage());
+            }
+        } else {
+            //文件不存在还是要下载下来
+            presenter.downLoadFile(url, type);
+        }
+    }
+
+    @Override
+    public void downLoadFile(String url, String path, DownAndOpenFilePresenter presenter) {
+        //通过FileDownloadListener监听下载的过程
+        BaseDownloadTask create = FileDownloader.getImpl().create(url);
+        // Each stored cookie string is split on ";" and every piece goes out as its own Cookie
+        // header. For example, "a=1; path=/" yields the headers "a=1" and " path=/".
+        for (String s : RxHttpUtils.getCookie()) {
+            String[] split = s.split(";");
+            for (String s1 : split) {
+                //设置cookie
+                create.addHeader("Cookie", s1);
+            }
+        }
+
+        // Only completed and error act; the other listener callbacks do nothing. completed passes
+        // task.getPath() back so the second openFile call finds the file on disk.
+        create.setPath(path)
+                .setListener(new FileDownloadListener() {
+                    @Override
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    protected void completed(BaseDownloadTask task) {
+                        //文件下载完成只，可以另一个方法中进行打开
+                        presenter.openFile(url, task.getPath());
+                    }
+
+                    @Override
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+
+                    }
+
+                    @Override
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        // The Throwable is dropped, so the view only ever sees this fixed message.
+                        presenter.loadFail("下载失败");
+                    }
+
+                    @Override
+                    protected void warn(BaseDownloadTask task) {
+
+                    }
+
+                    @Override
+                    protected void blockComplete(BaseDownloadTask task) {
+
+                    }
+                }).start();
+    }
+}

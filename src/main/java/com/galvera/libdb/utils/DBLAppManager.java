@@ -1,0 +1,78 @@
+package com.galvera.libdb.utils;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.galvera.greendao.DaoMaster;
+import com.galvera.greendao.DaoSession;
+import com.galvera.greendao.FunctionLAppEntityDao;
+import com.galvera.libdb.dto.FunctionLAppEntity;
+
+import java.util.List;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+public class DBLAppManager {
+
+    private static DBLAppManager instance;
+    private Context context;
+    private DaoMaster.DevOpenHelper dbHelper;
+
+    public DBLAppManager(Context context) {
+        this.context = context;
+        dbHelper = new DaoMaster.DevOpenHelper(context, "lapp_db", null);
+    }
+
+    public static DBLAppManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DBLAppManager.class) {
+                if (instance == null) {
+                    instance = new DBLAppManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    private SQLiteDatabase getReadableDatabase() {
+        if (dbHelper == null) {
+            dbHelper = new DaoMaster.DevOpenHelper(context, "lapp_db", null);
+        }
+        return dbHelper.getReadableDatabase();
+    }
+
+    private SQLiteDatabase getWritableDatabase() {
+        if (dbHelper == null) {
+            dbHelper = new DaoMaster.DevOpenHelper(context, "lapp_db", null);
+        }
+        return dbHelper.getWritableDatabase();
+    }
+
+
+    public void insertAll(List<FunctionLAppEntity> l) {
+        if (l == null || l.isEmpty()) {
+            return;
+        }
+        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        session.getFunctionLAppEntityDao().insertInTx(l);
+    }
+
+    public List<FunctionLAppEntity> queryByKey(String k) {
+        FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).createSession().getFunctionLAppEntityDao();
+        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.Key.eq(k)).list();
+        return list;
+    }
+
+    public List<FunctionLAppEntity> queryByName(String name) {
+        FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).createSession().getFunctionLAppEntityDao();
+        QueryBuilder<FunctionLAppEntity> builder = dao.queryBuilder();
+        builder.where(FunctionLAppEntityDao.Properties.Name.eq(name));
+        return builder.list();
+    }
+
+    public void deleteAll2() {
+        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        session.getFunctionLAppEntityDao().deleteAll();
+    }
+
+}

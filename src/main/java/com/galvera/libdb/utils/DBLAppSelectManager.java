@@ -1,0 +1,74 @@
+package com.galvera.libdb.utils;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.galvera.greendao.DaoMaster;
+import com.galvera.greendao.DaoSession;
+import com.galvera.greendao.FunctionLAppEntityDao;
+import com.galvera.libdb.dto.FunctionLAppEntity;
+
+import java.util.List;
+
+public class DBLAppSelectManager {
+
+    private static DBLAppSelectManager instance;
+    private Context context;
+    private DaoMaster.DevOpenHelper dbHelper;
+
+    public DBLAppSelectManager(Context context) {
+        this.context = context;
+        dbHelper = new DaoMaster.DevOpenHelper(context, "lapp_select_db", null);
+    }
+
+    public static DBLAppSelectManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DBLAppSelectManager.class) {
+                if (instance == null) {
+                    instance = new DBLAppSelectManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    private SQLiteDatabase getReadableDatabase() {
+        if (dbHelper == null) {
+            dbHelper = new DaoMaster.DevOpenHelper(context, "lapp_select_db", null);
+        }
+        return dbHelper.getReadableDatabase();
+    }
+
+    private SQLiteDatabase getWritableDatabase() {
+        if (dbHelper == null) {
+            dbHelper = new DaoMaster.DevOpenHelper(context, "lapp_select_db", null);
+        }
+        return dbHelper.getWritableDatabase();
+    }
+
+
+    public void insertAll(List<FunctionLAppEntity> l) {
+        if (l == null || l.isEmpty()) {
+            return;
+        }
+        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        session.getFunctionLAppEntityDao().insertInTx(l);
+    }
+
+    public void delete2(FunctionLAppEntity entity) {
+        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        session.getFunctionLAppEntityDao().delete(entity);
+    }
+
+    public void deleteByKey(String k) {
+        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        session.queryBuilder(FunctionLAppEntity.class).where(FunctionLAppEntityDao.Properties.Key.eq(k)).buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    public List<FunctionLAppEntity> queryByKey(String k) {
+        FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).createSession().getFunctionLAppEntityDao();
+        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.Key.eq(k)).list();
+        return list;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.galvera.main.contract;
+
+import com.galvera.libbase.base.BaseResult;
+import com.galvera.libbase.base.IBasePresenter;
+import com.galvera.libbase.base.IBaseView;
+
+public interface ResultContract {
+    interface View2 extends IBaseView{
+        void onResult3(BaseResult result);
+    }
+
+    interface Presenter extends IBasePresenter{
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.galvera.main.misc;
+
+public class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.galvera.module_airportservice.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaceholderModel {
+}

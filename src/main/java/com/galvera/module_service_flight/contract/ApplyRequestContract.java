@@ -1,0 +1,29 @@
+package com.galvera.module_service_flight.contract;
+
+import com.galvera.module_service_flight.bean.ApplyRequestDto;
+
+/**
+ * View/presenter pair for submitting an ApplyRequestDto; the view only toggles progress.
+ */
+public interface ApplyRequestContract {
+    interface ApplyRequestView {
+
+        /**
+         * 显示进度条
+         */
+        void showProgress();
+
+        /**
+         * 隐藏进度条
+         */
+        void hideProgress();
+    }
+
+    interface ApplyRequestPresenter {
+        /**
+         * 提交申请
+         * @param dto
+         */
+        void submitRequest(ApplyRequestDto dto);
+    }
+}

@@ -1,0 +1,31 @@
+package com.galvera.module_service_flight.presenter;
+
+import com.galvera.module_service_flight.bean.SpecialApplyListDto;
+import com.galvera.module_service_flight.contract.SpecialApplyListContract;
+import com.galvera.module_service_flight.remote.SpecialApplyRepository2;
+
+import java.util.List;
+
+/**
+ * Loads a user's special apply list. It is backed by SpecialApplyRepository2, not
+ * SpecialApplyRepository.
+ */
+public class SpecialApplyListPresenter {
+    private SpecialApplyListContract.SpecialApplyListModel delegate;
+    private SpecialApplyListContract.SpecialApplyListView view;
+
+    public SpecialApplyListPresenter(SpecialApplyListContract.SpecialApplyListView view){
+        this.view = view;
+        delegate = new SpecialApplyRepository2(this);
+    }
+
+    public void loadApplyList(String userId) {
+        delegate.loadSpecialApplyList(userId);
+    }
+    public void showError(){view.showProgress();}
+
+
+    public void showApplyList(List<SpecialApplyListDto> applyList){
+        view.showSpecialApplyList(applyList);
+    }
+}

@@ -1,0 +1,4 @@
+package com.galvera.module_skydrive.function.db;
+
+public class TasksManager {
+}

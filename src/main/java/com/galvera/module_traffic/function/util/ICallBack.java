@@ -1,0 +1,8 @@
+package com.galvera.module_traffic.function.util;
+
+/**
+ * 功能描述:完成回调
+ */
+public interface ICallBack {
+    void onCompleted(int num);
+}
