@@ -1,9 +1,5 @@
 package com.galvera.libbase.base;
 
-import a.a.l;
-import a.a.m;
-import a.a.n;
-
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,21 +7,25 @@ import com.galvera.libutils.common.LogUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 public class BaseDao {
     /**
      * Static, so every BaseDao instance shares one database handle and one helper.
      */
     protected static SQLiteDatabase db;
     protected static DbHelper dbHelper;
-    public static m<Integer> observableEmitter;
+    public static ObservableEmitter<Integer> observableEmitter;
     /**
      * Counts openDatabase calls minus closeDatabase calls across all instances.
      */
     private static AtomicInteger atomicInteger = new AtomicInteger();
 
-    public static l<Integer> observable = l.create(new n<Integer>() {
+    public static Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
         @Override
-        public void subscribe(m<Integer> observableEmitter) throws Exception {
+        public void subscribe(ObservableEmitter<Integer> observableEmitter) throws Exception {
             // Only the latest subscriber's emitter is kept. The field stays null until subscribe
             // has run.
             BaseDao.observableEmitter = observableEmitter;

@@ -5,11 +5,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
-import android.support.v13.app.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.app.hubert.guide.d.a_2;
+import com.app.hubert.guide.util.LogUtil;
 import com.galvera.libutils.common.MD5Utils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 
@@ -44,7 +44,7 @@ public class UniqueDeviceHelper {
         String uniqueId = (String) shareHelper.getSharedPreference("UniqueDevice", "");
 
         if (!TextUtils.isEmpty(uniqueId)) {
-            a_2.c("获取设备id 缓存 getImei sp成功：" + uniqueId);
+            LogUtil.i("获取设备id 缓存 getImei sp成功：" + uniqueId);
             return uniqueId;
         }
 
@@ -54,7 +54,7 @@ public class UniqueDeviceHelper {
         if (!TextUtils.isEmpty(imeiStr)) {
             String md5Decode = MD5Utils.MD5(imeiStr);
             shareHelper.put("UniqueDevice", md5Decode);
-            a_2.c("获取设备id  imei 成功：" + md5Decode);
+            LogUtil.i("获取设备id  imei 成功：" + md5Decode);
             return md5Decode;
         }
 
@@ -65,7 +65,7 @@ public class UniqueDeviceHelper {
         if (!TextUtils.isEmpty(androidId)) {
             String md5Decode = MD5Utils.MD5(androidId);
             shareHelper.put("UniqueDevice", md5Decode);
-            a_2.c("获取设备id getRamdom32Code 成功：" + md5Decode);
+            LogUtil.i("获取设备id getRamdom32Code 成功：" + md5Decode);
             return md5Decode;
         }
 
@@ -92,12 +92,12 @@ public class UniqueDeviceHelper {
             // code.
             IMEI = tm.getDeviceId();
             if (TextUtils.isEmpty(IMEI)) {
-                a_2.b("该手机IMEI手机码为空，换用getSimSerialNumber："+tm.getSimSerialNumber());
+                LogUtil.d("该手机IMEI手机码为空，换用getSimSerialNumber："+tm.getSimSerialNumber());
                 IMEI = tm.getSimSerialNumber();
             }
             if (TextUtils.isEmpty(IMEI)) {
                 IMEI = "";
-                a_2.b("该手机IMEI手机码为空");
+                LogUtil.d("该手机IMEI手机码为空");
             }else{
                 // 全为0的号码视为无效
                 boolean empty = true;
@@ -111,14 +111,14 @@ public class UniqueDeviceHelper {
                 }
                 if(empty){
                     IMEI = "";
-                    a_2.b("该手机IMEI手机码为0*N");
+                    LogUtil.d("该手机IMEI手机码为0*N");
                 }
             }
-            a_2.b("该手机IMEI手机码为:"+IMEI);
+            LogUtil.d("该手机IMEI手机码为:"+IMEI);
             mSharedPreferencesHelper.put("imei", IMEI);
             return IMEI;
         } catch (Exception e) {
-            a_2.b("getImei异常"+e.toString());
+            LogUtil.d("getImei异常"+e.toString());
             return "";
         }
     }

@@ -62,7 +62,7 @@ public class DBAirportItemManager {
         }
 
         DaoMaster daoMaster=new DaoMaster(getWritableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
 
         // One transaction, so a failing row, such as a duplicate key, rolls back the whole batch.
         daoSession.getAirportItemPojoDao().insertInTx(items);
@@ -74,33 +74,49 @@ public class DBAirportItemManager {
      */
     public List<AirportItemPojo> loadAll(){
         DaoMaster daoMaster=new DaoMaster(getReadableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
 
         return daoSession.getAirportItemPojoDao().queryBuilder().list();
     }
 
     public List<AirportItemPojo> searchByName(String keywords){
         DaoMaster daoMaster=new DaoMaster(getReadableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
 
-        // keywords is wrapped in %, so it matches anywhere in Name, and any % or _ inside it still
+        // keywords is wrapped in %, so it matches anywhere in Cn, and any % or _ inside it still
         // acts as a wildcard.
-        return daoSession.getAirportItemPojoDao().queryBuilder().where(AirportItemPojoDao.Properties.Name.like("%"+keywords+"%")).list();
+        return daoSession.getAirportItemPojoDao().queryBuilder().where(AirportItemPojoDao.Properties.Cn.like("%"+keywords+"%")).list();
     }
 
     public List<AirportItemPojo> findById(long id){
         DaoMaster daoMaster=new DaoMaster(getReadableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
         // Matches GroupId, not the row key, so several rows may come back.
         return daoSession.getAirportItemPojoDao().queryBuilder().where(AirportItemPojoDao.Properties.GroupId.eq(id)).list();
     }
 
     public AirportItemPojo findByName(String name){
         DaoMaster daoMaster=new DaoMaster(getReadableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
 
         // Returns null when nothing matches and throws when more than one row has this name.
-        return daoSession.getAirportItemPojoDao().queryBuilder().where(AirportItemPojoDao.Properties.Name.eq(name)).unique();
+        return daoSession.getAirportItemPojoDao().queryBuilder().where(AirportItemPojoDao.Properties.Cn.eq(name)).unique();
+    }
+
+    public void insertList(List<AirportItemPojo> items){
+        insertItems(items);
+    }
+
+    public List<AirportItemPojo> queryList(){
+        return loadAll();
+    }
+
+    public List<AirportItemPojo> queryList(long groupId){
+        return findById(groupId);
+    }
+
+    public AirportItemPojo queryAirportByAirportName(String name){
+        return findByName(name);
     }
 
     public void resetTables(){

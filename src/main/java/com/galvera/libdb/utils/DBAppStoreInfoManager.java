@@ -59,7 +59,7 @@ public class DBAppStoreInfoManager {
         // Plain insert: an appId that already exists fails on the primary key instead of replacing
         // the row. A null appId lets SQLite assign one.
         DaoMaster daoMaster=new DaoMaster(getWritableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
         AppStoreInfoDtoDao dao=daoSession.getAppStoreInfoDtoDao();
         dao.insert(dto);
     }
@@ -70,11 +70,15 @@ public class DBAppStoreInfoManager {
      */
     public List<AppStoreInfoDto> loadAll(){
         DaoMaster daoMaster=new DaoMaster(getReadableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
 
         AppStoreInfoDtoDao dao=daoSession.getAppStoreInfoDtoDao();
         QueryBuilder<AppStoreInfoDto> builder=dao.queryBuilder();
         // No ordering is set, so rows come back in whatever order SQLite returns them.
         return builder.list();
+    }
+
+    public List<AppStoreInfoDto> queryList(){
+        return loadAll();
     }
 }

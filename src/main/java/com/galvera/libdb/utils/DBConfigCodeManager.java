@@ -65,7 +65,7 @@ public class DBConfigCodeManager {
         }
 
         DaoMaster daoMaster=new DaoMaster(getWritableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
         ConfigCodeResultEntityDao dao=daoSession.getConfigCodeResultEntityDao();
 
         // One transaction, so a failing row rolls back the whole list. Existing rows are kept, and
@@ -74,24 +74,24 @@ public class DBConfigCodeManager {
     }
 
     /**
-     * 根据 groupCode 获取值
-     * @param groupCode
+     * 根据消息类型(字典项 title)获取值
+     * @param type
      * @return
      */
-    public List<ConfigCodeResultEntity> queryByKey(String groupCode){
+    public List<ConfigCodeResultEntity> queryByType(String type){
         DaoMaster daoMaster=new DaoMaster(getReadableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
 
         ConfigCodeResultEntityDao configCodeDao=daoSession.getConfigCodeResultEntityDao();
         QueryBuilder<ConfigCodeResultEntity> queryBuilder=configCodeDao.queryBuilder();
-        // Exact match on GroupCode, so an unknown code yields an empty list.
-        queryBuilder.where(ConfigCodeResultEntityDao.Properties.GroupCode.eq(groupCode));
+        // Exact match on Title, so an unknown type yields an empty list.
+        queryBuilder.where(ConfigCodeResultEntityDao.Properties.Title.eq(type));
         return queryBuilder.list();
     }
 
-    public void clearAll(){
+    public void deleteAll(){
         DaoMaster daoMaster=new DaoMaster(getWritableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
 
         // Deletes every config row but keeps the table itself.
         daoSession.getConfigCodeResultEntityDao().deleteAll();

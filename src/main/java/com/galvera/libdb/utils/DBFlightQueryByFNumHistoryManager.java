@@ -61,56 +61,72 @@ public class DBFlightQueryByFNumHistoryManager {
         DaoMaster daoMaster = new DaoMaster(getWritableDb());
         // The session of the latest save is kept in the field, while the other methods use local
         // sessions.
-        session = daoMaster.createSession();
+        session = daoMaster.newSession();
         FlightQueryByFNumHistroyEntityDao dao = session.getFlightQueryByFNumHistroyEntityDao();
         // Plain insert, so repeating a search adds another row. Nothing here trims old entries.
         dao.insert(entry);
     }
 
     /**
-     * 删除指定 routeName 的所有记录
+     * 删除指定用户的所有记录
      * @param planNum
      */
     public void deleteByNumber(String planNum){
         DaoMaster daoMaster = new DaoMaster(getWritableDb());
-        DaoSession daoSession = daoMaster.createSession();
-        // planNum is matched against RouteName. Rows are deleted by SQL, and entity objects
+        DaoSession daoSession = daoMaster.newSession();
+        // planNum is matched against userId. Rows are deleted by SQL, and entity objects
         // already loaded are not detached.
         daoSession.queryBuilder(FlightQueryByFNumHistroyEntity.class)
-                .where(FlightQueryByFNumHistroyEntityDao.Properties.RouteName.eq(planNum))
+                .where(FlightQueryByFNumHistroyEntityDao.Properties.userId.eq(planNum))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }
 
     /**
-     * 查询最新10条routeName 的记录
-     * @param routeName
+     * 查询指定用户最新10条记录
+     * @param userId
      * @return
      */
-    public List<FlightQueryByFNumHistroyEntity> loadRecent(String routeName){
+    public List<FlightQueryByFNumHistroyEntity> loadRecent(String userId){
         DaoMaster daoMaster = new DaoMaster(getReadableDb());
-        DaoSession daoSession = daoMaster.createSession();
+        DaoSession daoSession = daoMaster.newSession();
 
         FlightQueryByFNumHistroyEntityDao dao = daoSession.getFlightQueryByFNumHistroyEntityDao();
         QueryBuilder<FlightQueryByFNumHistroyEntity>  builder = dao.queryBuilder();
         // limit is set before where, but both act on the same builder, so the cap of 10 still
         // applies.
         builder.limit(10);
-        // Sorted by descending Id, so at most the 10 highest ids are returned, or fewer if fewer
-        // rows match.
-        builder = builder.where(FlightQueryByFNumHistroyEntityDao.Properties.RouteName.eq(routeName))
-                .orderDesc(FlightQueryByFNumHistroyEntityDao.Properties.Id);
+        // Sorted by descending SystemTime, so at most the 10 newest rows are returned, or fewer if
+        // fewer rows match.
+        builder = builder.where(FlightQueryByFNumHistroyEntityDao.Properties.userId.eq(userId))
+                .orderDesc(FlightQueryByFNumHistroyEntityDao.Properties.SystemTime);
         return builder.list();
     }
 
     public List<FlightQueryByFNumHistroyEntity> loadByNumber(String number){
         DaoMaster daoMaster = new DaoMaster(getReadableDb());
-        DaoSession daoSession = daoMaster.createSession();
+        DaoSession daoSession = daoMaster.newSession();
 
         FlightQueryByFNumHistroyEntityDao dao = daoSession.getFlightQueryByFNumHistroyEntityDao();
         QueryBuilder<FlightQueryByFNumHistroyEntity> builder = dao.queryBuilder();
-        // Exact match on FlightNumber, unsorted and without a limit.
-        builder = builder.where(FlightQueryByFNumHistroyEntityDao.Properties.FlightNumber.eq(number));
+        // Exact match on fNum, unsorted and without a limit.
+        builder = builder.where(FlightQueryByFNumHistroyEntityDao.Properties.fNum.eq(number));
         return builder.list();
+    }
+
+    public void insertInfo(FlightQueryByFNumHistroyEntity entry){
+        saveEntry(entry);
+    }
+
+    public void deleteItem(String userId){
+        deleteByNumber(userId);
+    }
+
+    public List<FlightQueryByFNumHistroyEntity> queryList(String userId){
+        return loadRecent(userId);
+    }
+
+    public List<FlightQueryByFNumHistroyEntity> queryListByName(String fNum){
+        return loadByNumber(fNum);
     }
 }

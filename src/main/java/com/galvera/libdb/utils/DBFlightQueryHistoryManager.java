@@ -61,35 +61,35 @@ public class DBFlightQueryHistoryManager {
         DaoMaster daoMaster = new DaoMaster(getWritableDb());
         // The session of the latest save is kept in the field, while the other methods use local
         // sessions.
-        session = daoMaster.createSession();
+        session = daoMaster.newSession();
         FlightQueryByCityHistroyEntityDao dao = session.getFlightQueryByCityHistroyEntityDao();
         // Plain insert, so repeating a search adds another row. Nothing here trims old entries.
         dao.insert(entry);
     }
 
     /**
-     * 删除指定 routeName 的所有记录
-     * @param routeName
+     * 删除指定用户的所有记录
+     * @param userId
      */
-    public void deleteByCity(String routeName){
+    public void deleteByCity(String userId){
         DaoMaster daoMaster = new DaoMaster(getWritableDb());
-        DaoSession daoSession = daoMaster.createSession();
+        DaoSession daoSession = daoMaster.newSession();
         // Rows are deleted by SQL, and entity objects already loaded are not detached and keep
         // their data.
         daoSession.queryBuilder(FlightQueryByCityHistroyEntity.class)
-                .where(FlightQueryByCityHistroyEntityDao.Properties.RouteName.eq(routeName))
+                .where(FlightQueryByCityHistroyEntityDao.Properties.UserId.eq(userId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }
 
     /**
-     * 查询最新10条routeName 的记录
-     * @param routeName
+     * 查询指定用户最新10条记录
+     * @param userId
      * @return
      */
-    public List<FlightQueryByCityHistroyEntity> loadRecent(String routeName){
+    public List<FlightQueryByCityHistroyEntity> loadRecent(String userId){
         DaoMaster daoMaster = new DaoMaster(getReadableDb());
-        DaoSession daoSession = daoMaster.createSession();
+        DaoSession daoSession = daoMaster.newSession();
 
         FlightQueryByCityHistroyEntityDao dao = daoSession.getFlightQueryByCityHistroyEntityDao();
         QueryBuilder<FlightQueryByCityHistroyEntity>  builder = dao.queryBuilder();
@@ -98,19 +98,35 @@ public class DBFlightQueryHistoryManager {
         builder.limit(10);
         // Sorted by descending Id, so at most the 10 highest ids are returned, or fewer if fewer
         // rows match.
-        builder = builder.where(FlightQueryByCityHistroyEntityDao.Properties.RouteName.eq(routeName))
+        builder = builder.where(FlightQueryByCityHistroyEntityDao.Properties.UserId.eq(userId))
                 .orderDesc(FlightQueryByCityHistroyEntityDao.Properties.Id);
         return builder.list();
     }
 
     public List<FlightQueryByCityHistroyEntity> loadByCity(String city){
         DaoMaster daoMaster = new DaoMaster(getReadableDb());
-        DaoSession daoSession = daoMaster.createSession();
+        DaoSession daoSession = daoMaster.newSession();
 
         FlightQueryByCityHistroyEntityDao dao = daoSession.getFlightQueryByCityHistroyEntityDao();
         QueryBuilder<FlightQueryByCityHistroyEntity> builder = dao.queryBuilder();
-        // Exact match on City, unsorted and without a limit.
-        builder = builder.where(FlightQueryByCityHistroyEntityDao.Properties.City.eq(city));
+        // Exact match on CityName, unsorted and without a limit.
+        builder = builder.where(FlightQueryByCityHistroyEntityDao.Properties.CityName.eq(city));
         return builder.list();
+    }
+
+    public void insertInfo(FlightQueryByCityHistroyEntity entry){
+        saveEntry(entry);
+    }
+
+    public void deleteItem(String userId){
+        deleteByCity(userId);
+    }
+
+    public List<FlightQueryByCityHistroyEntity> queryList(String userId){
+        return loadRecent(userId);
+    }
+
+    public List<FlightQueryByCityHistroyEntity> queryListByName(String cityName){
+        return loadByCity(cityName);
     }
 }

@@ -53,7 +53,7 @@ public class DBFunctionReportManager {
         DaoMaster daoMaster=new DaoMaster(getWritableDb());
         // The session of the latest save is kept in the field, while loadAll and clearAll use
         // local sessions.
-        session=daoMaster.createSession();
+        session=daoMaster.newSession();
 
         FunctionReportEntityDao reportDao=session.getFunctionReportEntityDao();
         reportDao.insert(report);
@@ -61,7 +61,7 @@ public class DBFunctionReportManager {
 
     public List<FunctionReportEntity> loadAll(){
         DaoMaster daoMaster=new DaoMaster(getReadableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
 
         FunctionReportEntityDao reportDao=daoSession.getFunctionReportEntityDao();
         // Every stored report, with no ordering set.
@@ -70,7 +70,7 @@ public class DBFunctionReportManager {
 
     public void clearAll(){
         DaoMaster daoMaster=new DaoMaster(getWritableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
 
         FunctionReportEntityDao reportDao=daoSession.getFunctionReportEntityDao();
         // Removes all report rows but keeps the table, so later saves still work.

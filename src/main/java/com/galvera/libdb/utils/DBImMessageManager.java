@@ -53,7 +53,7 @@ public class DBImMessageManager {
     public void saveMessage(IMMessageEntity msg){
        DaoMaster daoMaster=new DaoMaster(getWritableDb());
        // A new DaoMaster and session per save, so nothing is cached between calls.
-       daoMaster.createSession().getIMMessageEntityDao().insert(msg);
+       daoMaster.newSession().getIMMessageEntityDao().insert(msg);
     }
 
     /**
@@ -63,7 +63,7 @@ public class DBImMessageManager {
      */
     public List<IMMessageEntity> loadByKey(String type){
         DaoMaster daoMaster=new DaoMaster(getReadableDb());
-        DaoSession daoSession=daoMaster.createSession();
+        DaoSession daoSession=daoMaster.newSession();
 
         IMMessageEntityDao imMessageEntityDao=daoSession.getIMMessageEntityDao();
         QueryBuilder<IMMessageEntity> builder=imMessageEntityDao.queryBuilder();

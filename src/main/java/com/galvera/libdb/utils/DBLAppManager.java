@@ -53,26 +53,42 @@ public class DBLAppManager {
         if (l == null || l.isEmpty()) {
             return;
         }
-        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFunctionLAppEntityDao().insertInTx(l);
     }
 
     public List<FunctionLAppEntity> queryByKey(String k) {
-        FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).createSession().getFunctionLAppEntityDao();
-        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.Key.eq(k)).list();
+        FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getFunctionLAppEntityDao();
+        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(k)).list();
         return list;
     }
 
     public List<FunctionLAppEntity> queryByName(String name) {
-        FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).createSession().getFunctionLAppEntityDao();
+        FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getFunctionLAppEntityDao();
         QueryBuilder<FunctionLAppEntity> builder = dao.queryBuilder();
-        builder.where(FunctionLAppEntityDao.Properties.Name.eq(name));
+        builder.where(FunctionLAppEntityDao.Properties.LappName.eq(name));
         return builder.list();
     }
 
     public void deleteAll2() {
-        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFunctionLAppEntityDao().deleteAll();
+    }
+
+    public void insertList(List<FunctionLAppEntity> l) {
+        insertAll(l);
+    }
+
+    public List<FunctionLAppEntity> queryList(String userId) {
+        return queryByKey(userId);
+    }
+
+    public List<FunctionLAppEntity> queryListByName(String name) {
+        return queryByName(name);
+    }
+
+    public void deleteAllDir() {
+        deleteAll2();
     }
 
 }

@@ -51,24 +51,40 @@ public class DBLAppSelectManager {
         if (l == null || l.isEmpty()) {
             return;
         }
-        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFunctionLAppEntityDao().insertInTx(l);
     }
 
     public void delete2(FunctionLAppEntity entity) {
-        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFunctionLAppEntityDao().delete(entity);
     }
 
     public void deleteByKey(String k) {
-        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
-        session.queryBuilder(FunctionLAppEntity.class).where(FunctionLAppEntityDao.Properties.Key.eq(k)).buildDelete().executeDeleteWithoutDetachingEntities();
+        DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
+        session.queryBuilder(FunctionLAppEntity.class).where(FunctionLAppEntityDao.Properties.UserId.eq(k)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public List<FunctionLAppEntity> queryByKey(String k) {
-        FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).createSession().getFunctionLAppEntityDao();
-        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.Key.eq(k)).list();
+        FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getFunctionLAppEntityDao();
+        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(k)).list();
         return list;
+    }
+
+    public void insertList(List<FunctionLAppEntity> l) {
+        insertAll(l);
+    }
+
+    public void deleteInfo(FunctionLAppEntity entity) {
+        delete2(entity);
+    }
+
+    public void deleteItem(String userId) {
+        deleteByKey(userId);
+    }
+
+    public List<FunctionLAppEntity> queryList(String userId) {
+        return queryByKey(userId);
     }
 
 }

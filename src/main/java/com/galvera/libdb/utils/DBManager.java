@@ -41,7 +41,7 @@ public class DBManager {
     }
 
     public RabitMqMsgEntityDao getMsgDao(){
-        return new DaoMaster(getWritableDatabase()).createSession().getRabitMqMsgEntityDao();
+        return new DaoMaster(getWritableDatabase()).newSession().getRabitMqMsgEntityDao();
     }
 
     private SQLiteDatabase getReadableDatabase() {
@@ -63,9 +63,9 @@ public class DBManager {
      * @param type
      */
     public void deleteByType(String type) {
-        new DaoMaster(getReadableDatabase()).createSession().queryBuilder(RabitMqMsgEntity.class)
-                .where(RabitMqMsgEntityDao.Properties.Type.eq(type))
-                .orderDesc(RabitMqMsgEntityDao.Properties.Time)
+        new DaoMaster(getReadableDatabase()).newSession().queryBuilder(RabitMqMsgEntity.class)
+                .where(RabitMqMsgEntityDao.Properties.InfoCode.eq(type))
+                .orderDesc(RabitMqMsgEntityDao.Properties.NowSendTime)
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }

@@ -53,31 +53,31 @@ public class DBTaskMessageManager {
         if (l == null || l.isEmpty()) {
             return;
         }
-        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getTaskMessageEntityDao().insertInTx(l);
     }
 
     public List<TaskMessageEntity> queryByTag(String tag) {
-        TaskMessageEntityDao dao = new DaoMaster(getReadableDatabase()).createSession().getTaskMessageEntityDao();
+        TaskMessageEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getTaskMessageEntityDao();
         QueryBuilder<TaskMessageEntity> builder = dao.queryBuilder();
         builder.where(TaskMessageEntityDao.Properties.Tag.eq(tag));
         return builder.list();
     }
 
     public List<TaskMessageEntity> queryByTagAndStatus(String tag,Integer status) {
-        TaskMessageEntityDao dao = new DaoMaster(getReadableDatabase()).createSession().getTaskMessageEntityDao();
+        TaskMessageEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getTaskMessageEntityDao();
         QueryBuilder<TaskMessageEntity> builder = dao.queryBuilder();
-        builder.where(TaskMessageEntityDao.Properties.Tag.eq(tag), TaskMessageEntityDao.Properties.Status.eq(status));
+        builder.where(TaskMessageEntityDao.Properties.Tag.eq(tag), TaskMessageEntityDao.Properties.DispatchId.eq(status));
         return builder.list();
     }
 
     public void deleteByTag(String tag) {
-        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getTaskMessageEntityDao().deleteInTx(queryByTag(tag));
     }
 
     public void deleteByTagAndStatus(String tag,Integer status) {
-        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getTaskMessageEntityDao().deleteInTx(queryByTagAndStatus(tag,status));
     }
 

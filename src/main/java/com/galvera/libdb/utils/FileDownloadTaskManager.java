@@ -51,23 +51,27 @@ public class FileDownloadTaskManager {
 
 
     public void insert2(FileDownloadTaskEntity entity) {
-        session = new DaoMaster(getWritableDatabase()).createSession();
+        session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFileDownloadTaskEntityDao().insert(entity);
     }
 
     public void update2(FileDownloadTaskEntity entity) {
-        DaoSession session = new DaoMaster(getWritableDatabase()).createSession();
+        DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFileDownloadTaskEntityDao().update(entity);
     }
 
     public List<FileDownloadTaskEntity> queryAll() {
-        return new DaoMaster(getReadableDatabase()).createSession().getFileDownloadTaskEntityDao().queryBuilder().list();
+        return new DaoMaster(getReadableDatabase()).newSession().getFileDownloadTaskEntityDao().queryBuilder().list();
+    }
+
+    public List<FileDownloadTaskEntity> queryList() {
+        return queryAll();
     }
 
     public List<FileDownloadTaskEntity> queryByKey(String k) {
-        FileDownloadTaskEntityDao dao = new DaoMaster(getReadableDatabase()).createSession().getFileDownloadTaskEntityDao();
+        FileDownloadTaskEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getFileDownloadTaskEntityDao();
         QueryBuilder<FileDownloadTaskEntity> builder = dao.queryBuilder();
-        builder.where(FileDownloadTaskEntityDao.Properties.Key.eq(k));
+        builder.where(FileDownloadTaskEntityDao.Properties.Name.eq(k));
 
         return builder.list();
     }

@@ -6,7 +6,7 @@ package com.galvera.libutils.common;
 
 public class ServiceUserCache {
     /**
-     * Process-wide static cache. Each getter reads the shared "Apses" preferences only while its
+     * Process-wide static cache. Each getter reads the "Apses_service" preferences only while its
      * field is null, so after clear() the next read reloads the stored value.
      */
     public static String serviceUserCode; //服务用户编码
@@ -18,7 +18,7 @@ public class ServiceUserCache {
         // only once.
         if (null == serviceUserCode) {
             serviceUserCode=(String)SharedPreferencesHelper
-                    .getInstance(Utils.getContext(),"Apses")
+                    .getInstance(Utils.getContext(),"Apses_service")
                     .getSharedPreference("service_usercode","");
         }
         return serviceUserCode;
@@ -34,7 +34,7 @@ public class ServiceUserCache {
         // rereads preferences.
         if (null == id) {
             id=(Integer)SharedPreferencesHelper
-                    .getInstance(Utils.getContext(),"Apses")
+                    .getInstance(Utils.getContext(),"Apses_service")
                     .getSharedPreference("service_userid",null);
         }
         return id;

@@ -1,6 +1,6 @@
 package com.galvera.main.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.libbase.base.BaseResult2;
@@ -12,9 +12,9 @@ import com.galvera.main.bean.dto.BindWXResult;
 import com.galvera.main.bean.dto.DeviceInfoDto;
 import com.galvera.main.bean.dto.DeviceRespDto;
 import com.galvera.main.bean.dto.LocationDto;
-import com.galvera.main.bean.dto.RouteRuleListResult;
-import com.galvera.main.bean.dto.RouteRuleQo;
-import com.galvera.main.bean.dto.UploadFileResultDto;
+import com.galvera.libbase.commonmvp.bean.RouteRuleListResult;
+import com.galvera.libbase.commonmvp.bean.RouteRuleQo;
+import com.galvera.libbase.commonmvp.bean.UploadFileResultDto;
 import com.galvera.main.bean.dto.UserResourceDto;
 import com.galvera.main.bean.dto.WXLoginResult;
 import com.galvera.main.bean.dto.WXUserInfo;
@@ -50,7 +50,7 @@ public interface MainApiService {
      * @return
      */
     @GET("sns/oauth2/access_token")
-    l<WXLoginResult> getWxAccessToken(@Query("appid") String appid,
+    Observable<WXLoginResult> getWxAccessToken(@Query("appid") String appid,
                                       @Query("secret") String secret,
                                       @Query("code") String code, @Query("grant_type") String grantType);
 
@@ -62,7 +62,7 @@ public interface MainApiService {
      * @return
      */
     @POST("logout")
-    l<BaseResult> logout(@Query("userId") String userId);
+    Observable<BaseResult> logout(@Query("userId") String userId);
 
 
     /**
@@ -71,7 +71,7 @@ public interface MainApiService {
      * @return
      */
     @GET("user/code")
-    l<BaseResult> getVerifyCode(@Query("phone") String phone,
+    Observable<BaseResult> getVerifyCode(@Query("phone") String phone,
                                 @Query("graphCodeContent") String codeContentStr,
                                 @Query("graphCodeKey") String checkCode);
 
@@ -82,7 +82,7 @@ public interface MainApiService {
      * @return
      */
     @GET("user/name")
-    l<UserDtoFromGateWay> checkUserName(@Query("username") String username);
+    Observable<UserDtoFromGateWay> checkUserName(@Query("username") String username);
 
 
     /**
@@ -100,7 +100,7 @@ public interface MainApiService {
             "Accept: application/json"
     })
     @POST("login")
-    l<UserDtoFromGateWay> login(@Query("username") String username,
+    Observable<UserDtoFromGateWay> login(@Query("username") String username,
                                 @Query("password") String password,
                                 @Query("IMEI") String IMEI,
                                 @Query("remember-me") String rememberme,
@@ -121,7 +121,7 @@ public interface MainApiService {
             "Accept: application/json"
     })
     @POST("login")
-    l<UserDtoFromGateWay> loginWithUnionId(@Query("username") String username,
+    Observable<UserDtoFromGateWay> loginWithUnionId(@Query("username") String username,
                                            @Query("password") String password,
                                            @Query("IMEI") String IMEI,
                                            @Query("remember-me") String rememberme,
@@ -134,7 +134,7 @@ public interface MainApiService {
             "Accept: application/json"
     })
     @POST("device/")
-    l<DeviceRespDto> addDevice(@Query("userid") long userId, @Body DeviceInfoDto deviceInfoDto);
+    Observable<DeviceRespDto> addDevice(@Query("userid") long userId, @Body DeviceInfoDto deviceInfoDto);
 
     /**
      * 修改密码
@@ -142,7 +142,7 @@ public interface MainApiService {
      * @return
      */
     @PUT("user/password")
-    l<BaseResult2> changePassword(@Query("oldPassword") String oldPassword,
+    Observable<BaseResult2> changePassword(@Query("oldPassword") String oldPassword,
                                   @Query("newPassword") String newPassword,
                                   @Query("username") String username);
 
@@ -153,7 +153,7 @@ public interface MainApiService {
      */
 
     @PUT("user/mobile/password/set")
-    l<BaseResult2> setMobilePassword(@Query("password") String password,
+    Observable<BaseResult2> setMobilePassword(@Query("password") String password,
                                      @Query("username") String username);
 
     /**
@@ -162,7 +162,7 @@ public interface MainApiService {
      * @return
      */
     @PUT("user/mobile/password/resset")
-    l<BaseResult2> resetPassword(@Query("phone") String phone,
+    Observable<BaseResult2> resetPassword(@Query("phone") String phone,
                                  @Query("code") String code,
                                  @Query("password") String password);
 
@@ -175,7 +175,7 @@ public interface MainApiService {
      * @return
      */
     @PUT("user/phoneNumber/")
-    l<BaseResult> changePhoneNumber(@Query("oldNumber") String oldMobile,
+    Observable<BaseResult> changePhoneNumber(@Query("oldNumber") String oldMobile,
                                     @Query("code") String code,
                                     @Query("newNumber") String newMobile);
 
@@ -186,7 +186,7 @@ public interface MainApiService {
      * @return
      */
     @PUT("user/mobile/{id}")
-    l<BaseResult> updateMobile(@Path("id") long id, @QueryMap HashMap<String, String> oldMobile);
+    Observable<BaseResult> updateMobile(@Path("id") long id, @QueryMap HashMap<String, String> oldMobile);
 
 
     /**
@@ -196,7 +196,7 @@ public interface MainApiService {
      * @return
      */
     @GET("user/findByName")
-    l<UserDtoFromGateWay> findUserByName(@Query("username") String name);
+    Observable<UserDtoFromGateWay> findUserByName(@Query("username") String name);
 
     /**
      * 注销账号
@@ -204,7 +204,7 @@ public interface MainApiService {
      * @return
      */
     @DELETE("user/delAccount")
-    l<BaseResultService> deleteAccount();
+    Observable<BaseResultService> deleteAccount();
 
     /**
      * 查询用户的资源信息
@@ -213,13 +213,13 @@ public interface MainApiService {
      * @return
      */
     @GET("user/resources")
-    l<ArrayList<UserResourceDto>> getUserResources(@Query("username") String name);
+    Observable<ArrayList<UserResourceDto>> getUserResources(@Query("username") String name);
 
     /**
      * 获取文章的跳转URL
      */
     @GET("travel/queryservice/article/url")
-    l<BaseResult2<ArticalUrlDto>> getArticleUrl(@Query("articleCode") String articleCode);
+    Observable<BaseResult2<ArticalUrlDto>> getArticleUrl(@Query("articleCode") String articleCode);
 
     /**
      * 查询规则
@@ -227,7 +227,7 @@ public interface MainApiService {
      * @return
      */
     @POST("battery/route/find")
-    l<RouteRuleListResult> findRouteRules(@Body RouteRuleQo routeRuleQo);
+    Observable<RouteRuleListResult> findRouteRules(@Body RouteRuleQo routeRuleQo);
 
     /**
      * 用户未读消息统计
@@ -236,7 +236,7 @@ public interface MainApiService {
      * @return
      */
     @GET("rabbit/count-all-unread/{userId}")
-    l<Integer> getUnreadCount(@Path("userId") long userId);
+    Observable<Integer> getUnreadCount(@Path("userId") long userId);
 
     /**
      * 微信获取用户信息
@@ -244,7 +244,7 @@ public interface MainApiService {
      * @return
      */
     @GET("sns/userinfo")
-    l<WXUserInfo> getWxUserInfo(@Query("access_token") String accessToken,
+    Observable<WXUserInfo> getWxUserInfo(@Query("access_token") String accessToken,
                                 @Query("openid") String openid,
                                 @Query("lang") String lang);
 
@@ -255,7 +255,7 @@ public interface MainApiService {
      * @return
      */
     @GET("user/weixin/isBind")
-    l<BindWXResult> checkWxBinding(@Query("unionId") String userUnionId);
+    Observable<BindWXResult> checkWxBinding(@Query("unionId") String userUnionId);
 
     /**
      * 解除微信绑定
@@ -264,7 +264,7 @@ public interface MainApiService {
      * @return
      */
     @POST("user/weixin/unbind")
-    l<BaseResult> unbindWx(@Query("mobile") String username);
+    Observable<BaseResult> unbindWx(@Query("mobile") String username);
 
     /**
      * 上传空闲时间
@@ -273,7 +273,7 @@ public interface MainApiService {
      * @return
      */
     @POST("idle")
-    l<ResponseBody> uploadIdleLocation(@Body LocationDto locationDto);
+    Observable<ResponseBody> uploadIdleLocation(@Body LocationDto locationDto);
     /**
      * 擦除,升级版本的判断
      *
@@ -281,7 +281,7 @@ public interface MainApiService {
      * @return
      */
     @PUT("device/erasure/version/")
-    l<ResponseBody> updateErasureVersion(@Query("deviceId") long deviceId);
+    Observable<ResponseBody> updateErasureVersion(@Query("deviceId") long deviceId);
 
     /**
      * 统计功能点使用情况
@@ -289,7 +289,7 @@ public interface MainApiService {
      * @return
      */
     @POST("statistics/function/mobilereport")
-    l<ResponseBody> reportFunctionUsage(@Body ArrayList<FunctionReportEntity> functionReport);
+    Observable<ResponseBody> reportFunctionUsage(@Body ArrayList<FunctionReportEntity> functionReport);
 
     /**
      * 上传文件
@@ -298,7 +298,7 @@ public interface MainApiService {
      */
     @Multipart
     @POST("space")
-    l<UploadFileResultDto> uploadFile(@Query("name") String name,
+    Observable<UploadFileResultDto> uploadFile(@Query("name") String name,
                                       @PartMap() Map<String, RequestBody> params);
 
 }

@@ -3,7 +3,7 @@ package com.galvera.main.contract;
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.libbase.base.IBasePresenter;
 import com.galvera.libbase.base.IBaseView;
-import com.galvera.main.bean.dto.UserDtoFromGateWay;
+import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.main.presenter.MineUserInfoPresenter;
 
 public interface MineUserInfoContract {

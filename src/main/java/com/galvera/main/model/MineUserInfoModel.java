@@ -7,8 +7,8 @@ import com.galvera.libbase.base.rxhttp.RxCommonObserver;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.galvera.main.api.MainApi;
-import com.galvera.main.bean.dto.UploadFileResultDto;
-import com.galvera.main.bean.dto.UserDtoFromGateWay;
+import com.galvera.libbase.commonmvp.bean.UploadFileResultDto;
+import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.main.contract.MineUserInfoContract;
 import com.galvera.main.presenter.MineUserInfoPresenter;
 

@@ -1,7 +1,7 @@
 package com.galvera.main.presenter;
 
 import com.galvera.libbase.base.BaseResult;
-import com.galvera.main.bean.dto.UserDtoFromGateWay;
+import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.main.contract.MineUserInfoContract;
 import com.galvera.main.model.MineUserInfoModel;
 

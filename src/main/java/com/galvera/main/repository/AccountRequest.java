@@ -19,7 +19,7 @@ public class AccountRequest {
         RxHttpsUtilsConfig.getSingRxHttp()
                 .baseUrl("https://gateway.example/api/user-service/")
                 .createSApi(MainApiService.class)
-                .resetPassword(account, newPw, code)
+                .resetPassword(account, code, newPw)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override

@@ -10,7 +10,7 @@ import com.galvera.libutils.common.AESUtils;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.galvera.main.api.MainApiService;
-import com.galvera.main.bean.dto.UploadFileResultDto;
+import com.galvera.libbase.commonmvp.bean.UploadFileResultDto;
 import com.galvera.main.presenter.UserProfilePresenter;
 
 import java.io.File;

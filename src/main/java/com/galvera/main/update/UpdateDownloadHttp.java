@@ -6,7 +6,7 @@ import android.util.Patterns;
 import com.allen.library.RxHttpUtils;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.http.OkHttpConfig;
-import com.vector.update_app.a_2;
+import com.vector.update_app.HttpManager;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -24,15 +24,15 @@ import okhttp3.Request;
  * 功    能：更新服务的http通讯库，加上自己的公共请求Header参数
  */
 
-public class UpdateDownloadHttp implements a_2 {
+public class UpdateDownloadHttp implements HttpManager {
 
 
     /**
-     * GET with query params. The response body goes to callback.a(String). An invalid URL only
+     * GET with query params. The response body goes to callback.onResponse(String). An invalid URL only
      * shows a toast and returns, and the callback is never called.
      */
     @Override
-    public void a(@NonNull String url, @NonNull Map<String, String> params, @NonNull final a_3 callback) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final Callback callback) {
         if (!Patterns.WEB_URL.matcher(url).matches()) {
             ToastUtils.showShortToast("下载地址不合法");
             return;
@@ -65,7 +65,7 @@ public class UpdateDownloadHttp implements a_2 {
 
                     @Override
                     public void onResponse(String response, int id) {
-                            callback.a(response);
+                            callback.onResponse(response);
 
                     }
                 });
@@ -76,7 +76,7 @@ public class UpdateDownloadHttp implements a_2 {
      * Same as the GET variant, but the params are sent as a POST form.
      */
     @Override
-    public void b(@NonNull String url, @NonNull Map<String, String> params, @NonNull final a_3 callback) {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final Callback callback) {
         if (!Patterns.WEB_URL.matcher(url).matches()) {
             ToastUtils.showShortToast("下载地址不合法");
             return;
@@ -106,18 +106,18 @@ public class UpdateDownloadHttp implements a_2 {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        callback.a(response);
+                        callback.onResponse(response);
 
                     }
                 });
     }
 
     /**
-     * Downloads url into destDir/destName. The callback gets a() before the request, a(progress,
-     * total) while loading, and a(file) when done.
+     * Downloads url into destDir/destName. The callback gets onBefore() before the request,
+     * onProgress(progress, total) while loading, and onResponse(file) when done.
      */
     @Override
-    public void a(@NonNull String url, @NonNull String destDir, @NonNull String destName, @NonNull final b_2 callback) {
+    public void download(@NonNull String url, @NonNull String destDir, @NonNull String destName, @NonNull final FileCallback callback) {
         if (!Patterns.WEB_URL.matcher(url).matches()) {
             ToastUtils.showShortToast("下载地址不合法");
             return;
@@ -139,7 +139,7 @@ public class UpdateDownloadHttp implements a_2 {
                 .execute(new FileCallBack(destDir, destName) {
                     @Override
                     public void inProgress(float progress, long total, int id) {
-                        callback.a(progress, total);
+                        callback.onProgress(progress, total);
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class UpdateDownloadHttp implements a_2 {
                         // super.onBefore runs first so the base callback is set up before the
                         // caller is notified.
                         super.onBefore(request, id);
-                        callback.a();
+                        callback.onBefore();
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class UpdateDownloadHttp implements a_2 {
 
                     @Override
                     public void onResponse(File file, int id) {
-                        callback.a(file);
+                        callback.onResponse(file);
                     }
                 });
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.libutils.common.StringUtils;
-import com.galvera.main.bean.dto.UserDtoFromGateWay;
+import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 
 import skin.support.SkinCompatManager;
 

@@ -12,14 +12,14 @@ public class BridgeMessage {
 
     @Override
     public String toString() {
-        org.d.c_2 jsona =  new org.d.c_2();
-        // If an org.d.b_2 is thrown, the trace is printed and jsona is still serialized with
+        org.json.JSONObject jsona =  new org.json.JSONObject();
+        // If an org.json.JSONException is thrown, the trace is printed and jsona is still serialized with
         // whatever it already holds.
         try {
-            jsona.a("method",(Object)method);
-            jsona.b("callbackId",callbackId);
-            jsona.a("data",(Object)data);
-        } catch (org.d.b_2 e) {
+            jsona.put("method",(Object)method);
+            jsona.put("callbackId",callbackId);
+            jsona.put("data",(Object)data);
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return  jsona.toString();

@@ -1,6 +1,6 @@
 package com.galvera.libbase.base.constant;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.BaseFragment;
 
 public class FragmentUtils {
@@ -12,7 +12,7 @@ public class FragmentUtils {
     public static BaseFragment getHomeFragment() {
         // Each getter casts the result to BaseFragment, so a null passes through as null and any
         // other type throws ClassCastException here.
-        BaseFragment baseFragment = (BaseFragment) a_2.a().a("/home/homemain").j();
+        BaseFragment baseFragment = (BaseFragment) ARouter.getInstance().build("/home/homemain").navigation();
         return baseFragment;
     }
 
@@ -23,7 +23,7 @@ public class FragmentUtils {
     public static BaseFragment getFlightQueryFragment() {
         // VALUE_ISTRIP is passed as the int 1, so the receiving side must read it as an int, not
         // as a boolean or string.
-        BaseFragment baseFragment = (BaseFragment) a_2.a().a("/flightQueryFragment/main").a(IntentConstant.VALUE_ISTRIP, 1).j();
+        BaseFragment baseFragment = (BaseFragment) ARouter.getInstance().build("/flightQueryFragment/main").withInt(IntentConstant.VALUE_ISTRIP, 1).navigation();
         return baseFragment;
     }
 
@@ -34,7 +34,7 @@ public class FragmentUtils {
     public static BaseFragment getTripFragment() {
         // The path string is the only link to the target, and a mistyped path is not caught at
         // compile time.
-        BaseFragment baseFragment = (BaseFragment) a_2.a().a("/trip/tripmain").j();
+        BaseFragment baseFragment = (BaseFragment) ARouter.getInstance().build("/trip/tripmain").navigation();
         return baseFragment;
     }
 
@@ -43,7 +43,7 @@ public class FragmentUtils {
      * @return BaseFragment
      */
     public static BaseFragment getAirportServiceFragment() {
-        BaseFragment baseFragment = (BaseFragment) a_2.a().a("/airportService/asmain").j();
+        BaseFragment baseFragment = (BaseFragment) ARouter.getInstance().build("/airportService/asmain").navigation();
         return baseFragment;
     }
 
@@ -52,7 +52,7 @@ public class FragmentUtils {
      * @return BaseFragment
      */
     public static BaseFragment getFunctionFragment() {
-        BaseFragment baseFragment = (BaseFragment) a_2.a().a("/function/main").j();
+        BaseFragment baseFragment = (BaseFragment) ARouter.getInstance().build("/function/main").navigation();
         return baseFragment;
     }
 
@@ -61,7 +61,7 @@ public class FragmentUtils {
      * @return BaseFragment
      */
     public static BaseFragment getFriendCircle() {
-        BaseFragment baseFragment = (BaseFragment) a_2.a().a("/friendcircle/main").j();
+        BaseFragment baseFragment = (BaseFragment) ARouter.getInstance().build("/friendcircle/main").navigation();
         return baseFragment;
     }
 
@@ -69,14 +69,14 @@ public class FragmentUtils {
      * 即时通讯
      */
     public static BaseFragment getGzbInstantFragment(){
-        BaseFragment baseFragment = (BaseFragment) a_2.a().a("/gzbinstant/main").j();
+        BaseFragment baseFragment = (BaseFragment) ARouter.getInstance().build("/gzbinstant/main").navigation();
         return baseFragment;
     }
     /**
      * 消息中心
      */
     public static BaseFragment getMsgListMainFragment() {
-        BaseFragment baseFragment = (BaseFragment) a_2.a().a("/msglist/msgmainfragment").j();
+        BaseFragment baseFragment = (BaseFragment) ARouter.getInstance().build("/msglist/msgmainfragment").navigation();
         return baseFragment;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jaldevex.android.amazinglocator.util.BusinessUtil;
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.R;
 import com.galvera.libbase.base.CustomNavigationCallback;
 import com.galvera.libbase.base.LoginStateTool;
@@ -29,7 +29,7 @@ import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.event.StartMoreServiceEvent;
 import com.galvera.libutils.event.StartTripEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Route paths and login-refresh types used across modules. Route strings must match the paths the
@@ -55,11 +55,11 @@ public class RouteConstant {
         // the login page. The other types use CLEAR_TOP, which keeps the pages below an existing
         // login page. NEW_TASK is set in both cases because no Activity context is supplied here.
         if (refreshLoginType == LOGIN_REFRESH_TYPE403) {
-            a_2.a().a(Login_main).a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    .a("refreshLoginType", refreshLoginType).j();
+            ARouter.getInstance().build(Login_main).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .withInt("refreshLoginType", refreshLoginType).navigation();
         } else {
-            a_2.a().a(Login_main).a(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .a("refreshLoginType", refreshLoginType).j();
+            ARouter.getInstance().build(Login_main).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .withInt("refreshLoginType", refreshLoginType).navigation();
         }
     }
     /**
@@ -196,12 +196,12 @@ public class RouteConstant {
     public static String park_info = "    感谢您选择示例航空港App!我们非常重视您的个人信息和隐私保护。当您使用停车缴费、出租司机应用功能时，我们将向您收集您的车辆信息，以便为您提供上述与车辆相关的服务。如您同意以上内容，请点击\"同意并继续”，继续使用我们服务!";
 
     private static void goToAirportServiceFragment() {
-        c_2.a().d(new StartMoreServiceEvent(true));
+        EventBus.getDefault().post(new StartMoreServiceEvent(true));
     }
 
     public static void goToChatAcsActByArouter(Activity activity) {
         // The activity is finished right after the request with code 1005 is issued.
-        a_2.a().a(ACSChatMain).a(activity, 1005,
+        ARouter.getInstance().build(ACSChatMain).navigation(activity, 1005,
                 new CustomNavigationCallback(activity));
         activity.finish();
     }
@@ -214,9 +214,9 @@ public class RouteConstant {
     public static void goTripFragment(Activity activity) {
         // CLEAR_TOP removes the pages above an existing main page instead of stacking a new one.
         // The caller is finished next, and StartTripEvent is sent last, after both steps.
-        a_2.a().a(RouteConstant.main).a(Intent.FLAG_ACTIVITY_CLEAR_TOP).j();
+        ARouter.getInstance().build(RouteConstant.main).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation();
         activity.finish();
-        c_2.a().d(new StartTripEvent(true));
+        EventBus.getDefault().post(new StartTripEvent(true));
     }
 
     /**
@@ -227,41 +227,41 @@ public class RouteConstant {
      */
     public static void goToLandscapeWebView(String name, String linkUrl) {
         // Same extras as goToWebView, but with the landscape route.
-        a_2.a().a(RouteConstant.LandscapeWebviewMain).a(
+        ARouter.getInstance().build(RouteConstant.LandscapeWebviewMain).withString(
                 "url", linkUrl)
-                .a("titleName", name)
-                .a("isFromEmployee", false).j();
+                .withString("titleName", name)
+                .withBoolean("isFromEmployee", false).navigation();
     }
 
     public static void goToWebView(String name, String linkUrl) {
-        a_2.a().a(RouteConstant.WebViewMain).a(
+        ARouter.getInstance().build(RouteConstant.WebViewMain).withString(
                 "url", linkUrl)
-                .a("titleName", name)
-                .a("isFromEmployee", false).j();
+                .withString("titleName", name)
+                .withBoolean("isFromEmployee", false).navigation();
     }
 
     //员工APP
     public static void goToEmployeeWebView(String name, String linkUrl) {
         // Differs from goToWebView only in isFromEmployee = true.
-        a_2.a().a(RouteConstant.WebViewMain).a(
+        ARouter.getInstance().build(RouteConstant.WebViewMain).withString(
                 "url", linkUrl)
-                .a("titleName", name)
-                .a("isFromEmployee", true).j();
+                .withString("titleName", name)
+                .withBoolean("isFromEmployee", true).navigation();
     }
 
     public static void goToNativeWebView(String name, String linkUrl) {
         // Unlike the employee variant, this sends no isFromEmployee extra.
-        a_2.a().a(NativeWebviewMain).a(
+        ARouter.getInstance().build(NativeWebviewMain).withString(
                 "url", linkUrl)
-                .a("titleName", name).j();
+                .withString("titleName", name).navigation();
     }
 
     //员工APP
     public static void goToEmployeeNativeWebView(String name, String linkUrl) {
-        a_2.a().a(RouteConstant.NativeWebviewMain).a(
+        ARouter.getInstance().build(RouteConstant.NativeWebviewMain).withString(
                 "url", linkUrl)
-                .a("titleName", name)
-                .a("isFromEmployee", true).j();
+                .withString("titleName", name)
+                .withBoolean("isFromEmployee", true).navigation();
     }
 
     /**
@@ -287,10 +287,10 @@ public class RouteConstant {
         }
         switch (name) {
             case "一键上网":
-                a_2.a().a(RouteConstant.NETPLAY).j();
+                ARouter.getInstance().build(RouteConstant.NETPLAY).navigation();
                 break;
             case "预约中转":
-                a_2.a().a(RouteConstant.TRANSIT).j();
+                ARouter.getInstance().build(RouteConstant.TRANSIT).navigation();
                 break;
             case "贵宾服务":
             case "特殊旅客":
@@ -314,11 +314,11 @@ public class RouteConstant {
                 }
                 break;
             case "智能客服":
-                a_2.a().a(CostomerServiceMain).j();
+                ARouter.getInstance().build(CostomerServiceMain).navigation();
                 break;
             case "查询服务":
             case "出行指南":
-                a_2.a().a(Inquire).j();
+                ARouter.getInstance().build(Inquire).navigation();
                 break;
             case "VR导航":
                 // The current time in milliseconds is passed as a string, for example
@@ -326,16 +326,16 @@ public class RouteConstant {
                 gotoVRStoreList(context, String.valueOf(System.currentTimeMillis()));
                 break;
             case "投诉建议":
-                a_2.a().a(Suggestion).j();
+                ARouter.getInstance().build(Suggestion).navigation();
                 break;
             case "航班动态":
                 // Only the passenger path sends isTrip = 1; the employee path opens FlightInfo
                 // without it.
-                a_2.a().a(FlightInfo).a("isTrip",1).j();
+                ARouter.getInstance().build(FlightInfo).withInt("isTrip",1).navigation();
                 break;
             case "机场交通":
             case "来往路线":
-                a_2.a().a(TrafficMain).j();
+                ARouter.getInstance().build(TrafficMain).navigation();
                 break;
             case "停车缴费":
                 if (!LoginStateTool.isLogined()) {
@@ -377,7 +377,7 @@ public class RouteConstant {
                 goToAliPay(context);
                 break;
             case "失物招领":
-                a_2.a().a(LostAndFound).j();
+                ARouter.getInstance().build(LostAndFound).navigation();
                 break;
             case "人工帮助":
                 // userId is appended as a query string. For example, linkUrl "path" with userId
@@ -413,7 +413,7 @@ public class RouteConstant {
                 goToLandscapeWebView(name, linkUrl);
                 break;
             case "调查问卷":
-                a_2.a().a(QUESTIONNAIRE).j();
+                ARouter.getInstance().build(QUESTIONNAIRE).navigation();
                 break;
             case "协同办公":
                 if (null != linkUrl) {
@@ -479,11 +479,11 @@ public class RouteConstant {
         }
         switch (name) {
             case "一键上网":
-                a_2.a().a(NETPLAY).j();
+                ARouter.getInstance().build(NETPLAY).navigation();
                 break;
             case "机场交通":
             case "来往路线":
-                a_2.a().a(TrafficMain).j();
+                ARouter.getInstance().build(TrafficMain).navigation();
                 break;
             case "行李查询":
             case "行李追踪":
@@ -517,20 +517,20 @@ public class RouteConstant {
                 }
                 break;
             case "航班动态":
-                a_2.a().a(FlightInfo).j();
+                ARouter.getInstance().build(FlightInfo).navigation();
                 break;
             case "查询服务":
             case "出行指南":
-                a_2.a().a(Inquire).j();
+                ARouter.getInstance().build(Inquire).navigation();
                 break;
             case "投诉建议":
-                a_2.a().a(Suggestion).j();
+                ARouter.getInstance().build(Suggestion).navigation();
                 break;
             case "预约中转":
-                a_2.a().a(TRANSIT).j();
+                ARouter.getInstance().build(TRANSIT).navigation();
                 break;
             case "智能客服":
-                a_2.a().a(CostomerServiceMain).j();
+                ARouter.getInstance().build(CostomerServiceMain).navigation();
                 break;
             case "移动值机":
                 if (!LoginStateTool.isLogined()) {
@@ -541,31 +541,31 @@ public class RouteConstant {
                 }
                 break;
             case "失物招领":
-                a_2.a().a(LostAndFoundEmployee).j();
+                ARouter.getInstance().build(LostAndFoundEmployee).navigation();
                 break;
             case "酒店录入":
-                a_2.a().a(HOTEL).j();
+                ARouter.getInstance().build(HOTEL).navigation();
                 break;
             case "航班列表":
-                a_2.a().a(FLIGHTLIST).j();
+                ARouter.getInstance().build(FLIGHTLIST).navigation();
                 break;
             case "标准查询":
-                a_2.a().a(DOCUMENT).j();
+                ARouter.getInstance().build(DOCUMENT).navigation();
                 break;
             case "服务监察":
-                a_2.a().a(SUPERVISE).j();
+                ARouter.getInstance().build(SUPERVISE).navigation();
                 break;
             case "手动预警":
-                a_2.a().a(WARNING).j();
+                ARouter.getInstance().build(WARNING).navigation();
                 break;
             case "调查问卷":
-                a_2.a().a(QUESTIONNAIRE).j();
+                ARouter.getInstance().build(QUESTIONNAIRE).navigation();
                 break;
             case "我的任务":
-                a_2.a().a(MYTASK).j();
+                ARouter.getInstance().build(MYTASK).navigation();
                 break;
             case "中转查询":
-                a_2.a().a(TRANSIT).j();
+                ARouter.getInstance().build(TRANSIT).navigation();
                 break;
             case "打车预约":
                 break;
@@ -618,11 +618,11 @@ public class RouteConstant {
     public static void goToMineUserInfoAuthEditActivity(Activity activity, boolean isFromEmployee, String title, String name, String idCard, int requestCode) {
         // Opens the identity edit page with a request code, so the caller can match the result to
         // requestCode.
-        a_2.a().a(MineUserInfoAuthEdit)
-                .a("idCard", idCard)
-                .a("title", title)
-                .a("name", name)
-                .a("isFromEmployee", isFromEmployee).a(activity, requestCode);
+        ARouter.getInstance().build(MineUserInfoAuthEdit)
+                .withString("idCard", idCard)
+                .withString("title", title)
+                .withString("name", name)
+                .withBoolean("isFromEmployee", isFromEmployee).navigation(activity, requestCode);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.galvera.libbase.base.rxhttp;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
 
@@ -44,7 +44,7 @@ public abstract class RxCommonObserver<T> extends BaseObserver<T> {
     }
 
     @Override
-    public void doOnSubscribe(b_2 disposable) {
+    public void doOnSubscribe(Disposable disposable) {
         RxHttpUtil.addDisposable(disposable);
     }
 

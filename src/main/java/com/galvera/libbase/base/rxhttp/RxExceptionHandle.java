@@ -18,7 +18,7 @@ import java.text.ParseException;
 import javax.net.ssl.SSLHandshakeException;
 
 import org.apache.http.conn.ConnectTimeoutException;
-import org.d.b_2;
+import org.json.JSONException;
 
 import retrofit2.HttpException;
 
@@ -114,7 +114,7 @@ class RxExceptionHandle {
             rxException.message = "类型转换错误";
             return rxException;
         } else if (e instanceof JsonParseException
-                || e instanceof b_2
+                || e instanceof JSONException
                 || e instanceof JsonSyntaxException
                 || e instanceof JsonSerializer
                 || e instanceof NotSerializableException
@@ -189,7 +189,7 @@ class RxExceptionHandle {
             return rxException;
 
         } else if (e instanceof JsonParseException
-                || e instanceof b_2
+                || e instanceof JSONException
                ) {
             RxException rxException = new RxException(e, 1001);
             rxException.message = ClientParam.getAppResources().getString(R.string.http_error_parse);

@@ -1,6 +1,6 @@
 package com.galvera.libbase.base.rxhttp;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.allen.library.base.BaseObserver;
 import com.galvera.libbase.base.ViewManager;
@@ -37,7 +37,7 @@ public abstract class RxServiceCommonObserver<T> extends BaseObserver<T> {
     }
 
     @Override
-    public void doOnSubscribe(b_2 disposable) {
+    public void doOnSubscribe(Disposable disposable) {
         RxHttpUtil.addDisposable(disposable);
     }
 

@@ -21,6 +21,7 @@ import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.common.Utils;
+import com.galvera.libutils.http.ServerSetting;
 
 
 import java.io.IOException;
@@ -102,6 +103,7 @@ public class EmployeeServiceDialog extends AlertDialog {
         final OkHttpClient client = new OkHttpClient()
                 .newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS)
+                .addInterceptor(ServerSetting.INTERCEPTOR)
                 .build();
         LogUtils.e("综合服务认证请求发起" );
         client.newCall(request).enqueue(new Callback() {

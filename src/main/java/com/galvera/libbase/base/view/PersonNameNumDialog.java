@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.R;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.common.ToastUtils;
@@ -57,7 +57,7 @@ public class PersonNameNumDialog extends AlertDialog {
         btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a().a("/userinfo/main").j();
+                ARouter.getInstance().build("/userinfo/main").navigation();
                 PersonNameNumDialog.this.dismiss();
             }
         });

@@ -14,6 +14,7 @@ import com.galvera.libutils.common.ServiceUserCache;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.common.Utils;
+import com.galvera.libutils.http.ServerSetting;
 
 import java.io.IOException;
 import java.util.List;
@@ -109,6 +110,7 @@ public class ServiceDialogUtils {
         client = client.newBuilder().connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
+                .addInterceptor(ServerSetting.INTERCEPTOR)
                 .build();
         LogUtils.e("综合服务认证请求发起");
         client.newCall(request).enqueue(new Callback() {

@@ -1,6 +1,6 @@
 package com.galvera.libbase.commonmvp.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.libbase.base.BaseResult2;
@@ -37,44 +37,44 @@ public interface CommonApi {
      */
     @POST("space")
     @Multipart
-    l<UploadFileResultDto> uploadFile(@Query("name") String name, @PartMap Map<String, RequestBody> fileInfos);
+    Observable<UploadFileResultDto> uploadFile(@Query("name") String name, @PartMap Map<String, RequestBody> fileInfos);
 
     /**
      * 下载服务器文件
      */
     @GET("space/{id}")
-    l<ResponseBody> downloadFile(@Path("id") String objectName);
+    Observable<ResponseBody> downloadFile(@Path("id") String objectName);
 
     @GET("user/getGraphCode")
-    l<BaseResult2<GraphCodeBean>>  getGraphCode();
+    Observable<BaseResult2<GraphCodeBean>>  getGraphCode();
 
     @GET("/")
-    l<ResponseBody> getVersion(@QueryMap Map<String,String> param);
+    Observable<ResponseBody> getVersion(@QueryMap Map<String,String> param);
 
 
     /**
      * 获取checkIN url
      */
     @POST("getckiurl")
-    l<CheckInResultBean> getCheckInUrl(@Body CheckInReqDto reqDto);
+    Observable<CheckInResultBean> getCheckInUrl(@Body CheckInReqDto reqDto);
     @POST("getckiurl")
-    l<CheckInResultBean> getCheckInUrl(@Body SortedMap<Object,Object> reqMap);
+    Observable<CheckInResultBean> getCheckInUrl(@Body SortedMap<Object,Object> reqMap);
 
     /**
      * 获取数据字典
      */
     @GET("config_dict/item/{code}")
-    l<ArrayList<ConfigCodeResultDto>> getConfig(@Path("code") String tableCode);
+    Observable<ArrayList<ConfigCodeResultDto>> getConfig(@Path("code") String tableCode);
     /**
      * 更新用户信息
      * @param userId 用户编号
      */
     @PUT("user/mobile/{id}")
-    l<BaseResult> updateUserInfo(@Path("id") long userId,@QueryMap HashMap<String,String> params);
+    Observable<BaseResult> updateUserInfo(@Path("id") long userId,@QueryMap HashMap<String,String> params);
 
     /**
      * 路由寻址
      */
     @POST("battery/route/find")
-    l<RouteRuleListResult> getAesTAG(@Body RouteRuleQo reqDto);
+    Observable<RouteRuleListResult> getAesTAG(@Body RouteRuleQo reqDto);
 }

@@ -24,12 +24,10 @@ public class GuidePresenter implements GuideContract.Presenter {
         model=new GuideModel();
     }
 
-    @Override
     public void detachView() {
 
     }
 
-    @Override
     public boolean isViewAttach() {
         return false;
     }

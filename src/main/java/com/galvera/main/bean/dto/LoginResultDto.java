@@ -1,5 +1,7 @@
 package com.galvera.main.bean.dto;
 
+import com.galvera.main.bean.entity.User;
+
 public class LoginResultDto {
     /**
      * Both fields are null until set. No result code values are defined here.

@@ -1,6 +1,7 @@
 package com.galvera.main.bean.dto;
 
 import com.galvera.main.bean.entity.Role;
+import com.galvera.main.bean.entity.User;
 
 /**
  * 用户角色关联表

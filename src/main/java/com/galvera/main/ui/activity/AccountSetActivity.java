@@ -201,7 +201,7 @@ public class AccountSetActivity extends BaseActivity {
         // Prefs are reset to the traveller state before the event is posted and MainActivity
         // starts, so subscribers and the new screen read logged-out values.
         sharedPreferencesHelper.put("source", "traveller");
-        EventBus.getDefault().post(new com.galvera.main.event.LogoutEvent());
+        EventBus.getDefault().post(new com.galvera.main.event.AccountDeletedEvent());
         startActivity(MainActivity.class, new Bundle());
         // Finish so that Back cannot return to the settings of the deleted account.
         finish();

@@ -1,6 +1,6 @@
 package com.galvera.main.ui.activity;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -75,7 +75,7 @@ public class EmployeeMainActivity extends BaseActivity implements ResourceContra
     private TaskRefreshBroadcastReceiver taskRefreshReceiver;
     /*是否包含消息Tab*/
     private boolean hasMessageTab = false;
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     public int bindLayout() {
@@ -94,6 +94,7 @@ public class EmployeeMainActivity extends BaseActivity implements ResourceContra
 
     @Override
     public void addBusiness(Context context) {
+        EventBus.getDefault().register(this);
         setTranslucentStatus();
         startRabbitMqService();
         initPresenters();
@@ -157,6 +158,7 @@ public class EmployeeMainActivity extends BaseActivity implements ResourceContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         stopTaskRefreshService();
         unregisterReceiver(taskRefreshReceiver);
         if (disposable != null) {
@@ -194,6 +196,8 @@ public class EmployeeMainActivity extends BaseActivity implements ResourceContra
         }
         tabTitles.add("我的");
         fragments.add(new EmployeeMineFragment());
+        // 模块未打包(无路由)时该页为空白页
+        for (int i = 0; i < fragments.size(); i++) if (fragments.get(i) == null) fragments.set(i, new Fragment());
         for (int i = 0; i < tabTitles.size(); i++) {
             tabEntities.add(new MyTripTabEntity(tabTitles.get(i), tabIconsSelected[i], tabIconsNormal[i]));
         }
@@ -323,7 +327,7 @@ public class EmployeeMainActivity extends BaseActivity implements ResourceContra
                 .connectTimeout(10L)
                 .baseUrl("https://push.example/api/push-service/")
                 .createSApi(MainApiService.class)
-                .getUnreadMsgCount(userId)
+                .getUnreadCount(userId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override

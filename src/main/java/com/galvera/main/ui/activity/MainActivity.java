@@ -49,7 +49,7 @@ import com.galvera.libutils.event.StartTripEvent;
 import com.galvera.main.R;
 import com.galvera.main.contract.EmptyContract;
 import com.galvera.main.contract.StringContract;
-import com.galvera.main.bean.TabEntity;
+import com.galvera.libbase.base.bean.MyTripTabEntity;
 import com.galvera.main.presenter.NotifyPresenter;
 import com.galvera.main.presenter.ReservedPresenter;
 import com.galvera.main.ui.fragment.MineFragment;
@@ -129,6 +129,7 @@ public class MainActivity extends BaseActivity implements ImportKeyContract.View
      */
     @Override
     public void addBusiness(Context context) {
+        EventBus.getDefault().register(this);
         try {
             initFragmentsAndTabs();
             initTabs();
@@ -502,6 +503,8 @@ public class MainActivity extends BaseActivity implements ImportKeyContract.View
         fragments.add(airportservicefragmentfragment);
         MineFragment mineFragment=new MineFragment();
         fragments.add(mineFragment);
+        // 模块未打包(无路由)时该页为空白页
+        for (int i = 0; i < fragments.size(); i++) if (fragments.get(i) == null) fragments.set(i, new Fragment());
         tabEntities.clear();
         tabTitles.clear();
         tabTitles.add("首页");
@@ -513,7 +516,7 @@ public class MainActivity extends BaseActivity implements ImportKeyContract.View
         // title would index past the 4-entry icon arrays. Index 1 (trip) and index 2 (airport
         // service) are hard-wired in onTabSelect and the event handlers.
         for (int i = 0; i < tabTitles.size(); i++) {
-            tabEntities.add(new TabEntity(tabTitles.get(i),pressedIcons[i],normalIcons[i]));
+            tabEntities.add(new MyTripTabEntity(tabTitles.get(i),pressedIcons[i],normalIcons[i]));
         }
     }
 
@@ -561,6 +564,7 @@ public class MainActivity extends BaseActivity implements ImportKeyContract.View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
     }
 

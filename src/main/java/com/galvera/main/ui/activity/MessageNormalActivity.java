@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.roundview.RoundRelativeLayout;
@@ -53,6 +54,7 @@ import skin.support.widget.SkinCompatSupportable;
  * Dialog-style screen that lists push messages. While dismissible is false, the back key is
  * swallowed and only the action button can close it or move on.
  */
+@Route(path = RouteConstant.MessageDialogActivityIndex)
 public class MessageNormalActivity extends AppCompatActivity implements DeviceContract.View2, ResultBContract.View2,SkinCompatSupportable  {
     // 接收参数
     public String messageTitle;
@@ -398,26 +400,26 @@ public class MessageNormalActivity extends AppCompatActivity implements DeviceCo
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setTranslucentFlag(this, true);
             }
-            com.c.a.a_2 statusBarTintConfig = new com.c.a.a_2(this);
-            statusBarTintConfig.a(true);
+            com.readystatesoftware.systembartint.SystemBarTintManager statusBarTintConfig = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            statusBarTintConfig.setStatusBarTintEnabled(true);
             // Theme key 0, 1 and 2 pick their drawables; a missing key reads as 0, and unknown
             // values fall back to the same drawable as 0.
             switch ((int) SharedPreferencesHelper.getInstance(this, "Apses").getSharedPreference("change_theme_key", 0)) {
                 case 0: {
-                    statusBarTintConfig.a(getResources().getDrawable(com.galvera.libbase.R.drawable.tpv_statusbar_background));
+                    statusBarTintConfig.setStatusBarTintDrawable(getResources().getDrawable(com.galvera.libbase.R.drawable.tpv_statusbar_background));
                 }
                 break;
                 case 1: {
-                    statusBarTintConfig.a(getResources().getDrawable(com.galvera.libbase.R.drawable.tpv_statusbar_background_green));
+                    statusBarTintConfig.setStatusBarTintDrawable(getResources().getDrawable(com.galvera.libbase.R.drawable.tpv_statusbar_background_green));
                 }
                 break;
                 case 2: {
-                    statusBarTintConfig.a(getResources().getDrawable(com.galvera.libbase.R.drawable.tpv_statusbar_background_vip));
+                    statusBarTintConfig.setStatusBarTintDrawable(getResources().getDrawable(com.galvera.libbase.R.drawable.tpv_statusbar_background_vip));
                 }
                 break;
 
                 default: {
-                    statusBarTintConfig.a(getResources().getDrawable(com.galvera.libbase.R.drawable.tpv_statusbar_background));
+                    statusBarTintConfig.setStatusBarTintDrawable(getResources().getDrawable(com.galvera.libbase.R.drawable.tpv_statusbar_background));
                 }
             }
 

@@ -7,11 +7,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
 import com.galvera.libbase.base.bean.UserDtoFromGateWay;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.view.MyToolbar;
 import com.galvera.libbase.base.view.SimpleToolbar;
 import com.galvera.libutils.common.IDCardValidatorUtils;
@@ -27,6 +29,7 @@ import com.galvera.main.presenter.UserProfilePresenter;
  * Edits the real name and ID card number. The stored number is shown masked, and a masked field
  * means "keep the original".
  */
+@Route(path = RouteConstant.MineUserInfoAuthEdit)
 public class MineUserInfoAuthEditActivity extends BaseActivity implements LoginContract.View2 {
 
     private SimpleToolbar simpleToolbar;          //员工简单标题

@@ -247,7 +247,7 @@ public class PlateNumListProActivity extends BaseActivity implements LoginContra
     }
 
     @Override
-    public void onRequestError(String e) {
+    public void onError3(String e) {
 
     }
 
@@ -338,7 +338,7 @@ public class PlateNumListProActivity extends BaseActivity implements LoginContra
     }
 
     @Override
-    public void onUpdateResult(BaseResult baseResult) {
+    public void onResult4(BaseResult baseResult) {
         // After an update the list is reloaded, so the screen shows the stored plates and the add
         // button is re-evaluated.
         dismissDialog();

@@ -152,13 +152,13 @@ public class SetPwdActivity extends BaseActivity implements Result2DContract.Vie
                     sharedPreferencesHelper.put("source", "staff");
                     startActivity(EmployeeMainActivity.class, new Bundle());
                     // The login event is posted after the target screen has been started.
-                    EventBus.getDefault().d(new LoginEvent(false));//发送登录事件
+                    EventBus.getDefault().post(new LoginEvent(false));//发送登录事件
                 } else {//去旅客端
                     sharedPreferencesHelper.put("isEmployee", false);
                     sharedPreferencesHelper.remove("source");
                     sharedPreferencesHelper.put("source", "traveller");
                     startActivity(MainActivity.class, new Bundle());
-                    EventBus.getDefault().d(new LoginEvent(false));//发送登录事件
+                    EventBus.getDefault().post(new LoginEvent(false));//发送登录事件
                 }
                 // The activity is finished so back navigation from the main screen does not return
                 // to this form.

@@ -23,9 +23,9 @@ import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.galvera.main.R;
 import com.galvera.main.api.MainApiService;
 import com.galvera.main.contract.UserContract;
-import com.galvera.main.bean.dto.RouteRuleDto;
-import com.galvera.main.bean.dto.RouteRuleListResult;
-import com.galvera.main.bean.dto.RouteRuleQo;
+import com.galvera.libbase.commonmvp.bean.RouteRuleDto;
+import com.galvera.libbase.commonmvp.bean.RouteRuleListResult;
+import com.galvera.libbase.commonmvp.bean.RouteRuleQo;
 import com.galvera.main.presenter.LoginPresenter;
 
 /*
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity implements UserContract.View2 {
                     RxHttpsUtilsConfig.getSingRxHttp().connectTimeout(10)
                             .baseUrl("https://api.example/api/push-service/")
                             .createSApi(MainApiService.class)
-                            .getPushState(userId).compose(Transformer.switchSchedulers())
+                            .getUnreadCount(userId).compose(Transformer.switchSchedulers())
                             .subscribe(new RxCommonObserver() {
                                 @Override
                                 protected void onSuccess(Object data) {
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity implements UserContract.View2 {
         RxHttpsUtilsConfig.getSingRxHttp().connectTimeout(10)
                 .baseUrl("https://api.example/api/")
                 .createSApi(MainApiService.class)
-                .getRouteRules(params).compose(Transformer.switchSchedulers())
+                .findRouteRules(params).compose(Transformer.switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override
                     protected void onSuccess(Object data) {
@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity implements UserContract.View2 {
         RxHttpsUtilsConfig.getSingRxHttp().connectTimeout(10)
                 .baseUrl("https://api.example/api/")
                 .createSApi(MainApiService.class)
-                .getRouteRules(params).compose(Transformer.switchSchedulers())
+                .findRouteRules(params).compose(Transformer.switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override
                     protected void onSuccess(Object data) {
@@ -226,7 +226,7 @@ public class SplashActivity extends BaseActivity implements UserContract.View2 {
     }
 
     @Override
-    public void onLoginError(String errorMsg) {
+    public void onError6(String errorMsg) {
         startActivity(LoginActivity.class);
         finish();
     }

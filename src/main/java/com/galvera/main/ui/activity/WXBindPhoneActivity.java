@@ -155,7 +155,7 @@ public class WXBindPhoneActivity extends BaseActivity implements UserContract.Vi
     }
 
     @Override
-    public void onLoginError(String errorMsg) {
+    public void onError6(String errorMsg) {
         dismissDialog();
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorMsg)+"");
     }

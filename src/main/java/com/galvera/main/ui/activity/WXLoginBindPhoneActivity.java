@@ -156,7 +156,7 @@ public class WXLoginBindPhoneActivity extends BaseActivity implements UserContra
     }
 
     @Override
-    public void onLoginError(String errorMsg) {
+    public void onError6(String errorMsg) {
         dismissDialog();
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorMsg)+"");
     }

@@ -1,6 +1,8 @@
 package com.galvera.main.ui.fragment;
 
-import a.a.r;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +38,7 @@ import com.galvera.main.R;
 import com.galvera.main.contract.LoginContract;
 import com.galvera.main.contract.ResultBContract;
 import com.galvera.main.contract.StringContract;
-import com.galvera.main.event.DeleteAccountEvent;
+import com.galvera.main.event.AccountDeletedEvent;
 import com.galvera.main.presenter.NotifyPresenter;
 import com.galvera.main.presenter.ReminderPresenter;
 import com.galvera.main.presenter.UserProfilePresenter;
@@ -44,9 +46,9 @@ import com.galvera.main.ui.activity.AccountSetActivity;
 import com.galvera.main.ui.activity.MainActivity;
 import com.galvera.main.ui.activity.MineUserInfoActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
 
 /**
  * 功    能：工作人员“我的”页面
@@ -77,7 +79,7 @@ public class EmployeeMineFragment extends BaseFragment implements
     private TextView exitText;
 
     private long userId;
-    private a.a.b.a_2 disposable;
+    private CompositeDisposable disposable;
     private String userName;
     private ReminderPresenter exitPresenter;
     private boolean checkingUpdate = false;
@@ -169,6 +171,7 @@ public class EmployeeMineFragment extends BaseFragment implements
 
     @Override
     public void addBusiness() {
+        EventBus.getDefault().register(this);
         // Order matters: presenters must exist before startRefresh uses userInfoPresenter, and
         // before the version check below.
         this.subscribeRxBus();  //注册rx事件
@@ -282,7 +285,7 @@ public class EmployeeMineFragment extends BaseFragment implements
     }
 
     private void checkAppVersion() {		//检查App版本
-        // Makes onResult2 show the "latest version" toast when the server answers "No".
+        // Makes onError2 show the "latest version" toast when the server answers "No".
         this.checkingUpdate = true;
         this.updatePresenter.verifyCode("com.galvera.apses", "android");
     }
@@ -295,7 +298,7 @@ public class EmployeeMineFragment extends BaseFragment implements
     }
 
     @Override
-    public void onResult4(BaseResult result) {
+    public void onResult2(BaseResult result) {
         // 注销成功后清除所有登录信息,直接跳到登录界面
         this.postLoginEvent();
         // Logout events are posted first. Stored credentials are then cleared, and the saved
@@ -316,13 +319,13 @@ public class EmployeeMineFragment extends BaseFragment implements
     }
 
     @Override
-    public void onBaseResult(BaseResult result) {
+    public void onResult4(BaseResult result) {
 
     }
 
     private void postLoginEvent() {
         // This fragment's loginStatuEvent refreshes only when isLoginOut() is false.
-        c_2.a().d(new LoginEvent(true));
+        EventBus.getDefault().post(new LoginEvent(true));
     }
 
     @Override
@@ -331,7 +334,7 @@ public class EmployeeMineFragment extends BaseFragment implements
     }
 
     @Override
-    public void onResult2(String result) {
+    public void onError2(String result) {
         // The toast appears only for a user-started check. The badge is shown only for "Yes"; any
         // other answer, such as "No", hides it.
         if (this.checkingUpdate && !StringUtils.isEmpty(result)) {
@@ -349,13 +352,13 @@ public class EmployeeMineFragment extends BaseFragment implements
     //rx事件订阅
     private void subscribeRxBus() {
         // Collects the subscription so onDestroy can release it through RxBus.rxBusUnbund.
-        this.disposable = new a.a.b.a_2();
+        this.disposable = new CompositeDisposable();
         RxBus.getInstance()
                 .toObservable(EventMsg.class)
-                .subscribe(new r<EventMsg>() {
+                .subscribe(new Observer<EventMsg>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
-                        disposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposable.add(d);
                     }
 
                     @Override
@@ -386,7 +389,7 @@ public class EmployeeMineFragment extends BaseFragment implements
     /**
      * Delivered on the main thread, so it can touch the views directly.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginStatuEvent(LoginEvent event) {
         if (event != null && !event.isLoginOut()) {
             this.startRefresh();
@@ -404,11 +407,12 @@ public class EmployeeMineFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         RxBus.rxBusUnbund(this.disposable);
     }
 
-    @m(a = ThreadMode.MAIN)
-    public void deleteAccount(DeleteAccountEvent event) {		//账号注销事件,刷新页面
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void deleteAccount(AccountDeletedEvent event) {		//账号注销事件,刷新页面
         if (event != null) {
             this.startRefresh();
         }

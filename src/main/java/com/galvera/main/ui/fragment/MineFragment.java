@@ -1,6 +1,8 @@
 package com.galvera.main.ui.fragment;
 
-import a.a.r;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -97,13 +99,13 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
     private boolean versionChecking = false;
     private GuidePresenter guidePresenter;
 
-    private a.a.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Created here, before addBusiness runs, because refreshUserInfo and showThemePanel read
         // "userId", "userType" and "vip" from it.
         prefHelper = SharedPreferencesHelper.getInstance(getActivity(), "Apses");
@@ -112,6 +114,14 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
     @Override
     public <T extends Activity> T getSelfActivity() {
         return null;
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
     }
 
     @Override
@@ -197,7 +207,7 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
                 if (!LoginStateTool.isLogined()) {//未登录
                     RouteConstant.goTologinActivityWithDialog(getActivity(), 3);
                 } else {//已登录
-                    com.alibaba.android.arouter.e.a_2.a().a("/suggestion/suggestmain").j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/suggestion/suggestmain").navigation();
                 }
             }
         });
@@ -243,7 +253,7 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
 
     private static void onVersionHistoryClick(View view) {
         //版本历史
-        com.alibaba.android.arouter.e.a_2.a().a("/historyversion/main").a("isFromEmployee", false).j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/historyversion/main").withBoolean("isFromEmployee", false).navigation();
 
     }
 
@@ -449,7 +459,7 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
 
     private void postLoginEvent() {
         LoginEvent event = new LoginEvent(true);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -551,12 +561,12 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
     private void subscribeEvents() {
         // Called once from addBusiness. Every subscription handle goes into this holder, which
         // onDestroy passes to RxBus.rxBusUnbund.
-        this.disposables = new a.a.b.a_2();
-        RxBus.getInstance().toObservable(EventMsg.class).subscribe(new r<EventMsg>() {
+        this.disposables = new CompositeDisposable();
+        RxBus.getInstance().toObservable(EventMsg.class).subscribe(new Observer<EventMsg>() {
 
             @Override
-            public void onSubscribe(a.a.b.b_2 d) {
-                disposables.a(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -606,7 +616,7 @@ public void onDestroy() {
     RxBus.rxBusUnbund(disposables);
 
     // Paired with the EventBus call in onCreate.
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
 }
 
     private void markSourceStaff() {

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -70,6 +71,15 @@ public class RabitMQService extends Service implements DeviceContract.View2, Res
     private Timer pollTimer;
     private Timer locationTimer;
     private Context context;
+
+    /**
+     * 绑定服务时返回的 Binder,通过它拿到服务实例
+     */
+    public class MessageBinder extends Binder {
+        public RabitMQService getService() {
+            return RabitMQService.this;
+        }
+    }
 
     @Nullable
     @Override

@@ -73,7 +73,7 @@ public class BusinessActivity extends Activity {
         AliveModel alive = new AliveModel();
         alive.netstatus = SocketUtil.isRunning();
         alive.bluestatus = BeaconUtil.isBluetoothEnabled();
-        alive.locationEnabled = LocationUtil.isLocationEnable(this);
+        alive.locationEnabled = LocationUtil.isLocationEnabled(this);
         SocketUtil.send(GsonUtil.toJson(alive));
     };
 

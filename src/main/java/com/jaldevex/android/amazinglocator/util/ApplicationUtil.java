@@ -3,7 +3,7 @@ package com.jaldevex.android.amazinglocator.util;
 import android.app.Application;
 import android.content.Context;
 
-import com.bravin.btoast.a_2;
+import com.bravin.btoast.BToast;
 
 public final class ApplicationUtil {
 
@@ -17,10 +17,10 @@ public final class ApplicationUtil {
 	}
 
 	/**
-	 * getContext returns null until this is called; it also passes the application to a_2.b_2.
+	 * getContext returns null until this is called; it also passes the application to BToast.Config.
 	 */
 	public static void setContext(Application application) {
 		sContext = application;
-		a_2.b_2.a().a(application);
+		BToast.Config.getInstance().apply(application);
 	}
 }

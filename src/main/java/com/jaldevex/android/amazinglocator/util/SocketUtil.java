@@ -14,8 +14,8 @@ import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 
-import org.c.a.b_2;
-import org.c.g.h;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Keeps one client connected by polling every 3 s on a dedicated HandlerThread. Connect, send and
@@ -25,7 +25,7 @@ public class SocketUtil {
 
     private static final String TAG = "SocketUtil";
     private static Context sAppContext;
-    private static b_2 sClient;
+    private static WebSocketClient sClient;
     private static HandlerThread sWorkerThread;
     private static Handler sWorkerHandler;
     private static boolean sStop;
@@ -85,10 +85,10 @@ public class SocketUtil {
 
     private static void connect() {
         try {
-            sClient = new b_2(sUri) {
+            sClient = new WebSocketClient(sUri) {
                 @Override
-                public void onOpen(h serverHandshake) {
-                    Log.e(TAG, "onOpen:" + serverHandshake.b());
+                public void onOpen(ServerHandshake serverHandshake) {
+                    Log.e(TAG, "onOpen:" + serverHandshake.getHttpStatusMessage());
                     ToastUtil.success("Socket已打开！");
                 }
 
@@ -109,7 +109,6 @@ public class SocketUtil {
                     ToastUtil.error("Socket因错误断开！");
                 }
 
-                @Override
                 protected void onSetSSLParameters(SSLParameters sslParameters) {
 
                 }

@@ -1,7 +1,7 @@
 package com.jaldevex.android.amazinglocator.util;
 
 import com.jaldevex.android.amazinglocator.BuildConfig;
-import com.bravin.btoast.a_2;
+import com.bravin.btoast.BToast;
 
 /**
  * Every method shows a toast only when BUILD_TYPE is exactly "release". Other build types return
@@ -13,50 +13,50 @@ public class ToastUtil {
         if (!BuildConfig.BUILD_TYPE.equals("release"))
             return;
 
-        a_2.c(ApplicationUtil.getContext())
-                .a(a_2.b)
-                .a(msg)
-                .a();
+        BToast.success(ApplicationUtil.getContext())
+                .duration(BToast.DURATION_LONG)
+                .text(msg)
+                .show();
     }
 
     public static void normal(String msg) {
         if (!BuildConfig.BUILD_TYPE.equals("release"))
             return;
 
-        a_2.a(ApplicationUtil.getContext())
-                .a(a_2.b)
-                .a(msg)
-                .a();
+        BToast.normal(ApplicationUtil.getContext())
+                .duration(BToast.DURATION_LONG)
+                .text(msg)
+                .show();
     }
 
     public static void normalShort(String msg) {
         if (!BuildConfig.BUILD_TYPE.equals("release"))
             return;
 
-        // Differs from normal only in passing a_2.a instead of a_2.b.
-        a_2.a(ApplicationUtil.getContext())
-                .a(a_2.a)
-                .a(msg)
-                .a();
+        // Differs from normal only in passing BToast.DURATION_SHORT instead of BToast.DURATION_LONG.
+        BToast.normal(ApplicationUtil.getContext())
+                .duration(BToast.DURATION_SHORT)
+                .text(msg)
+                .show();
     }
 
     public static void warning(String msg) {
         if (!BuildConfig.BUILD_TYPE.equals("release"))
             return;
 
-        a_2.b(ApplicationUtil.getContext())
-                .a(a_2.b)
-                .a(msg)
-                .a();
+        BToast.warning(ApplicationUtil.getContext())
+                .duration(BToast.DURATION_LONG)
+                .text(msg)
+                .show();
     }
 
     public static void error(String msg) {
         if (!BuildConfig.BUILD_TYPE.equals("release"))
             return;
 
-        a_2.d(ApplicationUtil.getContext())
-                .a(a_2.b)
-                .a(msg)
-                .a();
+        BToast.error(ApplicationUtil.getContext())
+                .duration(BToast.DURATION_LONG)
+                .text(msg)
+                .show();
     }
 }

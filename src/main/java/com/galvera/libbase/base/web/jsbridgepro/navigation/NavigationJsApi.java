@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.hubert.guide.d.a_2;
+import com.app.hubert.guide.util.LogUtil;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.galvera.android.web.jsbridge.BaseJsApi;
@@ -61,13 +61,13 @@ public class NavigationJsApi extends BaseJsApi {
      */
     @JavascriptInterface
     public void navigateTo(Object data, Callback2 callback2) {
-        a_2.c("navigateTo->"+data);
-        a_2.c("currentThread->"+Thread.currentThread().getName());
+        LogUtil.i("navigateTo->"+data);
+        LogUtil.i("currentThread->"+Thread.currentThread().getName());
         try {
             doNavigation(data, false);
         } catch (Exception e) {
             e.printStackTrace();
-            a_2.c("navigateTo->"+e.getMessage());
+            LogUtil.i("navigateTo->"+e.getMessage());
         }
         if (callback2 != null) {
             callback2.onComplete(200);
@@ -86,15 +86,15 @@ public class NavigationJsApi extends BaseJsApi {
         });
     }
     private void _doNavigate(Object data, boolean clearTop){
-        a_2.c("doNavigation->"+data);
-        a_2.c("currentThread->"+Thread.currentThread().getName());
+        LogUtil.i("doNavigation->"+data);
+        LogUtil.i("currentThread->"+Thread.currentThread().getName());
         NavigationBean bean= GsonUtils.buildGson().fromJson(data.toString(),NavigationBean.class);
         if (bean!=null){
             String path = bean.getPath();
             String group = "" + bean.getGroup();
             RouteConstant.goToIntentWithTravel(activity, group, path, null, null,null);
         }else {
-            a_2.c("bean-> null");
+            LogUtil.i("bean-> null");
         }
     }
 
@@ -137,22 +137,22 @@ public class NavigationJsApi extends BaseJsApi {
     public static Postcard buildPostcard(String group, String urlHost, NavigationBean bean) {
         Postcard request = null;
         if (bean==null){
-            a_2.c("bean-不存在,保持原状->"+bean);
+            LogUtil.i("bean-不存在,保持原状->"+bean);
             return null;
         }
         String url="";
         if (TextUtils.isEmpty(urlHost)) {
             url = bean.getUrl();
-            a_2.c("urlHost-不存在,保持原状->"+url);
+            LogUtil.i("urlHost-不存在,保持原状->"+url);
         }else {
             //根据Url
             if (UrlUtils.isHttpURL(bean.getUrl())){
                 url = bean.getUrl();//html路径
-                a_2.c("url为http路径,保持原状->"+url);
+                LogUtil.i("url为http路径,保持原状->"+url);
 
             }else{
                 url = urlHost +bean.getUrl();//本地路径
-                a_2.c("url为本地html->"+ url);
+                LogUtil.i("url为本地html->"+ url);
             }
         }
         String path = bean.getPath();
@@ -162,8 +162,8 @@ public class NavigationJsApi extends BaseJsApi {
                 .registerTypeAdapter(new TypeToken<Map<String, Object>>(){}.getType(),new MapTypeAdapter())
                 .create()
                 .toJson(bean.getParams());
-        a_2.c("_doNavigate bean.getParams()-->" +bean.getParams());
-        a_2.c("_doNavigate HttpGsonUtils.getParams()-->" +paramsStr);
+        LogUtil.i("_doNavigate bean.getParams()-->" +bean.getParams());
+        LogUtil.i("_doNavigate HttpGsonUtils.getParams()-->" +paramsStr);
         NavigationBean.NavigateBarBean navigateBar = bean.getNavigateBar();
         //路径没有以/开头时补上/
         if(!path.substring(0,1).equals("/")){

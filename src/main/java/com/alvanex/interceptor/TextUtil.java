@@ -1,0 +1,8 @@
+package com.alvanex.interceptor;
+
+class TextUtil {
+
+    static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,148 @@
+package com.galvera.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.galvera.libdb.dto.CSShortCutFunctionEntity;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "CSSHORT_CUT_FUNCTION_ENTITY".
+*/
+public class CSShortCutFunctionEntityDao extends AbstractDao<CSShortCutFunctionEntity, Long> {
+
+    public static final String TABLENAME = "CSSHORT_CUT_FUNCTION_ENTITY";
+
+    /**
+     * Properties of entity CSShortCutFunctionEntity.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FunctionName = new Property(1, String.class, "functionName", false, "FUNCTION_NAME");
+        public final static Property UserName = new Property(2, String.class, "userName", false, "USER_NAME");
+    }
+
+
+    public CSShortCutFunctionEntityDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public CSShortCutFunctionEntityDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"CSSHORT_CUT_FUNCTION_ENTITY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"FUNCTION_NAME\" TEXT," + // 1: functionName
+                "\"USER_NAME\" TEXT);"); // 2: userName
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CSSHORT_CUT_FUNCTION_ENTITY\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, CSShortCutFunctionEntity entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String functionName = entity.getFunctionName();
+        if (functionName != null) {
+            stmt.bindString(2, functionName);
+        }
+ 
+        String userName = entity.getUserName();
+        if (userName != null) {
+            stmt.bindString(3, userName);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, CSShortCutFunctionEntity entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String functionName = entity.getFunctionName();
+        if (functionName != null) {
+            stmt.bindString(2, functionName);
+        }
+ 
+        String userName = entity.getUserName();
+        if (userName != null) {
+            stmt.bindString(3, userName);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public CSShortCutFunctionEntity readEntity(Cursor cursor, int offset) {
+        CSShortCutFunctionEntity entity = new CSShortCutFunctionEntity( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // functionName
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // userName
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, CSShortCutFunctionEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setFunctionName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUserName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected final Long updateKeyAfterInsert(CSShortCutFunctionEntity entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(CSShortCutFunctionEntity entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public boolean hasKey(CSShortCutFunctionEntity entity) {
+        return entity.getId() != null;
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

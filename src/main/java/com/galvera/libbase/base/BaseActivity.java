@@ -1,0 +1,196 @@
+package com.galvera.libbase.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.galvera.libbase.R;
+import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.libutils.common.ToastUtils;
+
+/**
+ * Activity基类:onCreate中依次 initParams → bindLayout → initView → addListener → addBusiness
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
+    /** 用户信息存储 "Apses" */
+    protected SharedPreferencesHelper sharedPreferencesHelper;
+    /** 员工端页面(状态栏用员工色) */
+    private boolean isEmployee = false;
+    private ProgressDialog progressDialog;
+    private AlertDialog loadFailedDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewManager.getInstance().addActivity(this);
+        sharedPreferencesHelper = SharedPreferencesHelper.getInstance(this, "Apses");
+        initParams(getIntent().getExtras(), this);
+        setStatusBar();
+        View view = LayoutInflater.from(this).inflate(bindLayout(), null);
+        setContentView(view);
+        initView(view);
+        addListener();
+        addBusiness(this);
+    }
+
+    /** 页面布局 */
+    public abstract int bindLayout();
+
+    /** 初始化控件 */
+    public abstract void initView(View view);
+
+    /** 设置监听 */
+    public abstract void addListener();
+
+    /** 业务逻辑 */
+    public abstract void addBusiness(Context context);
+
+    /**
+     * 页面参数(Intent的extras),在布局加载前调用
+     */
+    public void initParams(Bundle params, BaseActivity activity) {
+    }
+
+    /**
+     * 状态栏颜色:旅客端主题色,员工端员工色
+     */
+    protected void setStatusBar() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(ContextCompat.getColor(this,
+                    isEmployee ? R.color.base_statusbar_employee : R.color.base_statusbar_traveller));
+        }
+    }
+
+    /**
+     * 标记员工端页面并刷新状态栏
+     */
+    public void setEmployee(boolean isEmployee) {
+        this.isEmployee = isEmployee;
+        setStatusBar();
+    }
+
+    /**
+     * 透明状态栏,内容延伸到状态栏下
+     */
+    public void setTranslucentStatus() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
+    public void showLoadingDialog() {
+        showProgress(getString(R.string.base_loading));
+    }
+
+    public void showMyProgressDialog() {
+        showProgress(getString(R.string.base_please_wait));
+    }
+
+    private void showProgress(String message) {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(true);
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        progressDialog.setMessage(message);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void dismissDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void startActivity(Class<?> clz) {
+        startActivity(new Intent(this, clz));
+    }
+
+    public void startActivity(Class<?> clz, Bundle bundle) {
+        Intent intent = new Intent(this, clz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    /**
+     * 加载状态:加载中
+     */
+    public void showGLoading(View view) {
+        showLoadingDialog();
+    }
+
+    /**
+     * 加载状态:成功
+     */
+    public void showGLoadSuccess(View view) {
+        dismissDialog();
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 加载状态:无数据
+     */
+    public void showGEmpty(View view) {
+        dismissDialog();
+        ToastUtils.showShortToast(getString(R.string.base_load_empty));
+    }
+
+    /**
+     * 加载状态:失败,可重试(onLoadRetry)
+     */
+    public void showGLoadFailed(View view) {
+        dismissDialog();
+        if (isFinishing()) {
+            return;
+        }
+        if (loadFailedDialog == null) {
+            loadFailedDialog = new AlertDialog.Builder(this)
+                    .setMessage(R.string.base_load_failed)
+                    .setPositiveButton(R.string.base_load_retry, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                            onLoadRetry();
+                        }
+                    })
+                    .setNegativeButton(R.string.base_cancel, null)
+                    .create();
+        }
+        if (!loadFailedDialog.isShowing()) {
+            loadFailedDialog.show();
+        }
+    }
+
+    /**
+     * 加载失败后点击重试
+     */
+    protected void onLoadRetry() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissDialog();
+        if (loadFailedDialog != null && loadFailedDialog.isShowing()) {
+            loadFailedDialog.dismiss();
+        }
+        ViewManager.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+}

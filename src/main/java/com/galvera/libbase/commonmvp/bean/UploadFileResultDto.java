@@ -1,0 +1,24 @@
+package com.galvera.libbase.commonmvp.bean;
+
+import java.io.Serializable;
+
+/**
+ * 文件上传(POST space)结果:文件编号、原文件名、大小
+ */
+public class UploadFileResultDto implements Serializable {
+    private String id;
+    private String originalName;
+    private long size;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getOriginalName() {
+        return originalName;
+    }
+
+    public long getSize() {
+        return size;
+    }
+}

@@ -1,0 +1,29 @@
+package com.galvera.libutils.view;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.galvera.libutils.common.ToastUtils;
+
+import java.util.regex.Pattern;
+
+/**
+ * 限制只能输入中文
+ */
+
+public class InputFilterC implements InputFilter {
+
+    private Pattern pattern = Pattern.compile("[^\u4E00-\u9FA5]");
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end,
+                               Spanned dest, int dstart, int dend) {
+        if (pattern.matcher(source).find()) {
+            ToastUtils.showShortToast("只能输入中文");
+            return "";
+        }
+        return null;
+
+    }
+
+}

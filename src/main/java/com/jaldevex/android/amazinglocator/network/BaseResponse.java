@@ -1,0 +1,5 @@
+package com.jaldevex.android.amazinglocator.network;
+
+public class BaseResponse<T> {
+    public T data;
+}

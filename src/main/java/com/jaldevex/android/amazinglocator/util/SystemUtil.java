@@ -1,0 +1,13 @@
+package com.jaldevex.android.amazinglocator.util;
+
+import android.os.Build;
+
+public class SystemUtil {
+
+    private SystemUtil() {
+    }
+
+    public static String getDeviceModelString() {
+        return Build.MODEL;
+    }
+}

@@ -1,0 +1,290 @@
+package com.galvera.main.presenter;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.galvera.libbase.base.BaseApplication;
+import com.galvera.libbase.base.BaseResult;
+import com.galvera.libbase.base.BaseResult2;
+import com.galvera.libbase.base.bean.UserDtoFromGateWay;
+import com.galvera.libutils.common.AESUtils;
+import com.galvera.main.contract.LoginContract;
+import com.galvera.main.contract.ResultCContract;
+import com.galvera.main.contract.ResultContract;
+import com.galvera.main.contract.ResultTwoContract;
+import com.galvera.main.contract.UserContract;
+import com.galvera.stubs.server.ApsesServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 登录与账号的规则,经界面所用的 presenter 与 repository 走到服务端替身:
+ * AES 开关下登录字段加密发出、用户信息解密返回;员工与旅客分别回调;错误回到 loadFail / 登录失败;
+ * 短信验证码重置密码与更换手机号的参数次序。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginAccountRulesTest {
+
+    private ApsesServer server;
+
+    @Before
+    public void setUp() {
+        server = ApsesServer.start();
+        System.setProperty("apses.server", server.url());
+        BaseApplication.isAES = false;
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.isAES = false;
+        System.clearProperty("apses.server");
+        server.stop();
+    }
+
+    @Test
+    public void plainLoginRoutesStaffAndTravellerToTheirCallbacks() {
+        UserView traveller = new UserView();
+        new LoginPresenter(traveller).register("13800000001", "Aa123456", "device-1", true, "", "PHONE");
+        await(() -> traveller.traveller != null || traveller.staff != null);
+        assertNull(traveller.staff);
+        assertEquals("13800000001", traveller.traveller.getPhone());
+
+        UserView staff = new UserView();
+        new LoginPresenter(staff).register("13800000002", "Aa123456", "device-2", true, "", "PHONE");
+        await(() -> staff.traveller != null || staff.staff != null);
+        assertNull(staff.traveller);
+        assertEquals("地面服务部", staff.staff.getDept().getDeptName());
+    }
+
+    @Test
+    public void aesLoginDecryptsTheProfileItGetsBack() {
+        BaseApplication.isAES = true;
+        aesRule("AES");
+        UserView view = new UserView();
+        new LoginPresenter(view).register("13800000001", "Aa123456", "device-1", true, "", "PHONE");
+        await(() -> view.traveller != null || view.loginError != null);
+        assertEquals("13800000001", view.traveller.getPhone());
+        assertEquals("小王", view.traveller.getNickname());
+        assertEquals("370202199001011234", view.traveller.getIdCardNo());
+    }
+
+    @Test
+    public void aesLoginSendsUserNameAndPasswordEncrypted() {
+        // 服务端不解密(规则无 hint),只认得按密文保存的账号
+        BaseApplication.isAES = true;
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", 10009L);
+        user.put("username", AESUtils.encrypt("13900000009", AESUtils.AES_KEY, AESUtils.AES_IV));
+        user.put("phone", AESUtils.encrypt("13900000009", AESUtils.AES_KEY, AESUtils.AES_IV));
+        user.put("password", AESUtils.encrypt("Bb123456", AESUtils.AES_KEY, AESUtils.AES_IV));
+        user.put("userType", "旅客");
+        server.records("users").add(user);
+
+        UserView view = new UserView();
+        new LoginPresenter(view).register("13900000009", "Bb123456", "device-9", true, "", "PHONE");
+        await(() -> view.traveller != null || view.loginError != null);
+        assertNull(view.loginError);
+        assertEquals("13900000009", view.traveller.getPhone());
+    }
+
+    @Test
+    public void wrongPasswordReachesTheLoginError() {
+        UserView view = new UserView();
+        new LoginPresenter(view).register("13800000001", "wrong-password", "device-1", true, "", "PHONE");
+        await(() -> view.traveller != null || view.loginError != null);
+        assertNull(view.traveller);
+        assertNotNull(view.loginError);
+    }
+
+    @Test
+    public void aesProfileQueryComesBackDecrypted() {
+        BaseApplication.isAES = true;
+        aesRule("AES");
+        ProfileView view = new ProfileView();
+        new UserProfilePresenter(view).deleteProfile("13800000002");
+        await(() -> view.user != null || view.failed != null);
+        assertEquals("李娜", view.user.getRealname());
+        assertEquals("13800000002", view.user.getPhone());
+    }
+
+    @Test
+    public void unknownProfileReachesLoadFail() {
+        ProfileView view = new ProfileView();
+        new UserProfilePresenter(view).deleteProfile("13999999999");
+        await(() -> view.user != null || view.failed != null);
+        assertNull(view.user);
+        assertNotNull(view.failed);
+    }
+
+    @Test
+    public void smsCodeResetsThePassword() {
+        UserView codeView = new UserView();
+        codeView.input = "13800000001";
+        new LoginPresenter(codeView).sendCode("", "");
+        await(() -> codeView.result != null || codeView.checkError != null);
+        assertEquals(200, codeView.result.getCode());
+        String code = codeView.result.getContent();
+
+        ResetView resetView = new ResetView();
+        new CaptchaPresenter(resetView).submit("13800000001", code, "Cc654321", "13800000001");
+        await(() -> resetView.result != null || resetView.failed != null);
+        assertEquals(200, resetView.result.getCode());
+        assertEquals("Cc654321", server.records("users").get(0).get("password"));
+    }
+
+    @Test
+    public void smsCodeToTheNewNumberChangesThePhone() {
+        CodeView codeView = new CodeView();
+        new PasswordPresenter(codeView).changePassword("13900000001", "", "");
+        await(() -> codeView.result != null || codeView.failed != null);
+        assertEquals(200, codeView.result.getCode());
+
+        ChangePhoneView changeView = new ChangePhoneView();
+        new AccountPresenter(changeView).submit("13800000001", codeView.result.getContent(), "13900000001");
+        await(() -> changeView.result != null || changeView.failed != null);
+        assertEquals(200, changeView.result.getCode());
+        assertEquals("13900000001", server.records("users").get(0).get("phone"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private void aesRule(String hint) {
+        for (Map<String, Object> rule : server.records("route_rules")) {
+            if ("AES - AES".equals(rule.get("ruleName"))) {
+                rule.put("hint", hint);
+            }
+        }
+    }
+
+    /** Runs the main looper until the answer has arrived (requests run on the io scheduler). */
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    private abstract static class View {
+        String failed;
+
+        public void showLoading() {
+        }
+
+        public void hideLoading() {
+        }
+
+        public void loadFail(String msg) {
+            failed = String.valueOf(msg);
+        }
+
+        public <T extends Activity> T getSelfActivity() {
+            return null;
+        }
+    }
+
+    private static class UserView extends View implements UserContract.View2 {
+        String input;
+        UserDtoFromGateWay traveller;
+        UserDtoFromGateWay staff;
+        String loginError;
+        String checkError;
+        BaseResult result;
+
+        @Override
+        public void onUserLoaded(UserDtoFromGateWay user) {
+            traveller = user;
+        }
+
+        @Override
+        public void onUserChecked(UserDtoFromGateWay user) {
+            staff = user;
+        }
+
+        @Override
+        public void onError6(String hint) {
+            loginError = String.valueOf(hint);
+        }
+
+        @Override
+        public void onCheckError(String errMsg) {
+            checkError = String.valueOf(errMsg);
+        }
+
+        @Override
+        public String getInput() {
+            return input;
+        }
+
+        @Override
+        public void onResult(BaseResult result) {
+            this.result = result;
+        }
+    }
+
+    private static class ProfileView extends View implements LoginContract.View2 {
+        UserDtoFromGateWay user;
+
+        @Override
+        public void onUserLoaded(UserDtoFromGateWay user) {
+            this.user = user;
+        }
+
+        @Override
+        public void onResult4(BaseResult result) {
+        }
+
+        @Override
+        public void onError3(String errMsg) {
+        }
+    }
+
+    private static class ResetView extends View implements ResultTwoContract.View2 {
+        BaseResult2 result;
+
+        @Override
+        public void onResult(BaseResult2 result) {
+            this.result = result;
+        }
+    }
+
+    private static class CodeView extends View implements ResultCContract.View2 {
+        BaseResult result;
+
+        @Override
+        public void onResult(BaseResult result) {
+            this.result = result;
+        }
+    }
+
+    private static class ChangePhoneView extends View implements ResultContract.View2 {
+        BaseResult result;
+
+        @Override
+        public void onResult3(BaseResult result) {
+            this.result = result;
+        }
+    }
+}

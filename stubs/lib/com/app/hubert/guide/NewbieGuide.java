@@ -1,0 +1,18 @@
+// Stand-in for NewbieGuide (com.github.huburt-Hu:NewbieGuide): entry point of a guide over an Activity or Fragment.
+package com.app.hubert.guide;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.app.hubert.guide.core.Builder;
+
+public class NewbieGuide {
+
+    public static Builder with(Activity activity) {
+        return new Builder(activity);
+    }
+
+    public static Builder with(Fragment fragment) {
+        return new Builder(fragment.getActivity());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for easypermissions (renamed copy pub.devrel.easypermission1): marks a method to run once
+// every permission of the request with this code is granted.
+package pub.devrel.easypermission1;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface AfterPermissionGranted {
+    int value();
+}

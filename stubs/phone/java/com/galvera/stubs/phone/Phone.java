@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the phone and its user: the program's start. Starts the server stand-in, points the
+ * app at it (system property apses.server), then runs the app under Robolectric as a phone does
+ * (PhoneSession) and lets standard input drive it, one command a line:
+ *   show | tap ID|TEXT | hold ID|TEXT | type ID TEXT | back | shot FILE.png
+ * It stops at the end of input.
+ */
+package com.galvera.stubs.phone;
+
+import com.galvera.stubs.server.ApsesServer;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+public class Phone {
+
+    /** The server stand-in, shared with the session (PhoneRunner keeps this class out of the sandbox). */
+    private static ApsesServer server;
+
+    public static ApsesServer server() {
+        return server;
+    }
+
+    public static void main(String[] args) {
+        server = ApsesServer.start();
+        System.setProperty("apses.server", server.url());
+        System.err.println("[phone] server stand-in at " + server.url());
+        int status;
+        try {
+            Result result = new JUnitCore().run(PhoneSession.class);
+            for (Failure f : result.getFailures()) {
+                System.err.println("[phone] session failed: " + f.getTrace());
+            }
+            status = result.wasSuccessful() ? 0 : 1;
+        } finally {
+            server.stop();
+        }
+        System.out.flush();
+        System.exit(status);
+    }
+}

@@ -1,0 +1,638 @@
+/*
+ * Stand-in for the phone and its user: the session Phone runs under Robolectric. It starts the app
+ * as a phone does (the Application from the manifest, the permissions the manifest asks for
+ * granted, the launcher activity), follows the activities and services the app starts, and carries
+ * out the commands read from standard input; after each it lets the main looper and the pending
+ * requests settle. Not a test: surefire picks it up by no name pattern.
+ */
+package com.galvera.stubs.phone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+@RunWith(PhoneRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PhoneSession {
+
+    /** Fake time the main looper runs on after the requests are done, for delayed posts (splash waits and the like). */
+    private static final long AFTER_MS = 3000;
+    /** Real time the session waits at most for one command to settle. */
+    private static final long SETTLE_LIMIT_MS = 30000;
+
+    /** One activity on the back stack. */
+    private static final class Entry {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Activity parent;
+        int requestCode;
+    }
+
+    /** JVM threads that show as running while they wait. */
+    private static final Set<String> IDLE_THREADS = new HashSet<>(Arrays.asList(
+            "Signal Dispatcher", "Attach Listener", "Reference Handler", "Finalizer", "Common-Cleaner"));
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final List<Object> services = new ArrayList<>();
+    private Application app;
+    private Toast lastToast;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        grantPermissions();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        open(launch, null, -1);
+        settle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                command(line);
+            } catch (Throwable t) {
+                System.out.println("error: " + t);
+                t.printStackTrace();
+            }
+            settle();
+            System.out.flush();
+        }
+        for (Entry e : new ArrayList<>(stack)) {
+            close(e);
+        }
+    }
+
+    // ------------------------------------------------------------------ commands
+
+    private void command(String line) throws Exception {
+        String[] w = line.split("\\s+", 2);
+        String arg = w.length > 1 ? w[1].trim() : "";
+        switch (w[0]) {
+            case "show":
+                show();
+                break;
+            case "tap":
+                tap(arg, false);
+                break;
+            case "hold":
+                tap(arg, true);
+                break;
+            case "type": {
+                String[] a = arg.split("\\s+", 2);
+                View v = find(a[0]);
+                if (!(v instanceof EditText)) {
+                    System.out.println("no text field " + a[0]);
+                    return;
+                }
+                ((EditText) v).setText(a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "back":
+                back();
+                break;
+            case "shot":
+                shot(arg);
+                break;
+            default:
+                System.out.println("unknown command: " + w[0] + " (show, tap, hold, type, back, shot)");
+        }
+    }
+
+    private void show() {
+        View root = topWindow();
+        if (root == null) {
+            System.out.println("(no window)");
+            return;
+        }
+        System.out.println("window: " + describeWindow(root));
+        dump(root, 0);
+    }
+
+    private void dump(View v, int depth) {
+        if (!v.isShown()) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            sb.append("  ");
+        }
+        String id = idName(v);
+        sb.append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            sb.append(" \"").append(oneLine(t.getText())).append('"');
+            if (t instanceof EditText && t.getText().length() == 0 && t.getHint() != null) {
+                sb.append(" hint=\"").append(oneLine(t.getHint())).append('"');
+            }
+            if (t instanceof CompoundButton) {
+                sb.append(((CompoundButton) t).isChecked() ? " [x]" : " [ ]");
+            }
+        } else if (v.getContentDescription() != null) {
+            sb.append(" \"").append(oneLine(v.getContentDescription())).append('"');
+        }
+        if (!v.isEnabled()) {
+            sb.append(" (disabled)");
+        }
+        System.out.println(sb);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    private void tap(String target, boolean hold) {
+        View v = find(target);
+        if (v == null) {
+            System.out.println("nothing showing " + target);
+            return;
+        }
+        View row = v;
+        while (row != null && !(hold ? row.isLongClickable() : row.isClickable())) {
+            ViewParent p = row.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(row);
+                if (hold) {
+                    AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
+                    if (l != null) {
+                        l.onItemLongClick(list, row, pos, list.getItemIdAtPosition(pos));
+                    }
+                } else {
+                    list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                }
+                return;
+            }
+            row = p instanceof View ? (View) p : null;
+        }
+        View clicked = row != null ? row : v;
+        if (hold) {
+            clicked.performLongClick();
+        } else {
+            clicked.performClick();
+        }
+    }
+
+    private void back() {
+        View root = topWindow();
+        Entry top = top();
+        if (root == null) {
+            return;
+        }
+        if (top != null && root == top.activity.getWindow().getDecorView()) {
+            top.activity.onBackPressed();
+            return;
+        }
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (root.isAttachedToWindow() && root.isShown()) {
+            Object owner = windowOwner(root);
+            if (owner instanceof Dialog) {
+                ((Dialog) owner).onBackPressed();
+            } else if (owner instanceof PopupWindow) {
+                ((PopupWindow) owner).dismiss();
+            }
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = topWindow();
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0) {
+            System.out.println("nothing to draw");
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        root.draw(new Canvas(bitmap));
+        File out = new File(file.isEmpty() ? "shot.png" : file).getAbsoluteFile();
+        if (out.getParentFile() != null) {
+            out.getParentFile().mkdirs();
+        }
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("saved " + out + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
+    }
+
+    // ------------------------------------------------------------------ windows and views
+
+    private Entry top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** The top window: the newest showing window of the top activity (its dialogs and popups) or of no activity. */
+    private View topWindow() {
+        Entry top = top();
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> views = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+        List<WindowManager.LayoutParams> params = new ArrayList<>(ReflectionHelpers.<List<WindowManager.LayoutParams>>getField(global, "mParams"));
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i);
+            if (i < params.size() && params.get(i).type == WindowManager.LayoutParams.TYPE_TOAST) {
+                continue;
+            }
+            if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) {
+                continue;
+            }
+            Activity owner = activityOf(v.getContext());
+            if (owner != null && (top == null || owner != top.activity)) {
+                continue;
+            }
+            return v;
+        }
+        return top == null ? null : top.activity.getWindow().getDecorView();
+    }
+
+    private String describeWindow(View root) {
+        Entry top = top();
+        if (top != null && root == top.activity.getWindow().getDecorView()) {
+            return "activity " + top.activity.getClass().getName();
+        }
+        Object owner = windowOwner(root);
+        if (owner instanceof Dialog) {
+            return "dialog " + owner.getClass().getName();
+        }
+        if (owner instanceof PopupWindow) {
+            return "popup " + owner.getClass().getName();
+        }
+        return "window " + root.getClass().getName();
+    }
+
+    /** The Dialog, PopupWindow or Activity a root view belongs to, if it can be told. */
+    private static Object windowOwner(View root) {
+        try {
+            Window w = ReflectionHelpers.getField(root, "mWindow");
+            if (w != null) {
+                return w.getCallback();
+            }
+        } catch (RuntimeException ignored) {
+            // not a DecorView
+        }
+        try {
+            return ReflectionHelpers.getField(root, "this$0");
+        } catch (RuntimeException ignored) {
+            return null;
+        }
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c != null) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = c instanceof ContextWrapper ? ((ContextWrapper) c).getBaseContext() : null;
+        }
+        return null;
+    }
+
+    /** The first showing view with that id name, else the first showing that text (exactly, then in part). */
+    private View find(String target) {
+        View root = topWindow();
+        if (root == null) {
+            return null;
+        }
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            if (target.equals(idName(v))) {
+                return v;
+            }
+        }
+        for (View v : all) {
+            if (target.equals(textOf(v))) {
+                return v;
+            }
+        }
+        for (View v : all) {
+            String t = textOf(v);
+            if (t != null && t.contains(target)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String textOf(View v) {
+        if (v instanceof TextView && ((TextView) v).getText() != null) {
+            return ((TextView) v).getText().toString().trim();
+        }
+        return v.getContentDescription() == null ? null : v.getContentDescription().toString().trim();
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String oneLine(CharSequence s) {
+        return s == null ? "" : s.toString().replace("\n", "\\n");
+    }
+
+    // ------------------------------------------------------------------ the phone's side
+
+    private void grantPermissions() throws PackageManager.NameNotFoundException {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+    }
+
+    /** Runs the looper and the app's starts and finishes until the requests are answered and nothing more happens. */
+    private void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + SETTLE_LIMIT_MS;
+        long after = 0;
+        int calm = 0;
+        while (System.currentTimeMillis() < deadline) {
+            try {
+                main.idle();
+                if (follow()) {
+                    after = 0;
+                    continue;
+                }
+                Thread.sleep(5);
+                if (busy()) {
+                    // a request or other background work is under way: let real and looper time pass together
+                    main.idleFor(Duration.ofMillis(5));
+                    after = 0;
+                    calm = 0;
+                    continue;
+                }
+                if (++calm < 20) {
+                    continue;
+                }
+                if (after >= AFTER_MS) {
+                    break;
+                }
+                main.idleFor(Duration.ofMillis(100));
+                after += 100;
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
+                e.printStackTrace();
+            }
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text == null && toast.getView() != null) {
+                List<View> views = new ArrayList<>();
+                collect(toast.getView(), views);
+                StringBuilder sb = new StringBuilder();
+                for (View v : views) {
+                    if (v instanceof TextView) {
+                        sb.append(((TextView) v).getText());
+                    }
+                }
+                text = sb.toString();
+            }
+            System.out.println("toast: " + text);
+        }
+    }
+
+    /** True while the server stand-in answers a request or another thread of the app is running (not waiting). */
+    private static boolean busy() {
+        if (!Phone.server().quiet(50)) {
+            return true;
+        }
+        Thread me = Thread.currentThread();
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            StackTraceElement[] st = e.getValue();
+            if (t == me || st.length == 0 || t.getState() != Thread.State.RUNNABLE || IDLE_THREADS.contains(t.getName())) {
+                continue; // (JVM service threads have no Java frames)
+            }
+            String top = st[0].getClassName();
+            if (top.startsWith("sun.nio.ch.") || top.startsWith("java.net.") || top.startsWith("java.io.FileInputStream")) {
+                continue; // waiting on a socket or a pipe (its peer is the server stand-in, counted above)
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** Starts what the app asked to start and removes what finished; true if anything changed. */
+    private boolean follow() {
+        boolean changed = false;
+        for (ShadowActivity.IntentForResult next : started()) {
+            Entry top = top();
+            open(next.intent, top == null ? null : top.activity, next.requestCode);
+            changed = true;
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+            changed = true;
+        }
+        for (Entry e : new ArrayList<>(stack)) {
+            if (e.activity.isFinishing() || e.activity.isDestroyed()) {
+                boolean wasTop = e == top();
+                close(e);
+                if (e.parent != null && e.requestCode >= 0) {
+                    ShadowActivity s = shadowOf(e.activity);
+                    ReflectionHelpers.callInstanceMethod(e.parent, "onActivityResult",
+                            ClassParameter.from(int.class, e.requestCode),
+                            ClassParameter.from(int.class, s.getResultCode()),
+                            ClassParameter.from(Intent.class, s.getResultIntent()));
+                }
+                if (wasTop && top() != null) {
+                    top().controller.restart().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** The activities started since the last look, oldest first (Robolectric's own getters hand out the newest first). */
+    private List<ShadowActivity.IntentForResult> started() {
+        Object instrumentation = ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation");
+        Object shadow = Shadow.extract(instrumentation);
+        List<ShadowActivity.IntentForResult> forResults = ReflectionHelpers.getField(shadow, "startedActivitiesForResults");
+        List<Intent> plain = ReflectionHelpers.getField(shadow, "startedActivities");
+        List<ShadowActivity.IntentForResult> out = new ArrayList<>(forResults);
+        forResults.clear();
+        plain.clear();
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, Activity from, int requestCode) {
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri != null && ri.activityInfo != null) {
+                c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            }
+        }
+        if (c == null) {
+            System.out.println("[phone] no app on this phone handles " + intent);
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(c.getClassName(), false, getClass().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            System.out.println("[phone] no activity " + c.getClassName());
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry e : new ArrayList<>(stack)) {
+                e.activity.finish();
+                close(e);
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity.getClass() == cls) {
+                    for (Entry e : new ArrayList<>(stack.subList(i, stack.size()))) {
+                        e.activity.finish();
+                        close(e);
+                    }
+                    break;
+                }
+            }
+        }
+        Entry below = top();
+        if (below != null && !below.activity.isFinishing()) {
+            try {
+                below.controller.pause().stop();
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
+                e.printStackTrace();
+            }
+        }
+        Entry e = new Entry();
+        e.parent = from;
+        e.requestCode = requestCode;
+        try {
+            e.controller = Robolectric.buildActivity(cls, intent);
+            e.activity = e.controller.get();
+            stack.add(e);
+            e.controller.setup();
+        } catch (RuntimeException ex) {
+            stack.remove(e);
+            System.out.println("error: " + cls.getName() + " did not start: " + ex);
+            ex.printStackTrace();
+        }
+    }
+
+    private void close(Entry e) {
+        stack.remove(e);
+        try {
+            if (!e.activity.isDestroyed()) {
+                e.controller.pause().stop().destroy();
+            }
+        } catch (RuntimeException ex) {
+            System.out.println("error: " + ex);
+            ex.printStackTrace();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+            c = ri == null ? null : new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+        }
+        if (c == null) {
+            return;
+        }
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(c.getClassName(), false, getClass().getClassLoader());
+            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, services.size() + 1));
+        } catch (ClassNotFoundException | RuntimeException ex) {
+            System.out.println("error: service " + c.getClassName() + " did not start: " + ex);
+            ex.printStackTrace();
+        }
+    }
+}
