@@ -3,7 +3,10 @@
  * as a phone does (the Application from the manifest, the permissions the manifest asks for
  * granted, the launcher activity), follows the activities and services the app starts, and carries
  * out the commands read from standard input; after each it lets the main looper and the pending
- * requests settle. Not a test: surefire picks it up by no name pattern.
+ * requests settle. Like a phone, it keeps the app's data from one start to the next: the
+ * preferences and databases are saved at the end of input into apses.phone.data (default
+ * target/phone-data) and put back when the next session starts. Not a test: surefire picks it up
+ * by no name pattern.
  */
 package com.galvera.stubs.phone;
 
@@ -37,6 +40,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +65,8 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,6 +74,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 @RunWith(PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,10 +102,12 @@ public class PhoneSession {
     private final List<Object> services = new ArrayList<>();
     private Application app;
     private Toast lastToast;
+    private Bitmap screen;
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        restoreData();
         grantPermissions();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -122,6 +135,71 @@ public class PhoneSession {
         }
         for (Entry e : new ArrayList<>(stack)) {
             close(e);
+        }
+        saveData();
+    }
+
+    // ------------------------------------------------------------------ the app's data
+
+    private static File dataDir() {
+        return new File(System.getProperty("apses.phone.data", "target/phone-data"));
+    }
+
+    /** Puts back the preferences (through the editor, as the app may hold them already) and the databases. */
+    private void restoreData() throws Exception {
+        File prefs = new File(dataDir(), "prefs.json");
+        if (prefs.isFile()) {
+            Map<String, Map<String, List<Object>>> all = new Gson().fromJson(
+                    new String(Files.readAllBytes(prefs.toPath()), StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, Map<String, List<Object>>>>() { }.getType());
+            for (Map.Entry<String, Map<String, List<Object>>> file : all.entrySet()) {
+                SharedPreferences.Editor editor = app.getSharedPreferences(file.getKey(), Context.MODE_PRIVATE).edit();
+                for (Map.Entry<String, List<Object>> v : file.getValue().entrySet()) {
+                    String type = (String) v.getValue().get(0);
+                    Object value = v.getValue().get(1);
+                    switch (type) {
+                        case "Boolean": editor.putBoolean(v.getKey(), (Boolean) value); break;
+                        case "Integer": editor.putInt(v.getKey(), ((Number) value).intValue()); break;
+                        case "Long": editor.putLong(v.getKey(), ((Number) value).longValue()); break;
+                        case "Float": editor.putFloat(v.getKey(), ((Number) value).floatValue()); break;
+                        case "String": editor.putString(v.getKey(), (String) value); break;
+                        default: editor.putStringSet(v.getKey(), new HashSet<>((List<String>) value));
+                    }
+                }
+                editor.commit();
+            }
+        }
+        File databases = new File(dataDir(), "databases");
+        File[] dbs = databases.listFiles();
+        if (dbs != null) {
+            for (File db : dbs) {
+                File to = app.getDatabasePath(db.getName());
+                to.getParentFile().mkdirs();
+                Files.copy(db.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    private void saveData() throws Exception {
+        File dir = dataDir();
+        dir.mkdirs();
+        Map<String, Map<String, List<Object>>> all = new TreeMap<>();
+        File[] prefFiles = new File(app.getDataDir(), "shared_prefs").listFiles();
+        for (File f : prefFiles == null ? new File[0] : prefFiles) {
+            String name = f.getName().replaceAll("\\.xml$", "");
+            Map<String, List<Object>> values = new TreeMap<>();
+            for (Map.Entry<String, ?> v : app.getSharedPreferences(name, Context.MODE_PRIVATE).getAll().entrySet()) {
+                Object value = v.getValue();
+                values.put(v.getKey(), Arrays.asList(value instanceof Set ? "Set" : value.getClass().getSimpleName(), value));
+            }
+            all.put(name, values);
+        }
+        Files.write(new File(dir, "prefs.json").toPath(), new Gson().toJson(all).getBytes(StandardCharsets.UTF_8));
+        File databases = new File(dir, "databases");
+        databases.mkdirs();
+        File[] dbs = app.getDatabasePath("x").getParentFile().listFiles();
+        for (File db : dbs == null ? new File[0] : dbs) {
+            Files.copy(db.toPath(), new File(databases, db.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
@@ -171,8 +249,13 @@ public class PhoneSession {
         dump(root, 0);
     }
 
+    /** Shown and not wholly outside the window, as a pager's other pages are. */
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     private void dump(View v, int depth) {
-        if (!v.isShown()) {
+        if (!onScreen(v)) {
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -379,7 +462,7 @@ public class PhoneSession {
     }
 
     private static void collect(View v, List<View> out) {
-        if (!v.isShown()) {
+        if (!onScreen(v)) {
             return;
         }
         out.add(v);
@@ -423,6 +506,17 @@ public class PhoneSession {
     }
 
     /** Runs the looper and the app's starts and finishes until the requests are answered and nothing more happens. */
+    /** A frame drawn as the phone's screen would, so scrolls and animations that advance in draw() move on. */
+    private void frame() {
+        View root = topWindow();
+        if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+            if (screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight()) {
+                screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(screen));
+        }
+    }
+
     private void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + SETTLE_LIMIT_MS;
@@ -451,6 +545,7 @@ public class PhoneSession {
                 }
                 main.idleFor(Duration.ofMillis(100));
                 after += 100;
+                frame();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 break;

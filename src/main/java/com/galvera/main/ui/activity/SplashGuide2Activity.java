@@ -50,6 +50,8 @@ public class SplashGuide2Activity extends BaseActivity {
 
     @Override
     public void addBusiness(Context mContext) {
+        //引导页只在首次启动时显示一次
+        OperateAppSPUtil.saveShowSplash(false);
         guidePager.setAdapter(new GuidePagerAdapter());
         guidePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -68,10 +70,9 @@ public class SplashGuide2Activity extends BaseActivity {
     }
 
     /**
-     * 引导页已看过,未登录进入首页广场
+     * 未登录进入首页广场
      */
     private void enterMain() {
-        OperateAppSPUtil.saveShowSplash(false);
         OperateUserInfoSPUtil.putUserSource("traveller");
         startActivity(MainActivity.class);
         finish();

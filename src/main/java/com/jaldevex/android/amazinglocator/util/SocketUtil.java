@@ -109,6 +109,7 @@ public class SocketUtil {
                     ToastUtil.error("Socket因错误断开！");
                 }
 
+                @Override
                 protected void onSetSSLParameters(SSLParameters sslParameters) {
 
                 }
