@@ -1,3 +1,8 @@
+/*
+ * Host stand-in (Robolectric shadow): ARouter finds its generated route classes by scanning the
+ * APK's dex files, which do not exist under Robolectric. This shadow answers the same question
+ * from the JVM class path instead.
+ */
 package com.galvera.apses;
 
 import android.content.Context;
@@ -13,10 +18,6 @@ import java.util.jar.JarFile;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Host stand-in (Robolectric shadow): ARouter finds its generated route classes by scanning the APK's dex files, which do not exist
- * under Robolectric. This shadow answers the same question from the JVM class path instead.
- */
 @Implements(ClassUtils.class)
 public class ShadowARouterClassUtils {
   @Implementation
