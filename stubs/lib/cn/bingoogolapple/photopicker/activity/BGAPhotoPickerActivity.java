@@ -97,11 +97,11 @@ public class BGAPhotoPickerActivity extends Activity {
         LinearLayout bar = new LinearLayout(this);
         bar.setBackgroundColor(Color.parseColor("#1565C0"));
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.addView(barText("取消", v -> finish()), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(PhotoViews.barText(this, "取消", v -> finish()), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (cameraFileDir != null) {
-            bar.addView(barText("拍照", v -> startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_TAKE_PHOTO)));
+            bar.addView(PhotoViews.barText(this, "拍照", v -> startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_TAKE_PHOTO)));
         }
-        submitView = barText("", v -> returnPhotos(selected));
+        submitView = PhotoViews.barText(this, "", v -> returnPhotos(selected));
         bar.addView(submitView);
         root.addView(bar);
 
@@ -142,15 +142,6 @@ public class BGAPhotoPickerActivity extends Activity {
         root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
         updateSubmit();
-    }
-
-    private TextView barText(String text, View.OnClickListener listener) {
-        TextView tv = new TextView(this);
-        tv.setText(text);
-        tv.setTextColor(Color.WHITE);
-        tv.setPadding(32, 32, 32, 32);
-        tv.setOnClickListener(listener);
-        return tv;
     }
 
     private void loadPhotos() {

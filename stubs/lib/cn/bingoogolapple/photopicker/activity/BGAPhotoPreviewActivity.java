@@ -6,13 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -84,32 +81,7 @@ public class BGAPhotoPreviewActivity extends Activity {
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         pager = new ViewPager(this);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return photos.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView iv = new ImageView(BGAPhotoPreviewActivity.this);
-                iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                iv.setOnClickListener(v -> finish());
-                Glide.with(BGAPhotoPreviewActivity.this).load(photos.get(position)).into(iv);
-                container.addView(iv);
-                return iv;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        pager.setAdapter(PhotoViews.pages(this, photos, v -> finish()));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

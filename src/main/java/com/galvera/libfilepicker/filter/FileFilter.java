@@ -28,81 +28,51 @@ public class FileFilter {
 
     /** 图片库中的全部图片 */
     public static List<ImageFile> getImages(ContentResolver resolver) {
-        List<ImageFile> list = new ArrayList<>();
-        Cursor cursor = query(resolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false);
-        if (cursor == null) {
-            return list;
-        }
-        try {
-            while (cursor.moveToNext()) {
-                if (path(cursor) == null) {
-                    continue;
-                }
-                list.add(fill(new ImageFile(), cursor));
-            }
-        } finally {
-            cursor.close();
-        }
-        return list;
+        return read(resolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, null, cursor -> new ImageFile());
     }
 
     /** 视频库中的全部视频 */
     public static List<VideoFile> getVideos(ContentResolver resolver) {
-        List<VideoFile> list = new ArrayList<>();
-        Cursor cursor = query(resolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true);
-        if (cursor == null) {
-            return list;
-        }
-        try {
-            while (cursor.moveToNext()) {
-                if (path(cursor) == null) {
-                    continue;
-                }
-                VideoFile file = fill(new VideoFile(), cursor);
-                file.setDuration(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
-                list.add(file);
-            }
-        } finally {
-            cursor.close();
-        }
-        return list;
+        return read(resolver, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, null, cursor -> {
+            VideoFile file = new VideoFile();
+            file.setDuration(duration(cursor));
+            return file;
+        });
     }
 
     /** 音频库中的全部音频 */
     public static List<AudioFile> getAudios(ContentResolver resolver) {
-        List<AudioFile> list = new ArrayList<>();
-        Cursor cursor = query(resolver, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, true);
-        if (cursor == null) {
-            return list;
-        }
-        try {
-            while (cursor.moveToNext()) {
-                if (path(cursor) == null) {
-                    continue;
-                }
-                AudioFile file = fill(new AudioFile(), cursor);
-                file.setDuration(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)));
-                list.add(file);
-            }
-        } finally {
-            cursor.close();
-        }
-        return list;
+        return read(resolver, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, true, null, cursor -> {
+            AudioFile file = new AudioFile();
+            file.setDuration(duration(cursor));
+            return file;
+        });
     }
 
     /**
      * 手机中后缀在 suffixes 之内的文件(不分大小写,"pdf" 与 ".pdf" 相同);suffixes 为空时为全部文件
      */
     public static List<NormalFile> getFiles(ContentResolver resolver, String[] suffixes) {
-        List<NormalFile> list = new ArrayList<>();
-        Cursor cursor = query(resolver, MediaStore.Files.getContentUri("external"), false);
+        return read(resolver, MediaStore.Files.getContentUri("external"), false, suffixes, cursor -> new NormalFile());
+    }
+
+    /** 由一条记录建出对应类型的文件 */
+    private interface Maker<T extends BaseFile> {
+        T make(Cursor cursor);
+    }
+
+    /** 读出 uri 下有路径且后缀相符的记录 */
+    private static <T extends BaseFile> List<T> read(ContentResolver resolver, Uri uri, boolean withDuration,
+                                                     String[] suffixes, Maker<T> maker) {
+        List<T> list = new ArrayList<>();
+        Cursor cursor = query(resolver, uri, withDuration);
         if (cursor == null) {
             return list;
         }
         try {
             while (cursor.moveToNext()) {
                 if (hasSuffix(path(cursor), suffixes)) {
-                    list.add(fill(new NormalFile(), cursor));
+                    list.add(fill(maker.make(cursor), cursor));
                 }
             }
         } finally {
@@ -165,6 +135,10 @@ public class FileFilter {
             projection.add(MediaStore.Video.VideoColumns.DURATION);
         }
         return resolver.query(uri, projection.toArray(new String[0]), null, null, ORDER);
+    }
+
+    private static long duration(Cursor cursor) {
+        return cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION));
     }
 
     /** 文件路径,没有路径的记录不列出 */

@@ -1,8 +1,6 @@
 package com.jaldevex.android.amazinglocator.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.galvera.libutils.common.MD5Utils;
 
 public class MD5Util {
 
@@ -13,16 +11,6 @@ public class MD5Util {
      * 32 lowercase hex digits of the MD5 of the UTF-8 bytes.
      */
     public static String getMD5(String text) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return MD5Utils.parseStrToMd5L32(text);
     }
 }
