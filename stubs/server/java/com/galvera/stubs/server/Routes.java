@@ -9,6 +9,7 @@ package com.galvera.stubs.server;
 import com.galvera.stubs.server.Route.Env;
 import com.galvera.stubs.server.Route.Op;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,7 +20,8 @@ final class Routes {
     /** User fields the back end sends AES-encrypted while the AES rule has a hint (LoginRequest, UserInfoRequest decrypt them). */
     private static final String[] USER_SECRET = {"phone", "email", "idCardNo", "nickname", "residence", "plateNo", "realname"};
 
-    static final List<Route> ALL = Arrays.asList(
+    /** Main and the common layer; each part keeps its own list (Routes<Part>.ALL), joined in ALL. */
+    static final List<Route> MAIN = Arrays.asList(
             // ---- 登录与会话 (gateway)
             Route.work("POST", "api/login", "users", Works::login)
                     .aesIn("username", "password").aesOut(USER_SECRET),
@@ -98,7 +100,19 @@ final class Routes {
             Route.work("POST", "getckiurl", "checkins", Works::checkin)
     );
 
+    static final List<Route> ALL = join(MAIN, RoutesHome.ALL, RoutesFlight.ALL, RoutesTraffic.ALL, RoutesQuality.ALL,
+            RoutesStaffFlight.ALL, RoutesServices.ALL, RoutesMessages.ALL, RoutesFiles.ALL, RoutesIm.ALL);
+
     private Routes() {
+    }
+
+    @SafeVarargs
+    private static List<Route> join(List<Route>... parts) {
+        List<Route> all = new ArrayList<>();
+        for (List<Route> p : parts) {
+            all.addAll(p);
+        }
+        return all;
     }
 
     /** The rule answering the request; its path variables go into in. */
