@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * 服务器返回的通用结果:code、message 与字符串形式的 content
  */
-public class BaseResult {
+public class BaseResult<T> {
 
     private int code;
     private String message;

@@ -71,4 +71,14 @@ public class DBImMessageManager {
         builder.where(IMMessageEntityDao.Properties.Type.eq(type));
         return builder.list();
     }
+
+    /**
+     * One user's messages, oldest first.
+     */
+    public List<IMMessageEntity> loadByUserName(String userName){
+        DaoMaster daoMaster=new DaoMaster(getReadableDb());
+        return daoMaster.newSession().getIMMessageEntityDao().queryBuilder()
+                .where(IMMessageEntityDao.Properties.UserName.eq(userName))
+                .orderAsc(IMMessageEntityDao.Properties.Id).list();
+    }
 }

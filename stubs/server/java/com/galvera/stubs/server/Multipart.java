@@ -52,7 +52,8 @@ final class Multipart {
                 }
             }
             if (filename != null) {
-                call.parts.put(name, new Object[]{filename, type, data});
+                // several parts may share a name (a list of files): each is kept
+                call.parts.put(call.parts.containsKey(name) ? name + "#" + call.parts.size() : name, new Object[]{filename, type, data});
             } else if (name != null) {
                 call.in.put(name, new String(data, StandardCharsets.UTF_8));
             }

@@ -79,7 +79,6 @@ final class Routes {
             Route.of("GET", "rabbit/count-all-unread/{userId}", "messages", Op.COUNT).by("userId").where("isRead", "0"),
             Route.of("GET", "rabbit/list-message/{userId}/{typeCode}", "messages", Op.LIST).by("userId", "typeCode")
                     .alias("typeCode", "type").orderBy("-time"),
-            Route.work("GET", "rabbit/latest-one/all-type/{userId}", "messages", Works::latestPerType),
 
             // ---- 文件 (space)
             Route.work("POST", "space", "space", Works::upload),

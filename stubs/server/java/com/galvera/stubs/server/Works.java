@@ -1,8 +1,7 @@
 /*
  * Stand-in for the airport back end: the pieces of work of the server stand-in that are more
  * than list/get/create/update/delete on a collection: logging in (gateway and 综合服务平台),
- * sending SMS and graphic codes, storing and serving files, the check-in link, the latest message
- * of each type.
+ * sending SMS and graphic codes, storing and serving files, the check-in link.
  */
 package com.galvera.stubs.server;
 
@@ -173,32 +172,6 @@ final class Works {
             out.put("errCode", 0);
             out.put("errMsg", "成功");
             out.put("url", "https://checkin.example/h5/index.html?traceid=" + c.str("traceid"));
-        }
-        return out;
-    }
-
-    /** GET rabbit/latest-one/all-type/{userId}: the newest message of each type, with the type's unread count. */
-    static Object latestPerType(Call c, Route r) {
-        Map<Object, Map<String, Object>> latest = new LinkedHashMap<>();
-        Map<Object, Integer> unread = new LinkedHashMap<>();
-        for (Map<String, Object> m : c.server().records("messages")) {
-            if (!Route.same(m.get("userId"), c.str("userId"))) {
-                continue;
-            }
-            Object type = m.get("type");
-            Map<String, Object> have = latest.get(type);
-            if (have == null || String.valueOf(m.get("time")).compareTo(String.valueOf(have.get("time"))) > 0) {
-                latest.put(type, m);
-            }
-            if ("0".equals(str(m.get("isRead")))) {
-                unread.merge(type, 1, Integer::sum);
-            }
-        }
-        List<Object> out = new ArrayList<>();
-        for (Map.Entry<Object, Map<String, Object>> e : latest.entrySet()) {
-            Map<String, Object> row = ApsesServer.copy(e.getValue());
-            row.put("unreadCount", unread.getOrDefault(e.getKey(), 0));
-            out.add(row);
         }
         return out;
     }

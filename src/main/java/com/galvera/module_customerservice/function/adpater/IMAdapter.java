@@ -423,7 +423,7 @@ public class IMAdapter extends BaseMultiItemQuickAdapter<IMMessage, BaseViewHold
         // accepts.
         holder.setBackgroundColor(R.id.ll_content,Color.parseColor(color));
         RoundLinearLayout rll = holder.getView(R.id.ll_content);
-        rll.getDelegate().a(Color.parseColor(color));
+        rll.getDelegate().setBackgroundColor(Color.parseColor(color));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.galvera.module_customerservice.function.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import android.support.annotation.Keep;
 
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.libbase.base.BaseResult2;
 import com.galvera.libbase.base.bean.ConfigCodeResultDto;
-import com.galvera.module_customerservice.function.bean.ArticalUrlDto;
+import com.galvera.main.bean.dto.ArticalUrlDto;
 import com.galvera.module_customerservice.function.bean.GZBCSPersonrInfoDto;
 import com.galvera.module_customerservice.function.bean.GZBUserLocationInfoDto;
 import com.galvera.module_customerservice.function.bean.IMResultBean;
@@ -32,7 +32,7 @@ public interface RobortServiceInterface {
      * 6310机器人 文本类型
      */
     @GET("/ask/ask/getAnswer.htm")
-    l<CsIMAns> getAns(@Query("hasParam") String hasParam,
+    Observable<CsIMAns> getAns(@Query("hasParam") String hasParam,
                             @Query("ques") String ques,
                             @Query("tenantId") String tenantId,
                             @Query("reqtype") String reqtype,
@@ -42,7 +42,7 @@ public interface RobortServiceInterface {
      * 6310机器人 语音
      */
     @GET("/ask/ask/getAnswer.htm")
-    l<CsIMAns> getVoiceAns(@Query("hasParam") String hasParam,
+    Observable<CsIMAns> getVoiceAns(@Query("hasParam") String hasParam,
                             @Query("tenantId") String tenantId,
                             @Query("reqtype") String reqtype,
                             @Query("voiceFilePath") String voiceFilePath
@@ -51,7 +51,7 @@ public interface RobortServiceInterface {
      * 6310机器人 语音
      */
     @GET("/ask/ask/getAnswer.htm")
-    l<IMResultBean> getVoiceAnsTest(@Query("hasParam") String hasParam,
+    Observable<IMResultBean> getVoiceAnsTest(@Query("hasParam") String hasParam,
                                  @Query("tenantId") String tenantId,
                                  @Query("reqtype") String reqtype,
                                  @Query("voiceFilePath") String voiceFilePath
@@ -61,30 +61,30 @@ public interface RobortServiceInterface {
      */
     @Multipart
     @POST("travel/customerService/voiceUpload")
-    l<BaseResult> voiceUpload(@PartMap Map<String, RequestBody> file);
+    Observable<BaseResult> voiceUpload(@PartMap Map<String, RequestBody> file);
 
     /**
      * 获取手机语音按钮权限
      */
     @POST("travel/customerService/status")
-    l<BaseResult2<GZBCSPersonrInfoDto>> getCSStatus();
+    Observable<BaseResult2<GZBCSPersonrInfoDto>> getCSStatus();
 
     /**
      * 获取人工客服电话
      */
     @GET("config_dict/item/{code}")
-    l<ArrayList<ConfigCodeResultDto>> getServicePhone(@Path("code") String code);
+    Observable<ArrayList<ConfigCodeResultDto>> getServicePhone(@Path("code") String code);
 
     /**
      * 获取手机语音按钮权限
      */
     @GET("travel/customerService/userStatus")
-    l<BaseResult2<GZBUserLocationInfoDto>> getCSuserStatus();
+    Observable<BaseResult2<GZBUserLocationInfoDto>> getCSuserStatus();
 
 
     /**
      *  获取后台文章对应的url地址
      */
     @GET("travel/queryservice/article/url")
-    l<BaseResult2<ArticalUrlDto>> getArticalUrl(@Query("articleCode") String articleCode);
+    Observable<BaseResult2<ArticalUrlDto>> getArticalUrl(@Query("articleCode") String articleCode);
 }

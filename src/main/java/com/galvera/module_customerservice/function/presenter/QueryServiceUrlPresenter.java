@@ -1,7 +1,7 @@
 package com.galvera.module_customerservice.function.presenter;
 
 import com.galvera.libbase.base.BaseResult2;
-import com.galvera.module_customerservice.function.bean.ArticalUrlDto;
+import com.galvera.main.bean.dto.ArticalUrlDto;
 import com.galvera.module_customerservice.function.contract.QueryServiceUrlContract;
 import com.galvera.module_customerservice.function.model.QueryServiceUrlModel;
 

@@ -22,8 +22,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
-import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermission1.AfterPermissionGranted;
+import pub.devrel.easypermission1.EasyPermissions;
 
 /**
  * 我的遗失物品Adapter

@@ -1,6 +1,6 @@
 package com.galvera.module_lost.function.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.libbase.base.bean.ConfigCodeResultDto;
@@ -32,19 +32,19 @@ public interface LostApi {
 
 	// 获取失物类别
 	@GET("travel/lost/getLostType")
-	l<ArrayList<LostTypeDto>> getLostTypes();
+	Observable<ArrayList<LostTypeDto>> getLostTypes();
 
 
 
     //获取配置字典项
     @GET("config_dict/item/{code}")
-    l<ArrayList<ConfigCodeResultDto>> getConfigItems(@Path("code") String code);
+    Observable<ArrayList<ConfigCodeResultDto>> getConfigItems(@Path("code") String code);
 
 	/**
 	 * 获取失物招领信息
 	 */
 	@GET("travel/lost/findLostItems/{page},{pageSize}")
-	l<ArrayList<LostItemDto>> findLostItems(@Path("page") int page,
+	Observable<ArrayList<LostItemDto>> findLostItems(@Path("page") int page,
 												  @Path("pageSize") int pageSize);
 
 	/**
@@ -52,7 +52,7 @@ public interface LostApi {
 	 * "findLostItems/2,20", and adds assistanceUserId as a query parameter.
 	 */
 	@GET("travel/lost/findLostItems/{page},{pageSize}")
-	l<ArrayList<LostItemDto>> findAssistanceLostItems(@Path("page") int page,
+	Observable<ArrayList<LostItemDto>> findAssistanceLostItems(@Path("page") int page,
 												  @Path("pageSize") int pageSize,
 											 @Query("assistanceUserId") long userId);
 
@@ -60,7 +60,7 @@ public interface LostApi {
 	 * 查询招领信息
 	 */
 	@GET("travel/lost/getLostItems/{page},{pageSize}")
-	l<ResponseBody> getLostItems(@Path("page") int page,
+	Observable<ResponseBody> getLostItems(@Path("page") int page,
 									   @Path("pageSize") int pageSize,
 											 @QueryMap Map<String, Object> params);
 
@@ -68,19 +68,19 @@ public interface LostApi {
 	 *查询我发送的失物招领
 	 */
 	@GET("travel/lost/getMyLost/{uid}")
-	l<ArrayList<LostItemDto>> getMyLost(@Path("uid") long userId);
+	Observable<ArrayList<LostItemDto>> getMyLost(@Path("uid") long userId);
 
 
 	//结算
 	@PUT("travel/lost/settled/{iId},{auId}")
-	l<BaseResult> settleLostItem(@Path("iId") long itemId,
+	Observable<BaseResult> settleLostItem(@Path("iId") long itemId,
 									   @Path("auId") long userId);
 
 	/**
 	 * 修改失物招领
 	 */
 	@PUT("travel/lost/editLostItem/{itemId},{userId}")
-	l<BaseResult> editLostItem(@Path("itemId") long itemId,
+	Observable<BaseResult> editLostItem(@Path("itemId") long itemId,
 									 @Path("userId") long userId,
 									 @Query("userName") String userName,
 									 @Query("itemName") String itemName,
@@ -96,7 +96,7 @@ public interface LostApi {
 	 * 添加失物招领
 	 */
 	@POST("travel/lost/add/{userId}")
-	l<BaseResult> addLostItem(@Path("userId") long userId,
+	Observable<BaseResult> addLostItem(@Path("userId") long userId,
 									@Query("userName") String userName,
 									@Query("itemName") String itemName,
 									@Query("itemDescribe") String itemDescribe,
@@ -114,7 +114,7 @@ public interface LostApi {
 
 	@Multipart
 	@POST("travel/lost/add/{userId}")
-	l<BaseResult> addLostItemWithImages(@Path("userId") long userId,
+	Observable<BaseResult> addLostItemWithImages(@Path("userId") long userId,
 											  @Query("userName") String userName,
 											  @Query("itemName") String itemName,
 											  @Query("itemDescribe") String itemDescribe,
@@ -132,12 +132,12 @@ public interface LostApi {
 	 */
 	@Multipart
 	@POST("travel/lost/imgUpload")
-	l<BaseResult<String>> uploadImages(@PartMap Map<String, RequestBody> imageMap);
+	Observable<BaseResult<String>> uploadImages(@PartMap Map<String, RequestBody> imageMap);
 
 	/**
 	 * 删除失物招领
 	 */
 	@GET("travel/lost/delete/{id}")
-	l<BaseResult> deleteLostItem(@Path("id") long id);
+	Observable<BaseResult> deleteLostItem(@Path("id") long id);
 
 }

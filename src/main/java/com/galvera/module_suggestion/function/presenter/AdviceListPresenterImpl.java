@@ -77,7 +77,7 @@ public class AdviceListPresenterImpl implements AdviceListContract.Presenter {
      * 读取电话号码
      */
     public void loadHotline(){
-        model.queryConfigItems(this);
+        model.loadHotline(this);
 
     }
 

@@ -209,7 +209,7 @@ public class EasyPopup implements PopupWindow.OnDismissListener {
         return View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         if (mPopupWindow == null) {
             apply();
         }

@@ -1,5 +1,6 @@
 package com.galvera.module_customerservice.function.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -45,7 +46,7 @@ import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.common.ViewUtils;
 import com.galvera.module_customerservice.R;
 import com.galvera.module_customerservice.function.adpater.IMAdapter;
-import com.galvera.module_customerservice.function.bean.ArticalUrlDto;
+import com.galvera.main.bean.dto.ArticalUrlDto;
 import com.galvera.module_customerservice.function.bean.BaseImMsgContent;
 import com.galvera.module_customerservice.function.bean.FlightMessageDto;
 import com.galvera.module_customerservice.function.bean.IMMessage;
@@ -74,6 +75,7 @@ import pub.devrel.easypermission1.EasyPermissions;
 /**
  * 客服聊天
  */
+@Route(path = RouteConstant.CostomerServiceMain)
 public class CustomerServiceActivity extends BaseActivity implements DownAndOpenFileContract.View,
         CsIMContract.View, QueryServiceUrlContract.View,
         VoiceUploadContract.View, EasyPermissions.PermissionCallbacks {

@@ -1,5 +1,7 @@
 package com.galvera.module_lost.employee.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 /**
  * function: 失物招领首页,-员工端
  */
+@Route(path = RouteConstant.LostAndFoundEmployee)
 public class LostAndFoundEmployeeIndexActivity extends BaseActivity implements OnTabSelectListener {
 
     private MyToolbar toolbar;

@@ -1,6 +1,8 @@
 package com.galvera.module_lost.function.ui.activity;
 
-import a.a.r;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
+import io.reactivex.Observer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -53,6 +55,7 @@ import pub.devrel.easypermission1.EasyPermissions;
  * @Description 失物招领三级页
  * @PackgePath com.galvera.module_lost.function.ui.activity.LostAndFoundActivity.java
  **/
+@Route(path = RouteConstant.LostAndFound)
 public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLayout.Delegate, LostItemContract.View2,
         EasyPermissions.PermissionCallbacks{
     //用户id
@@ -74,7 +77,7 @@ public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLa
      * This collects the handle passed to each onSubscribe in subscribeRxBus. onDestroy hands it to
      * RxBus.rxBusUnbund.
      */
-    private a.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     //网络请求
     private LostItemListPresenter listPresenter;
     private BGANinePhotoLayout photoLayout;
@@ -453,12 +456,12 @@ public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLa
      */
     private void subscribeRxBus() {
         // A new holder is created on each subscribe, and every onSubscribe handle is added to it.
-        disposables = new a.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         RxBus.getInstance().toObservable(EventMsg.class)
-                .subscribe(new r<EventMsg>() {
+                .subscribe(new Observer<EventMsg>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

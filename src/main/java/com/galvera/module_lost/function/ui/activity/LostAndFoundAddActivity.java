@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.jakewharton.rxbinding.view.RxView;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
@@ -54,7 +54,7 @@ import pub.devrel.easypermission1.AfterPermissionGranted;
 import pub.devrel.easypermission1.EasyPermissions;
 
 public class LostAndFoundAddActivity extends BaseActivity implements BGASortableNinePhotoLayout.Delegate,
-        LostTypeContract.View,EasyPermissions.PermissionCallbacks
+        LostTypeContract.View2,EasyPermissions.PermissionCallbacks
 {
 
     private RelativeLayout timeLayout;
@@ -138,7 +138,7 @@ public class LostAndFoundAddActivity extends BaseActivity implements BGASortable
 
     @Override
     public void addListener() {
-        RxView.clicks(submitButton).b(2, TimeUnit.SECONDS).b(c.a.b.a_2.a()).a(new b_2<Void>() {
+        RxView.clicks(submitButton).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onSubmitClick(aVoid);
@@ -206,17 +206,17 @@ public class LostAndFoundAddActivity extends BaseActivity implements BGASortable
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        photoLayout.a(position);
+        photoLayout.removeItem(position);
     }
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(this).b(models)
-                .a(models)
-                .a(photoLayout.getMaxItemCount())
-                .b(position)
-                .a(false)
-                .a(), 2);
+        startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(this).previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(photoLayout.getMaxItemCount())
+                .currentPosition(position)
+                .isFromTakePhoto(false)
+                .build(), 2);
     }
 
     @Override
@@ -234,11 +234,11 @@ public class LostAndFoundAddActivity extends BaseActivity implements BGASortable
         if (EasyPermissions.hasPermissions(this, permissions)) {
             File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto");
             startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
-                    .a(takePhotoDir)
-                    .a(photoLayout.getMaxItemCount() - photoLayout.getItemCount())
-                    .a((ArrayList<String>) null)
-                    .a(false)
-                    .a(), 1);
+                    .cameraFileDir(takePhotoDir)
+                    .maxChooseCount(photoLayout.getMaxItemCount() - photoLayout.getItemCount())
+                    .selectedPhotos((ArrayList<String>) null)
+                    .pauseOnScroll(false)
+                    .build(), 1);
         } else {
             EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", 1, permissions);
         }
@@ -268,9 +268,9 @@ public class LostAndFoundAddActivity extends BaseActivity implements BGASortable
         // Request code 1 is the picker, and its result is appended only on RESULT_OK. Request code
         // 2 is the preview, and its list replaces the layout's data whatever the result code.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            photoLayout.a(BGAPhotoPickerActivity.a(data));
+            photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == 2) {
-            photoLayout.setData(BGAPhotoPickerPreviewActivity.a(data));
+            photoLayout.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
     }
 
@@ -338,12 +338,12 @@ public class LostAndFoundAddActivity extends BaseActivity implements BGASortable
         }
         Calendar endDate = Calendar.getInstance();
         // 时间选择器
-        new com.bigkoo.pickerview.b.b_2(LostAndFoundAddActivity.this, new g() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(LostAndFoundAddActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 dateText.setText(DateTimeUtils.YMDFormat(date));
             }
-        }).a(startDate, endDate).a(selectedDate).a().d();
+        }).setRangDate(startDate, endDate).setDate(selectedDate).build().show();
         // The keyboard is hidden so it does not cover the date picker.
         SoftKeyboardUtil.hideSoftKeyboard(LostAndFoundAddActivity.this);
     }

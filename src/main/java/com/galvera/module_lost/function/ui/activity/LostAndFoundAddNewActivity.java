@@ -15,13 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.jakewharton.rxbinding.view.RxView;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
@@ -57,7 +57,7 @@ import pub.devrel.easypermission1.EasyPermissions;
 /**
  * 发布丢失物品
  */
-public class LostAndFoundAddNewActivity extends BaseActivity implements BGASortableNinePhotoLayout.a_2,LostTypeContract.View,EasyPermissions.PermissionCallbacks {
+public class LostAndFoundAddNewActivity extends BaseActivity implements BGASortableNinePhotoLayout.Delegate,LostTypeContract.View2,EasyPermissions.PermissionCallbacks {
 
     private SimpleToolbar simpleToolbar;
     private MyToolbar myToolbar;
@@ -126,28 +126,28 @@ public class LostAndFoundAddNewActivity extends BaseActivity implements BGASorta
     @Override
     public void addListener() {
 
-        RxView.clicks(submitButton).b(2L, TimeUnit.SECONDS).b(c.a.b.a_2.a()).a(new b_2<Void>() {
+        RxView.clicks(submitButton).throttleFirst(2L, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 validateAndSubmit();
             }
         });
 
-        RxView.clicks(timeLayout).b(2L, TimeUnit.SECONDS).b(c.a.b.a_2.a()).a(new b_2<Void>() {
+        RxView.clicks(timeLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 //选择时间
                 showDatePicker();
             }
         });
-        RxView.clicks(typeLayout).b(2L, TimeUnit.SECONDS).b(c.a.b.a_2.a()).a(new b_2<Void>() {
+        RxView.clicks(typeLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 //选择物品类型
                 presenter.loadLostTypes();
             }
         });
-        RxView.clicks(locationSelectLayout).b(2L, TimeUnit.SECONDS).b(c.a.b.a_2.a()).a(new b_2<Void>() {
+        RxView.clicks(locationSelectLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 //选择地点
@@ -206,18 +206,18 @@ public class LostAndFoundAddNewActivity extends BaseActivity implements BGASorta
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         // The item is removed by position in the current, possibly reordered, list.
-        photoLayout.a(position);
+        photoLayout.removeItem(position);
     }
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .b(models)
-                .a(models)
-                .a(photoLayout.getMaxItemCount())
-                .b(position)
-                .a(false)
-                .a(), 2);
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(photoLayout.getMaxItemCount())
+                .currentPosition(position)
+                .isFromTakePhoto(false)
+                .build(), 2);
     }
 
     @Override
@@ -235,11 +235,11 @@ public class LostAndFoundAddNewActivity extends BaseActivity implements BGASorta
             File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto");
 
             startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
-                    .a(takePhotoDir) // 拍照生成的图片保存到 BGAPhotoPickerTakePhoto 目录
-                    .a(photoLayout.getMaxItemCount() - photoLayout.getItemCount()) // 还可以选择的图片数量
-                    .a((ArrayList<String>) null)
-                    .a(false)
-                    .a(), 1);
+                    .cameraFileDir(takePhotoDir) // 拍照生成的图片保存到 BGAPhotoPickerTakePhoto 目录
+                    .maxChooseCount(photoLayout.getMaxItemCount() - photoLayout.getItemCount()) // 还可以选择的图片数量
+                    .selectedPhotos((ArrayList<String>) null)
+                    .pauseOnScroll(false)
+                    .build(), 1);
         } else {
             // Request code 1 ties the denial toast and the annotated retry to this request.
             EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", 1, perms);
@@ -277,9 +277,9 @@ public class LostAndFoundAddNewActivity extends BaseActivity implements BGASorta
         // preview, which replaces the whole photo list whatever the result code, so a cancelled
         // preview still overwrites the data.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-            photoLayout.a(BGAPhotoPickerActivity.a(data));
+            photoLayout.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == 2) {
-            photoLayout.setData(BGAPhotoPickerPreviewActivity.a(data));
+            photoLayout.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
     }
 
@@ -436,18 +436,14 @@ public class LostAndFoundAddNewActivity extends BaseActivity implements BGASorta
             e.printStackTrace();
         }
         Calendar endDate = Calendar.getInstance();
-        new com.bigkoo.pickerview.b.b_2(this, new g() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The picked date is shown in the same year-month-day text that is later sent as
                 // the date.
                 dateTextView.setText(DateTimeUtils.YMDFormat(date));
             }
-        }).a(startDate,endDate)
-                .a(selectedDate)
-
-                .a()
-                .d();
+        }).setRangDate(startDate,endDate).setDate(selectedDate).build().show();
 
         // The soft keyboard is hidden so the date picker is not covered by it.
         SoftKeyboardUtil.hideSoftKeyboard(this);

@@ -139,9 +139,9 @@ public class LostAndFoundEditActivity extends BaseActivity implements BGASortabl
     public void addListener() {
         //提交
         RxView.clicks(bottomButton)
-                .b(2, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         submitLostItem();
@@ -288,10 +288,10 @@ public class LostAndFoundEditActivity extends BaseActivity implements BGASortabl
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> models) {
         startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .b(models)
-                .a(models)
-                .a(photoLayout.getMaxItemCount())
-                .b(i) // 当前预览图片的索引
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(photoLayout.getMaxItemCount())
+                .currentPosition(i) // 当前预览图片的索引
                 .isFromTakePhoto(false)
                 .build(), REQUEST_CODE_PHOTO_PREVIEW);
     }
@@ -410,7 +410,7 @@ public class LostAndFoundEditActivity extends BaseActivity implements BGASortabl
         if (r.getCode()==1){
             // Each successful result adds the path built from its data at the end of the grid,
             // subject to the 3-item limit.
-            photoLayout.addLastItem(""+GlideUtil.getPicPath(r.isData().toString()));
+            photoLayout.addLastItem(""+GlideUtil.getPicPath(r.getContent().toString()));
         }
     }
 

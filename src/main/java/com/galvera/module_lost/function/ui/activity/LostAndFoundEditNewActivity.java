@@ -159,9 +159,9 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
     @Override
     public void addListener() {
         RxView.clicks(submitButton)
-                .b(2, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         submitForm();
@@ -170,9 +170,9 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
 
 
         RxView.clicks(timeLayout)
-                .b(2, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         showDatePicker();
@@ -180,9 +180,9 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
                 });
 
         RxView.clicks(typeLayout)
-                .b(2, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         presenter.loadLostTypes();
@@ -190,9 +190,9 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
                 });
 
         RxView.clicks(locationLayout)
-                .b(2, TimeUnit.SECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         presenter.loadConfigCodes();
@@ -368,7 +368,7 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
      */
     @Override
     public void onClickDeleteNinePhotoItem(cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        photoLayout.a(position);
+        photoLayout.removeItem(position);
     }
 
     /**
@@ -382,12 +382,12 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
     @Override
     public void onClickNinePhotoItem(cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .b(models)
-                .a(models)
-                .a(photoLayout.getMaxItemCount())
-                .b(position)
-                .a(false)
-                .a(), 2);
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(photoLayout.getMaxItemCount())
+                .currentPosition(position)
+                .isFromTakePhoto(false)
+                .build(), 2);
     }
 
     /**
@@ -414,11 +414,11 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
             File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto");
 
             startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
-                    .a(takePhotoDir)
-                    .a(photoLayout.getMaxItemCount() - photoLayout.getItemCount())
-                    .a((ArrayList<String>) null)
-                    .a(false)
-                    .a(), RC_CHOOSE_PHOTO);
+                    .cameraFileDir(takePhotoDir)
+                    .maxChooseCount(photoLayout.getMaxItemCount() - photoLayout.getItemCount())
+                    .selectedPhotos((ArrayList<String>) null)
+                    .pauseOnScroll(false)
+                    .build(), RC_CHOOSE_PHOTO);
 
         } else {
             EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照",
@@ -455,7 +455,7 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
         // in turn, and showConfigResult appends the path from each response with code 1. So the
         // grid grows per reply, in reply order.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
-            ArrayList<String>  photoList = BGAPhotoPickerActivity.a(data);
+            ArrayList<String>  photoList = BGAPhotoPickerActivity.getSelectedPhotos(data);
 
             if(photoList!=null && photoList.size() != 0){
                 for (int i = 0; i <photoList.size() ; i++) {
@@ -464,7 +464,7 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
             }
 
         }else if(requestCode == 2){
-            photoLayout.setData(BGAPhotoPickerPreviewActivity.a(data));
+            photoLayout.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
     }
 
@@ -509,7 +509,7 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
     public void showConfigResult(BaseResult result) {
         if(result.getCode() == 1){
             // The response data is turned into a displayable path and appended to the grid.
-            photoLayout.a(""+GlideUtil.getPicPath(result.isData().toString()));
+            photoLayout.addLastItem(""+GlideUtil.getPicPath(result.getContent().toString()));
         }
     }
 
@@ -619,7 +619,7 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
         });
         pvTime.setRangDate(startDate, endDate);
         pvTime.setDate(selectedDate);
-        pvTime.build().d();
+        pvTime.build().show();
         //隐藏软键盘
         SoftKeyboardUtil.hideSoftKeyboard(this);
     }

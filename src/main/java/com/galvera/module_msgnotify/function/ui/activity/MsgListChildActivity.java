@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvera.libbase.base.BaseActivity;
@@ -42,6 +43,7 @@ public class MsgListChildActivity extends BaseActivity implements MsgContract.Ms
     private MyToolbar myToolbar;
     private SwipeRefreshLayout refreshLayout;
     private SwipeMenuRecyclerView recyclerView;
+    private View emptyView;
     private BaseQuickAdapter adapter;
     private MsgListPresenterImpl msgPresenter;
     private MsgDetailPresenterImpl detailPresenter;
@@ -148,6 +150,7 @@ public class MsgListChildActivity extends BaseActivity implements MsgContract.Ms
         recyclerView = view.findViewById(R.id.rcl);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
+        emptyView = getLayoutInflater().inflate(R.layout.layout_load_empty_view, (ViewGroup) recyclerView.getParent(), false);
     }
 
 

@@ -1,5 +1,7 @@
 package com.galvera.module_msgnotify.function.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -35,7 +37,8 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import org.d.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -43,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Top-level list with one row per message type, taken from the latest-message response and sorted
  * by a fixed type priority. The config dictionary is fetched first so the icon lookup has data.
  */
+@Route(path = RouteConstant.MsgListMainFragment)
 public class MsgListFragment extends BaseFragment implements ConfigDictContract.View,MsgContract.MsgView {
 
     private MyToolbar myToolbar;
@@ -73,6 +77,7 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
         recyclerView = view.findViewById(R.id.rcl);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -121,19 +126,19 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
         try {
             if (response != null) {
                 if (!response.toString().equals("null")) {
-                    c_2 json = new c_2(response.toString());
-                    Iterator<String> iterator = json.a();
+                    JSONObject json = new JSONObject(response.toString());
+                    Iterator<String> iterator = json.keys();
 
                     while (iterator.hasNext()) {//遍历
                         String key = iterator.next();
-                        c_2 value = json.o(key);
+                        JSONObject value = json.optJSONObject(key);
 
                         // A count above 0 marks the row unread (isRead 0); 0 or less marks it
                         // read.
-                        int unreadCount=value.m("count");
-                        String sectionName=value.q("name");
+                        int unreadCount=value.optInt("count");
+                        String sectionName=value.optString("name");
 
-                        boolean entityIsNull=value.j("entity");
+                        boolean entityIsNull=value.isNull("entity");
                         MsgDto msgFragment = new MsgDto();
                         // Sort keys: the three named types come first as 1, 2 and 3. Unknown types
                         // get (1000, 1) and OTHER_NOTICE gets (1000, 1000). For example,
@@ -156,11 +161,11 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
                         }
 
                         if(!entityIsNull) {
-                            c_2 entity = value.o("entity");
+                            JSONObject entity = value.optJSONObject("entity");
 
-                            String content = entity.h("content");
-                            String nowSendTime = entity.h("nowSendTime");
-                            String typeCode = entity.h("typeCode");
+                            String content = entity.getString("content");
+                            String nowSendTime = entity.getString("nowSendTime");
+                            String typeCode = entity.getString("typeCode");
                             msgFragment.setTitle(sectionName);
                             if(unreadCount>0){
                                 msgFragment.setIsRead(0);
@@ -338,6 +343,7 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

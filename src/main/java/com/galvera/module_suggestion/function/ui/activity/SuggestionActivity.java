@@ -1,5 +1,7 @@
 package com.galvera.module_suggestion.function.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -51,6 +53,7 @@ import pub.devrel.easypermission1.EasyPermissions;
  * hotline button and an add button. pageIndex 0 means the next result replaces the list; higher
  * values append to it.
  */
+@Route(path = RouteConstant.Suggestion)
 public class SuggestionActivity extends BaseActivity implements AdviceListContract.View2, EasyPermissions.PermissionCallbacks {
     private SimpleToolbar toolbar;
     private EditText conditionInput;

@@ -52,9 +52,9 @@ public class ComplaintFragment extends BaseFragment {
     @Override
     public void initListener() {
         RxView.clicks(submitButton)
-                .b(2L, TimeUnit.SECONDS)
-                .b(c.a.b.a_2.a())
-                .a(new c.c.b_2() {
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // Nothing is sent if the text is empty or longer than 200 characters. The

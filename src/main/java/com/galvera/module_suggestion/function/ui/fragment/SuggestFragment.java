@@ -67,7 +67,7 @@ public class SuggestFragment extends BaseFragment {
                             // Only SuggestionAddActivity can host this; another host throws
                             // ClassCastException.
                             SuggestionAddActivity parentActivity = (SuggestionAddActivity) getActivity();
-                            parentActivity.addAdvice(getAddMap());
+                            parentActivity.submitAdvice(getAddMap());
                         }
                     }
                 });

@@ -52,9 +52,9 @@ public class SuggestionFragment extends BaseFragment {
     @Override
     public void initListener() {
         RxView.clicks(submitButton)
-                .b(2L, TimeUnit.SECONDS)
-                .b(c.a.b.a_2.a())
-                .a(new c.c.b_2() {
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // The host activity must be SuggestionAddActivity, or the cast below
