@@ -1,0 +1,75 @@
+package com.galvera.module_msgnotify;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
+import com.galvera.libbase.base.bean.UserDtoFromGateWay;
+import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.stubs.server.ApsesServer;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** The server stand-in, a logged-in user and the app's routes, for the tests of part 12. */
+public final class AppSession {
+    public final ApsesServer server;
+
+    public AppSession(long userId, String username) {
+        for (String prefs : new String[]{"ApsesSet", "Apses"}) {
+            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
+        }
+        server = ApsesServer.start();
+        System.setProperty("apses.server", server.url());
+        OperateUserInfoSPUtil.saveUserInfo(new Gson().fromJson(
+                "{\"userId\":" + userId + ",\"username\":\"" + username + "\",\"phone\":\"" + username + "\"}", UserDtoFromGateWay.class));
+    }
+
+    public void stop() {
+        System.clearProperty("apses.server");
+        server.stop();
+    }
+
+    /** The screen a route opens, started as the app starts it. */
+    public static <T extends Activity> T open(String path, Class<T> type) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build(path).navigation(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(path + " opens a screen", intent);
+        return start(intent, type);
+    }
+
+    public static <T extends Activity> T start(Intent intent, Class<T> type) {
+        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets requests and the main looper run until the condition holds (5 s at most). */
+    public static void until(String what, BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("never happened: " + what);
+    }
+}
