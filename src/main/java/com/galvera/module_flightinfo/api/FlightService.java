@@ -1,6 +1,6 @@
 package com.galvera.module_flightinfo.api;
 
-import async.call.ApiCall;
+import io.reactivex.Observable;
 
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.libbase.base.BaseResult2;
@@ -50,19 +50,19 @@ public interface FlightService {
      * 获取广告栏数据
      */
     @GET("configure/rotationChart/queryRotationChart")
-    ApiCall<ArrayList<BannerData>> getBannerList();
+    Observable<ArrayList<BannerData>> getBannerList();
 
     /**
      * 请求旅程数
      */
     @GET("journey/stat/{userId}")
-    ApiCall<JouneysCountBean> getJourneyStat(@Path("userId") long userId);
+    Observable<JouneysCountBean> getJourneyStat(@Path("userId") long userId);
 
     /**
      *接机送机完成状态
      */
     @POST("journey/execute/{userId}/{JourneyId}/{isExecuting}")
-    ApiCall<JourneyManageSuccessResultDto> executeJourney(@Path("userId") long userId,
+    Observable<JourneyManageSuccessResultDto> executeJourney(@Path("userId") long userId,
                                                           @Path("JourneyId") long journeyId,
                                                           @Path("isExecuting") boolean isExecuting);
 
@@ -70,7 +70,7 @@ public interface FlightService {
      * 旅程评价
      */
     @POST("journey/comment/{journeyId}")
-    ApiCall<BaseResult> commentJourney( @Path("journeyId") long journeyId,
+    Observable<BaseResult> commentJourney( @Path("journeyId") long journeyId,
                                             @Query("comment")   String comment,
                                             @Query("rate")      String rate,
                                             @Query("userId")    long userId);
@@ -80,27 +80,27 @@ public interface FlightService {
      */
     @Headers({"Accept: application/json"})
     @PUT("emergency/flight-message/passenger-evaluation")
-    ApiCall<ResponseBody> putDelayEvaluate(@Body DelayEvaluatePutDto delayEvaluatePutDto);
+    Observable<ResponseBody> putDelayEvaluate(@Body DelayEvaluatePutDto delayEvaluatePutDto);
 
     /**
      * 特殊服务评价
      */
     @Headers({"Accept: application/json"})
     @PUT("special/mobile/")
-    ApiCall<ResponseBody> putSpecialEvaluate(@Body SpecialEvaluatePutDto specialEvaluate);
+    Observable<ResponseBody> putSpecialEvaluate(@Body SpecialEvaluatePutDto specialEvaluate);
 
     /**
      * 中转服务乘机人评价
      */
     @Headers({"Accept: application/json"})
     @PUT("transit/mobile/passenger/evaluation")
-    ApiCall<ResponseBody> putTransitEvaluate(@Body TransitEvaluatePutDto transitEvaluatePutDto);
+    Observable<ResponseBody> putTransitEvaluate(@Body TransitEvaluatePutDto transitEvaluatePutDto);
 
     /**
      * 删除旅程
      */
     @DELETE("journey/{id}")
-    ApiCall<BaseResult> deleteJourney(@Path("id") Long id);
+    Observable<BaseResult> deleteJourney(@Path("id") Long id);
 
     /**
      * 获取旅程列表
@@ -109,20 +109,20 @@ public interface FlightService {
      * @param pageSize 每页数量
      */
     @GET("journey/future/{userId}/{page}/{pageSize}")
-    ApiCall<ArrayList<JourneyDto>> getFutureJourneys(@Path("userId") Long id, @Path("page") int page, @Path("pageSize") int pageSize);
+    Observable<ArrayList<JourneyDto>> getFutureJourneys(@Path("userId") Long id, @Path("page") int page, @Path("pageSize") int pageSize);
 
     /**
      * 获取通告未读数量
      */
     @GET("journey/journey-notice-message/count-unread/{userId}/{flightId}")
-    ApiCall<Integer> getUnreadNoticeCount(@Path("userId") Long userId,
+    Observable<Integer> getUnreadNoticeCount(@Path("userId") Long userId,
                                           @Path("flightId") String flightId);
 
     /**
      * 获取通告数据
      */
     @GET("journey/journey-notice-message/{userId}/{flightId}/{page}/{pageSize}")
-    ApiCall<ArrayList<NoticeMsgDto>> getNoticeMessages(@Path("userId") Long userId,
+    Observable<ArrayList<NoticeMsgDto>> getNoticeMessages(@Path("userId") Long userId,
                                                        @Path("flightId") String flightId,
                                                        @Path("page") int page,
                                                        @Path("pageSize") int pageSize);
@@ -131,20 +131,20 @@ public interface FlightService {
      * 通过code查询字典项数据
      */
     @GET("config_dict/item/{code}")
-    ApiCall<ArrayList<ConfigCodeResultDto>> getConfigDictItems(@Path("code") String code);
+    Observable<ArrayList<ConfigCodeResultDto>> getConfigDictItems(@Path("code") String code);
 
     /**
      * 通过航班id获取航班信息
      */
     @GET("flight/flight/{flightId}/user/{userId}")
-    ApiCall<FlightDto> getFlight(@Path("flightId") String flightId,
+    Observable<FlightDto> getFlight(@Path("flightId") String flightId,
                                  @Path("userId") long userId);
 
     /**
      * 添加航班旅程
      */
     @POST("journey/")
-    ApiCall<JourneyManageSuccessResultDto> addJourney( @Query("flightId") String flightId,
+    Observable<JourneyManageSuccessResultDto> addJourney( @Query("flightId") String flightId,
                                                        @Query("userId") Long userId,
                                                        @Query("followerType") int followerType);
 
@@ -152,14 +152,14 @@ public interface FlightService {
      * 标记全部已读
      */
     @POST("journey/journey-notice-message/read-all-message/{userId}/{flightId}")
-    ApiCall<BaseResult>  markAllNoticeRead(@Path("userId") String userId,
+    Observable<BaseResult>  markAllNoticeRead(@Path("userId") String userId,
                                                      @Path("flightId") String flightId);
 
     /**
      * 统一航班查询
      */
     @GET("flight/flights/flight-code-date/user")
-    ApiCall<ArrayList<FlightDto>> getFlightsByCodeDate(@Query("date") String date,
+    Observable<ArrayList<FlightDto>> getFlightsByCodeDate(@Query("date") String date,
                                                                           @Query("flightCode") String flightCode,
                                                                           @Query("userId") long userId,
                                                                           @Query("pageNo") long pageNo,
@@ -169,7 +169,7 @@ public interface FlightService {
      * 获取统一航班查询列表返回数据
      */
     @GET("flight/flights/flight-code-date/user")
-    ApiCall<String> getFlightsByCodeDateRaw(@Query("date") String date,
+    Observable<String> getFlightsByCodeDateRaw(@Query("date") String date,
                                              @Query("flightCode") String flightCode,
                                              @Query("userId") long userId,
                                              @Query("pageNo") long pageNo,
@@ -180,7 +180,7 @@ public interface FlightService {
      * 延误-梳理的保障信息
      */
     @GET("emergency/flight-message/mobile-serve/dispatch-details")
-    ApiCall<List<DelayItemDto>> getDispatchDetails(@Query("bizKey") String bizKey,
+    Observable<List<DelayItemDto>> getDispatchDetails(@Query("bizKey") String bizKey,
                                                    @Query("passengerIdNumber") String passengerIdNumber,
                                                    @Query("passengerName") String passengerName);
 
@@ -190,7 +190,7 @@ public interface FlightService {
      * 通过航线与日期获取航班信息
      */
     @GET("flight/flights/air-line-date/user")
-    ApiCall<ArrayList<FlightDto>> getFlightsByAirLine(@Query("takeOffCityCode") String takeOffCityCode,
+    Observable<ArrayList<FlightDto>> getFlightsByAirLine(@Query("takeOffCityCode") String takeOffCityCode,
                                                   @Query("landCityCode") String landCityCode,
                                                   @Query("date") String date,
                                                   @Query("page") int page,
@@ -202,7 +202,7 @@ public interface FlightService {
      * 通过航线与日期获取航班信息
      */
     @GET("flight/flights/air-line-date/user")
-    ApiCall<String> getFlightsByAirLineRaw(@Query("takeOffCityCode") String takeOffCityCode,
+    Observable<String> getFlightsByAirLineRaw(@Query("takeOffCityCode") String takeOffCityCode,
                                                            @Query("landCityCode") String landCityCode,
                                                            @Query("date") String date,
                                                            @Query("page") int page,
@@ -213,39 +213,39 @@ public interface FlightService {
      * 生活购菜单排序查询
      */
     @GET("lapp_order/list")
-    ApiCall<BaseResult2<ArrayList<FunctionLAppEntity>>> getLappOrders();
+    Observable<BaseResult2<ArrayList<FunctionLAppEntity>>> getLappOrders();
 
     /**
      * 获取正在执行的旅程
      */
     @GET("journey/current/{userId}")
-    ApiCall<ResponseBody> getCurrentJourney(@Path("userId") Long id);
+    Observable<ResponseBody> getCurrentJourney(@Path("userId") Long id);
 
     /**
      * 获取历史旅程
      */
     @GET("journey/history/{userId}/{page}/{pageSize}")
-    ApiCall<ArrayList<JourneyDto>> getHistoryJourneys(@Path("userId") Long id, @Path("page") int page, @Path("pageSize") int pageSize);
+    Observable<ArrayList<JourneyDto>> getHistoryJourneys(@Path("userId") Long id, @Path("page") int page, @Path("pageSize") int pageSize);
 
     /**
      * 获取最近的未来旅程
      * @param userId 用户id
      */
     @GET("journey/latest/future/{userId}")
-    ApiCall<JourneyDto> getLatestFutureJourney(@Path("userId") String userId);
+    Observable<JourneyDto> getLatestFutureJourney(@Path("userId") String userId);
 
     /**
      * 航班查询--航班状态
      */
     @GET("flight/flight/{flightId}/user/{userId}")
-    ApiCall<String> getFlightRaw(@Path("flightId") String flightId,
+    Observable<String> getFlightRaw(@Path("flightId") String flightId,
                                  @Path("userId") long userId);
 
     /**
      * 获取航班中转服务信息
      */
     @GET("transit/mobile/passenger/services")
-    ApiCall<List<TransitDto>> getTransitServices(@Query("idNumber") String idNumber,
+    Observable<List<TransitDto>> getTransitServices(@Query("idNumber") String idNumber,
                                                  @Query("name") String name,
                                                  @Query("flightId") String flightId);
 
@@ -253,14 +253,14 @@ public interface FlightService {
      * 获取热门城市以及列表
      */
     @GET("city/cities")
-    ApiCall<ArrayList<AirportItemPojo>> getCities();
+    Observable<ArrayList<AirportItemPojo>> getCities();
 
     /**
      * 查询旅程数量
      * @param userId 用户id
      */
     @GET("journey/count/{userId}")
-    ApiCall<JourneyCountDto> getJourneyCount(@Path("userId") Long userId);
+    Observable<JourneyCountDto> getJourneyCount(@Path("userId") Long userId);
 
 
     /**
@@ -269,7 +269,7 @@ public interface FlightService {
      * @return FlightDto
      */
     @GET("flight/flight/{flightId}")
-    ApiCall<FlightDto> getFlightById(@Path("flightId") String flightId);
+    Observable<FlightDto> getFlightById(@Path("flightId") String flightId);
 
     /**
      * Retrofit takes the query key from the annotation, not the Java parameter name. The value
@@ -279,25 +279,25 @@ public interface FlightService {
      * no leading slash, so Retrofit resolves it relative to the base URL.
      */
     @GET("emergency/abnormal-index/endorse-messages/biz-key")
-    ApiCall<List<DelayTransitDto>> getTransitEndorse(@Query("bizKey") String flightId);
+    Observable<List<DelayTransitDto>> getTransitEndorse(@Query("bizKey") String flightId);
 
     /**
      * 查询所有航班状态
      * @param flightId 航名
      */
     @GET("flight/flight/{flightId}")
-    ApiCall<String> getFlightRawById(@Path("flightId") String flightId);
+    Observable<String> getFlightRawById(@Path("flightId") String flightId);
 
 
     @GET("special/mobile/flight-passenger")
-    ApiCall<List<SpecialDetailDto>> getSpecialPassengers(@Query("bizKey") String bizKey,
+    Observable<List<SpecialDetailDto>> getSpecialPassengers(@Query("bizKey") String bizKey,
                                                          @Query("idNumber") String idNumber,
                                                          @Query("name") String name);
     /**
      * 获取出行提醒配置信息
      */
     @GET("configure/travel/msg")
-    ApiCall<TripMsgConfigureBean> getTravelMsgConfig();
+    Observable<TripMsgConfigureBean> getTravelMsgConfig();
 
     /**
      * Unlike most calls in this interface, the payload comes wrapped in BaseResult2, as with
@@ -306,7 +306,7 @@ public interface FlightService {
      * empty.
      */
     @GET("travel/queryservice/article/url")
-    ApiCall<BaseResult2<ArticalUrlDto>> getArticleUrl(@Query("articleCode") String articleCode);
+    Observable<BaseResult2<ArticalUrlDto>> getArticleUrl(@Query("articleCode") String articleCode);
 
 
 
