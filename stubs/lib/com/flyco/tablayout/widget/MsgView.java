@@ -28,4 +28,10 @@ public class MsgView extends TextView {
         setMinWidth((int) (8 * getResources().getDisplayMetrics().density));
         setMinHeight((int) (8 * getResources().getDisplayMetrics().density));
     }
+
+    public void setStrokeWidth(int strokeWidth) {
+        if (getBackground() instanceof GradientDrawable) {
+            ((GradientDrawable) getBackground()).setStroke(strokeWidth, getCurrentTextColor());
+        }
+    }
 }

@@ -46,6 +46,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** visible 为 false 时 INVISIBLE(仍占位) */
+    public BaseViewHolder setBackgroundRes(@IdRes int viewId, int backgroundRes) {
+        getView(viewId).setBackgroundResource(backgroundRes);
+        return this;
+    }
+
     public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

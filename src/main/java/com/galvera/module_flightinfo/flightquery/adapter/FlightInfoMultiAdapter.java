@@ -15,7 +15,7 @@ import java.util.List;
  * Renders the flight info timeline with three row kinds. Each item's type selects the layout
  * registered in the constructor.
  */
-public class FlightInfoMultiAdapter extends BaseMultiItemQuickAdapter<FlightInfoShowDto> {
+public class FlightInfoMultiAdapter extends BaseMultiItemQuickAdapter<FlightInfoShowDto, BaseViewHolder> {
     private List<FlightInfoShowDto> items;
     private Context context;
     private int displayMode;
@@ -59,9 +59,9 @@ public class FlightInfoMultiAdapter extends BaseMultiItemQuickAdapter<FlightInfo
                 helper.setText(R.id.tv_middle_attribute_last, StringUtils.checkNull(middleAttr));
                 RoundTextView attributeMiddle = (RoundTextView) helper.getView(R.id.tv_middle_attribute_last);
                 if (!StringUtils.isEmpty(middleAttr) && middleAttr.equals("国内")) {
-                    attributeMiddle.getDelegate().a(context.getResources().getColor(R.color.bg_5d9ffa));
+                    attributeMiddle.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_5d9ffa));
                 } else {
-                    attributeMiddle.getDelegate().a(context.getResources().getColor(R.color.bg_02c3d7));
+                    attributeMiddle.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_02c3d7));
                 }
                 break;
             case 2:
@@ -76,9 +76,9 @@ public class FlightInfoMultiAdapter extends BaseMultiItemQuickAdapter<FlightInfo
                 helper.setText(R.id.tv_bottom_attribute, StringUtils.checkNull(attribute));
                 RoundTextView tvAttribute = (RoundTextView) helper.getView(R.id.tv_bottom_attribute);
                 if (!StringUtils.isEmpty(attribute) && attribute.equals("国内")) {
-                    tvAttribute.getDelegate().a(context.getResources().getColor(R.color.bg_5d9ffa));
+                    tvAttribute.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_5d9ffa));
                 } else {
-                    tvAttribute.getDelegate().a(context.getResources().getColor(R.color.bg_02c3d7));
+                    tvAttribute.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_02c3d7));
                 }
                 break;
             default:

@@ -173,32 +173,32 @@ public class FlightResultAdapter extends BaseQuickAdapter {
             // State styling runs on every bind because recycled rows keep the previous row's
             // styling.
             RoundTextView roundTextView_flight_state = (RoundTextView)viewHolder.getView(R.id.tv_flight_state);
-            roundTextView_flight_state.getDelegate().b(10);
+            roundTextView_flight_state.getDelegate().setCornerRadius(10);
             // The empty check must stay ahead of the switch. Switching on a null String throws
             // NullPointerException, so this relies on isEmpty treating null as empty.
             if (StringUtils.isEmpty(flight.getFstate())) {
                 viewHolder.setVisible(R.id.tv_flight_state,true);
-                roundTextView_flight_state.getDelegate().a(context.getResources().getColor(R.color.bg_fbdfcf));
+                roundTextView_flight_state.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_fbdfcf));
                 roundTextView_flight_state.setTextColor(context.getResources().getColor(R.color.textcolor_f19460));
             } else {
                 viewHolder.setVisible(R.id.tv_flight_state,true);
                 switch (flight.getFstate()) {
                     case "计划":
-                        roundTextView_flight_state.getDelegate().a(context.getResources().getColor(R.color.bg_cbd7e1));
+                        roundTextView_flight_state.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_cbd7e1));
                         roundTextView_flight_state.setTextColor(context.getResources().getColor(R.color.white));
                         break;
                     case "起飞":
-                        roundTextView_flight_state.getDelegate().a(context.getResources().getColor(R.color.bg_c6ddfd));
+                        roundTextView_flight_state.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_c6ddfd));
                         roundTextView_flight_state.setTextColor(context.getResources().getColor(R.color.textcolor_5d9ffa));
                         break;
                     case "到达":
-                        roundTextView_flight_state.getDelegate().a(context.getResources().getColor(R.color.bg_ccf3f7));
+                        roundTextView_flight_state.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_ccf3f7));
                         roundTextView_flight_state.setTextColor(context.getResources().getColor(R.color.textcolor_02c3d7));
                         break;
                     // Any state other than 计划, 起飞 and 到达 gets the same bg_fbdfcf /
                     // textcolor_f19460 pair as an empty state.
                     default:
-                        roundTextView_flight_state.getDelegate().a(context.getResources().getColor(R.color.bg_fbdfcf));
+                        roundTextView_flight_state.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_fbdfcf));
                         roundTextView_flight_state.setTextColor(context.getResources().getColor(R.color.textcolor_f19460));
                         break;
                 }
@@ -206,14 +206,14 @@ public class FlightResultAdapter extends BaseQuickAdapter {
 
             //异常状态
             RoundTextView roundTextView_flight_abnormal_state = (RoundTextView)viewHolder.getView(R.id.tv_flight_abnormal_state);
-            roundTextView_flight_abnormal_state.getDelegate().b(10);
+            roundTextView_flight_abnormal_state.getDelegate().setCornerRadius(10);
             // With no abnormal state the label is GONE, so it takes no space in the row.
             if (StringUtils.isEmpty(flight.getAbnormalState())) {
                 viewHolder.setGone(R.id.tv_flight_abnormal_state,false);
             } else {
                 viewHolder.setGone(R.id.tv_flight_abnormal_state,true);
                 viewHolder.setText(R.id.tv_flight_abnormal_state,StringUtils.checkNull(flight.getAbnormalState()));
-                roundTextView_flight_abnormal_state.getDelegate().a(context.getResources().getColor(R.color.bg_fbdfcf));
+                roundTextView_flight_abnormal_state.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_fbdfcf));
                 roundTextView_flight_abnormal_state.setTextColor(context.getResources().getColor(R.color.textcolor_f19460));
             }
     }

@@ -1,9 +1,13 @@
 package com.galvera.module_flightinfo.flightquery.contract;
 
 import com.galvera.libbase.base.IBaseView;
+import com.galvera.module_flightinfo.flightquery.bean.entity.InterestedFlight;
+import com.galvera.module_flightinfo.flightquery.presenter.FlightQueryPresenter;
 import com.galvera.module_flightinfo.flightquery.bean.dto.FlightDto;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * 航班列表界面契约
@@ -27,5 +31,40 @@ public interface FlightQueryContract {
          * @param flights 航班列表
          */
         void showFlightList(ArrayList<FlightDto> flights);
+    }
+
+    /**
+     * The older query screens: flights found by a condition, the followed flights, one flight.
+     */
+    interface View extends IBaseView {
+        void loadSuccess(ArrayList<FlightDto> flights);
+
+        void findFollowFlightByUserIdSuccess(List<InterestedFlight> interestedFlights);
+
+        void getFlightByIdSuccess(FlightDto flightDto);
+    }
+
+    interface Presenter {
+        void queryFlights(Map<String, Object> condition);
+
+        void loadFail(String msg);
+
+        void loadSuccess(ArrayList<FlightDto> flights);
+
+        void findFollowFlightByUserId(long userId);
+
+        void findFollowFlightByUserIdSuccess(List<InterestedFlight> data);
+
+        void getFlightById(String fnum, long date);
+
+        void getFlightByIdSuccess(FlightDto flightDto);
+    }
+
+    interface Model {
+        void queryFlights(Map<String, Object> params, FlightQueryPresenter presenter);
+
+        void getFlightById(String id, long userId, FlightQueryPresenter presenter);
+
+        void findFollowFlightByUserId(long userId, FlightQueryPresenter presenter);
     }
 }

@@ -35,4 +35,8 @@ public interface SpecialDetailContract {
         void querySpecialDetails(Integer dispatchId,int hasPrivilege,String travelDate, Long userId);
         void queryBySearch(String travelDate, String takeOffCity, String landCity);
     }
+
+    /** The older model's type (model/SpecialDetailModel); it asks nothing of it. */
+    interface Model {
+    }
 }

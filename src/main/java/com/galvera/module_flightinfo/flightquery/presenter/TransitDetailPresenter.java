@@ -2,20 +2,20 @@ package com.galvera.module_flightinfo.flightquery.presenter;
 
 import com.galvera.module_flightinfo.flightquery.bean.dto.TransitDto;
 import com.galvera.module_flightinfo.flightquery.contract.TransitDetailContract;
-import com.galvera.module_flightinfo.flightquery.contract.TransitDetailModel;
+import com.galvera.module_flightinfo.flightquery.repository.TransitEvaluatePresenter;
 
 import java.util.List;
 
 public class TransitDetailPresenter{
 
     private TransitDetailContract.TransitDetailView view;
-    private TransitDetailContract.TransitDetailLoader repository;
+    private TransitDetailContract.TransitDetailModel repository;
 
     public TransitDetailPresenter(TransitDetailContract.TransitDetailView view) {
         this.view = view;
         // The loader receives this presenter at construction, so the presenter exists before any
         // query is issued.
-        this.repository = new TransitDetailModel(this);
+        this.repository = new TransitEvaluatePresenter(this);
     }
 
     public void showProgress(){

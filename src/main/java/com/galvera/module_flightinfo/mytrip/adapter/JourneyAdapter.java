@@ -242,10 +242,10 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyDto,BaseViewHolder> 
         helper.setText(R.id.tv_flight_state,StringUtils.getStringCheckNull(flight.getFstate(),"暂无状态"));
 
         RoundTextView roundTextView = helper.getView(R.id.tv_flight_state);
-        roundTextView.getDelegate().b(10);
+        roundTextView.getDelegate().setCornerRadius(10);
         if (StringUtils.isEmpty(flight.getFstate())) {
             helper.setVisible(R.id.tv_flight_state, true);
-            roundTextView.getDelegate().a(context.getResources().getColor(R.color.bg_fbdfcf));
+            roundTextView.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_fbdfcf));
             roundTextView.setTextColor(context.getResources().getColor(R.color.textcolor_f19460));
         } else {
             helper.setVisible(R.id.tv_flight_state, true);
@@ -254,19 +254,19 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyDto,BaseViewHolder> 
             // States are matched exactly. Any text other than these three gets the default colors.
             switch (fstate) {
                 case "到达":
-                    roundTextView.getDelegate().a(context.getResources().getColor(R.color.bg_ccf3f7));
+                    roundTextView.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_ccf3f7));
                     roundTextView.setTextColor(context.getResources().getColor(R.color.textcolor_02c3d7));
                     break;
                 case "起飞":
-                    roundTextView.getDelegate().a(context.getResources().getColor(R.color.bg_c6ddfd));
+                    roundTextView.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_c6ddfd));
                     roundTextView.setTextColor(context.getResources().getColor(R.color.textcolor_5d9ffa));
                     break;
                 case "计划":
-                    roundTextView.getDelegate().a(context.getResources().getColor(R.color.bg_cbd7e1));
+                    roundTextView.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_cbd7e1));
                     roundTextView.setTextColor(context.getResources().getColor(R.color.white));
                     break;
                 default:
-                    roundTextView.getDelegate().a(context.getResources().getColor(R.color.bg_fbdfcf));
+                    roundTextView.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_fbdfcf));
                     roundTextView.setTextColor(context.getResources().getColor(R.color.textcolor_f19460));
                     break;
             }
@@ -274,14 +274,14 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyDto,BaseViewHolder> 
 
 
         RoundTextView roundTextView1 = helper.getView(R.id.tv_flight_abnormal_state);
-        roundTextView1.getDelegate().b(10);
+        roundTextView1.getDelegate().setCornerRadius(10);
         // 异常
         if(StringUtils.isEmpty(flight.getAbnormalState())) {
             helper.setGone(R.id.tv_flight_abnormal_state, false);
         } else {
             helper.setGone(R.id.tv_flight_abnormal_state, true);
             helper.setText(R.id.tv_flight_abnormal_state, StringUtils.checkNull(flight.getAbnormalState()));
-            roundTextView1.getDelegate().a(context.getResources().getColor(R.color.bg_fbdfcf));
+            roundTextView1.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_fbdfcf));
             roundTextView1.setTextColor(context.getResources().getColor(R.color.textcolor_f19460));
         }
     }

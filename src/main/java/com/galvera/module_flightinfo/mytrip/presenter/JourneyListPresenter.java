@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * <p>描述：我的行程相关业务类</p>
  */
-public class JourneyListPresenter extends BasePresenter<JourneyListContract.JourneyListView> implements JourneyListContract.Presenter {
+public class JourneyListPresenter extends BasePresenter<JourneyListContract.JourneyListView> implements JourneyListContract.JourneyListPresenter {
     /**
      * Created once in the constructor. The fragment builds a new presenter for every load, so each
      * load also gets a new query object.

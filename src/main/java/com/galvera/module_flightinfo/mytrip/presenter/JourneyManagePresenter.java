@@ -7,7 +7,7 @@ import com.galvera.module_flightinfo.mytrip.remote.JourneyManageQuery;
 /**
  * <p>描述：行程管理业务类</p>
  */
-public class JourneyManagePresenter implements JourneyManageContract.Presenter{
+public class JourneyManagePresenter implements JourneyManageContract.JourneyManagePresenter {
     private JourneyManageContract.JourneyManageView view;
     private JourneyManageQuery model;
     public JourneyManagePresenter(JourneyManageContract.JourneyManageView view){

@@ -53,7 +53,7 @@ public class JourneyCountQuery {
         RxHttpsUtilsConfig.getSingRxHttp()
                 .baseUrl("https://flight.example/api/flight-service/")
                 .createSApi(FlightService.class)
-                .getJourneyCountList(userId, status, page)
+                .getHistoryJourneys(userId, status, page)
                 .compose(Transformer.<ArrayList<JourneyDto>>switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override

@@ -51,7 +51,7 @@ public class JourneyManageQuery {
                 .connectTimeout(10)
                 .baseUrl("https://flight.example/api/flight-service/")
                 .createSApi(FlightService.class)
-                .getJourneyStatusCount(userId, status)
+                .getUnreadNoticeCount(userId, status)
                 .compose(Transformer.<Integer>switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override
@@ -75,7 +75,7 @@ public class JourneyManageQuery {
                 .connectTimeout(10)
                 .baseUrl("https://flight.example/api/flight-service/")
                 .createSApi(FlightService.class)
-                .confirmJourney(id)
+                .deleteJourney(id)
                 .compose(Transformer.<BaseResult>switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override
@@ -109,7 +109,7 @@ public class JourneyManageQuery {
                 .connectTimeout(10)
                 .baseUrl("https://flight.example/api/flight-service/")
                 .createSApi(FlightService.class)
-                .updateJourneyFlag(id, userId, flag)
+                .executeJourney(id, userId, flag)
                 .compose(Transformer.<JourneyManageSuccessResultDto>switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override

@@ -29,7 +29,7 @@ public class JourneyQuery {
                 .connectTimeout(10)
                 .baseUrl("https://flight.example/api/flight-service/")
                 .createSApi(FlightService.class)
-                .getJourneyById(id)
+                .getCurrentJourney(id)
                 .compose(Transformer.<ResponseBody>switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override
@@ -75,7 +75,7 @@ public class JourneyQuery {
                 .connectTimeout(10)
                 .baseUrl("https://flight.example/api/flight-service/")
                 .createSApi(FlightService.class)
-                .getJourneyList(id, page, size)
+                .getFutureJourneys(id, page, size)
                 .compose(Transformer.<ArrayList<JourneyDto>>switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override

@@ -5,18 +5,18 @@ import com.galvera.libbase.base.rxhttp.RxCommonObserver;
 import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.galvera.module_flightinfo.api.FlightService;
 import com.galvera.module_flightinfo.mytrip.bean.JouneysCountBean;
-import com.galvera.module_flightinfo.mytrip.presenter.JouneysCountBeanPresenter;
+import com.galvera.module_flightinfo.mytrip.presenter.JourneysCountBeanPresenter;
 
 /**
  * Loads the per-user journey counts as a JouneysCountBean and hands it to the presenter unchanged.
  */
 public class TripCountQuery {
 
-    public void loadJourneysCount(long userId, final JouneysCountBeanPresenter presenter) {
+    public void loadJourneysCount(long userId, final JourneysCountBeanPresenter presenter) {
         RxHttpsUtilsConfig.getSingRxHttp()
                 .baseUrl("https://flight.example/api/flight-service/")
                 .createSApi(FlightService.class)
-                .getJourneysCount(userId)
+                .getJourneyStat(userId)
                 .compose(Transformer.<JouneysCountBean>switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override

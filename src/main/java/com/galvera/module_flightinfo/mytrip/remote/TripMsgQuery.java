@@ -24,7 +24,7 @@ public class TripMsgQuery {
         RxHttpsUtilsConfig.getSingRxHttp()
                 .baseUrl("https://flight.example/api/flight-service/")
                 .createSApi(FlightService.class)
-                .getNoticeMsgs(userId, flyDate, page, pageSize)
+                .getNoticeMessages(userId, flyDate, page, pageSize)
                 .compose(Transformer.<ArrayList<NoticeMsgDto>>switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override
@@ -51,7 +51,7 @@ public class TripMsgQuery {
         RxHttpsUtilsConfig.getSingRxHttp()
                 .baseUrl("https://flight.example/api/flight-service/")
                 .createSApi(FlightService.class)
-                .saveTripMsg(flightId, flyDate, content, userId)
+                .commentJourney(flightId, flyDate, content, userId)
                 .compose(Transformer.<BaseResult>switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override
@@ -80,7 +80,7 @@ public class TripMsgQuery {
         RxHttpsUtilsConfig.getSingRxHttp()
                 .baseUrl("https://flight.example/api/flight-service/")
                 .createSApi(FlightService.class)
-                .deleteTripMsg(id + "", idcard)
+                .markAllNoticeRead(id + "", idcard)
                 .compose(Transformer.<BaseResult>switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override
@@ -105,7 +105,7 @@ public class TripMsgQuery {
         RxHttpsUtilsConfig.getSingRxHttp()
                 .baseUrl("https://flight.example/api/configure-service/")
                 .createSApi(FlightService.class)
-                .getTripMsgConfigure()
+                .getTravelMsgConfig()
                 .compose(Transformer.<TripMsgConfigureBean>switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override

@@ -6,8 +6,17 @@ import java.io.Serializable;
  * A banner picture and the page it opens.
  */
 public class BannerData implements Serializable {
+    private String name;
     private String url;
     private String jumpUrl;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public String getUrl() {
         return url;

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class InterestedFlight implements Serializable {
     private String code;
-    private String userType;
+    private int userType;
     private FlightDto flight;
     private City takeOffCity;
     private City landCity;
@@ -21,11 +21,11 @@ public class InterestedFlight implements Serializable {
         this.code = code;
     }
 
-    public String getUserType() {
+    public int getUserType() {
         return userType;
     }
 
-    public void setUserType(String userType) {
+    public void setUserType(int userType) {
         this.userType = userType;
     }
 

@@ -16,16 +16,16 @@ import com.galvera.module_flightinfo.flightquery.bean.dto.DelayItemDto;
 import com.galvera.module_flightinfo.flightquery.contract.DelayContract;
 import com.galvera.module_flightinfo.flightquery.presenter.DelayPresenter;
 import com.galvera.module_flightinfo.flightquery.ui.custom.EmptyView;
-import com.galvera.module_flightinfo.flightquery.ui.custom.dialog.DelayFeedbackDialog;
+import com.galvera.module_flightinfo.flightquery.ui.custom.dialog.DelayEvaluateDialog;
 import com.galvera.qdcrecyclerview.QDCRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists delay services for one passenger on one flight. Tapping an item opens DelayFeedbackDialog,
- * and a submit reloads the list. The presenter reports back through showDelayItems, showLoadFailed
- * and showSubmitSuccess.
+ * Lists delay services for one passenger on one flight. Tapping an item opens DelayEvaluateDialog,
+ * and a submit reloads the list. The presenter reports back through showDelayItems, showLoading (load failed)
+ * and hideLoading (submitted).
  */
 public class DelayServiceListActivity extends BaseActivity implements DelayContract.DelayView {
 
@@ -81,12 +81,12 @@ public class DelayServiceListActivity extends BaseActivity implements DelayContr
     }
 
     private void showActionDialog(int position, Integer id) {
-        new DelayFeedbackDialog(this, (problemType, problemText) -> submitDelay(id, problemType, problemText))
+        new DelayEvaluateDialog(this, (problemType, problemText) -> submitDelay(id, problemType, problemText))
                 .show();
     }
 
     private void submitDelay(Integer id, int problemType, String problemText) {
-        presenter.submitDelayService(id, problemType, problemText, bizKey, passengerName, idNumber);
+        presenter.queryDelayPage(id, problemType, problemText, bizKey, passengerName, idNumber);
     }
 
     private void requestDelayList() {
@@ -135,14 +135,14 @@ public class DelayServiceListActivity extends BaseActivity implements DelayContr
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showLoading() {
         recyclerView.refreshComplete();
         emptyView.setTvNoData("获取延误服务失败，请稍后重试");
         recyclerView.showEmptyView(emptyView);
     }
 
     @Override
-    public void showSubmitSuccess() {
+    public void hideLoading() {
         ToastUtils.showShortToast("提交成功");
         // Reload so the list reflects the feedback just submitted.
         recyclerView.autoRefresh();

@@ -274,7 +274,7 @@ public class FlightQueryResultDetailActivity extends BaseActivity implements Fli
                     }else {
                         progressDialog = DialogUtils.newProgressDialog(FlightQueryResultDetailActivity.this, "正在获取中转行李", false);
                         progressDialog.show();
-                        transitPresenter.queryTransits(flightDto.getFnum(),userRealName,userIdCard,flightId,transitPresenter);
+                        transitPresenter.queryTransitItems(flightDto.getFnum(),userRealName,userIdCard,flightId,transitPresenter);
                     }
                 }
             }
@@ -343,7 +343,7 @@ public class FlightQueryResultDetailActivity extends BaseActivity implements Fli
      * The result arrives in showDelayTransits, which opens a dialog with the returned list.
      */
     private void onTransitFlightClick(View view) {
-        transitPresenter.queryDelayTransits(flightDto.getBizKey());
+        transitPresenter.queryTransit(flightDto.getBizKey());
     }
 
     @Override
@@ -524,7 +524,7 @@ public class FlightQueryResultDetailActivity extends BaseActivity implements Fli
         if (isTrip == 1 && journey != null) {
             if (journey.isExecuting()) {
                 layoutJourneyManage.setVisibility(View.VISIBLE);
-                journeyManagePresenter.queryMsgCount(userId,flightId);
+                journeyManagePresenter.cancelFollow(userId,flightId);
             } else {
                 layoutJourneyManage.setVisibility(View.GONE);
             }
@@ -644,7 +644,7 @@ public class FlightQueryResultDetailActivity extends BaseActivity implements Fli
     }
 
     @Override
-    public void showIdentityConfirm() {
+    public void showLoading4() {
         showIdentityDialog();
     }
 
@@ -678,7 +678,7 @@ public class FlightQueryResultDetailActivity extends BaseActivity implements Fli
     }
 
     @Override
-    public void showDeleteSuccess() {
+    public void showEmpty() {
         ToastUtils.showShortToast("删除成功！");
         // Resets the label so the next tap opens the follow sheet again.
         buttonBottom.setText("关注航班");
@@ -722,7 +722,7 @@ public class FlightQueryResultDetailActivity extends BaseActivity implements Fli
         DialogUtils.showClickListenerDialog(this, "您是要取消关注该行程吗？", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                journeyManagePresenter.delJourney(journeyId);
+                journeyManagePresenter.queryExecutingJourney(journeyId);
             }
         });
     }
@@ -750,7 +750,7 @@ public class FlightQueryResultDetailActivity extends BaseActivity implements Fli
         else {
 
             // The follow state is read from the button text. It must match the literal "关注航班",
-            // which showDeleteSuccess also sets; any other label leads to the unfollow dialog.
+            // which showEmpty also sets; any other label leads to the unfollow dialog.
             if (buttonBottom.getText().toString().equals("关注航班")) {
                 showActionSheet(view);
             } else {
@@ -1214,9 +1214,9 @@ public class FlightQueryResultDetailActivity extends BaseActivity implements Fli
         textState2.setText(StringUtils.getStringCheckNull(flightDto.getFstate(), getResources().getString(R.string.flightinfo_flight_detail_info_flightstate_null)));
         // An empty state code always uses the default colours, whatever fstate says.
         if (StringUtils.isEmpty(flightDto.getStateCode())) {
-            textState1.getDelegate().a(getResources().getColor(R.color.bg_fbdfcf));
+            textState1.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_fbdfcf));
             textState1.setTextColor(getResources().getColor(R.color.textcolor_f19460));
-            textState2.getDelegate().a(getResources().getColor(R.color.bg_fbdfcf));
+            textState2.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_fbdfcf));
             textState2.setTextColor(getResources().getColor(R.color.textcolor_f19460));
         } else {
             // A null fstate makes the string switch throw NullPointerException. The catch then
@@ -1224,27 +1224,27 @@ public class FlightQueryResultDetailActivity extends BaseActivity implements Fli
             try {
                 switch (flightDto.getFstate()) {
                     case "计划":
-                        textState1.getDelegate().a(getResources().getColor(R.color.bg_cbd7e1));
+                        textState1.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_cbd7e1));
                         textState1.setTextColor(getResources().getColor(R.color.white));
-                        textState2.getDelegate().a(getResources().getColor(R.color.bg_cbd7e1));
+                        textState2.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_cbd7e1));
                         textState2.setTextColor(getResources().getColor(R.color.white));
                         break;
                     case "起飞":
-                        textState1.getDelegate().a(getResources().getColor(R.color.bg_c6ddfd));
+                        textState1.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_c6ddfd));
                         textState1.setTextColor(getResources().getColor(R.color.textcolor_5d9ffa));
-                        textState2.getDelegate().a(getResources().getColor(R.color.bg_c6ddfd));
+                        textState2.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_c6ddfd));
                         textState2.setTextColor(getResources().getColor(R.color.textcolor_5d9ffa));
                         break;
                     case "到达":
-                        textState1.getDelegate().a(getResources().getColor(R.color.bg_ccf3f7));
+                        textState1.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_ccf3f7));
                         textState1.setTextColor(getResources().getColor(R.color.textcolor_02c3d7));
-                        textState2.getDelegate().a(getResources().getColor(R.color.bg_ccf3f7));
+                        textState2.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_ccf3f7));
                         textState2.setTextColor(getResources().getColor(R.color.textcolor_02c3d7));
                         break;
                     default:
-                        textState1.getDelegate().a(getResources().getColor(R.color.bg_fbdfcf));
+                        textState1.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_fbdfcf));
                         textState1.setTextColor(getResources().getColor(R.color.textcolor_f19460));
-                        textState2.getDelegate().a(getResources().getColor(R.color.bg_fbdfcf));
+                        textState2.getDelegate().setBackgroundColor(getResources().getColor(R.color.bg_fbdfcf));
                         textState2.setTextColor(getResources().getColor(R.color.textcolor_f19460));
                         break;
                 }

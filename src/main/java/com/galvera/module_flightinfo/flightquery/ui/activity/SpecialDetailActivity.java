@@ -13,13 +13,13 @@ import com.galvera.libbase.base.view.SimpleToolbar;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.module_flightinfo.R;
 import com.galvera.module_flightinfo.flightquery.bean.dto.SpecialDetailDto;
-import com.galvera.module_flightinfo.flightquery.contract.QueryContract;
+import com.galvera.module_flightinfo.flightquery.contract.PlaceholderContract;
 import com.galvera.module_flightinfo.flightquery.presenter.QueryPresenter;
 
 /**
  * [特殊旅客服务]
  */
-public class SpecialDetailActivity extends BaseActivity implements QueryContract.QueryView {
+public class SpecialDetailActivity extends BaseActivity implements PlaceholderContract.PlaceholderView {
 
     /**
      * Pr, Ps and Pm share one layout: a header row with a radio button, and a collapsible section

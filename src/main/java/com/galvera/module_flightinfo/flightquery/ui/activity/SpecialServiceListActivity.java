@@ -73,7 +73,7 @@ public class SpecialServiceListActivity extends BaseActivity implements SpecialD
             @Override
             public void onEvaluate(int flightId, Long id) {
                 // A submitted rating goes through the presenter with the item's flightId and id.
-                // Success arrives in onSubmitSuccess, which refreshes the list.
+                // Success arrives in hideLoading, which refreshes the list.
                 new DelayEvaluateDialog(SpecialServiceListActivity.this,
                         (delayLevel, desc) -> submitDelay(flightId, id, delayLevel, desc))
                         .show();
@@ -127,7 +127,7 @@ public class SpecialServiceListActivity extends BaseActivity implements SpecialD
     }
 
     @Override
-    public void onQueryFailed() {
+    public void showLoading() {
         // Refreshing is stopped first, so the spinner does not stay over the empty view.
         recyclerView.stopRefresh();
         emptyView.setTvNoData("获取特殊旅客服务失败，请稍后重试");
@@ -135,7 +135,7 @@ public class SpecialServiceListActivity extends BaseActivity implements SpecialD
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void hideLoading() {
         ToastUtils.showShortToast("提交成功");
         recyclerView.autoRefresh();
     }

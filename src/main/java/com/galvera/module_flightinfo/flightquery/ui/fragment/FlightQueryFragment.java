@@ -32,7 +32,7 @@ import com.galvera.libutils.glide.GlideImageLoader;
 import com.galvera.libutils.glide.GlideUtil;
 import com.galvera.libutils.view.RxViewUtils;
 import com.galvera.module_flightinfo.R;
-import com.galvera.module_flightinfo.flightquery.adapter.FlightInfoHomeMainAdpater;
+import com.galvera.module_flightinfo.flightquery.adapter.NavigationAdapter;
 import com.galvera.module_flightinfo.flightquery.bean.dto.BannerData;
 import com.galvera.module_flightinfo.flightquery.bean.dto.FlightDto;
 import com.galvera.module_flightinfo.flightquery.bean.dto.FlightInfoRoutesDto;
@@ -73,7 +73,7 @@ public class FlightQueryFragment extends BaseFragment implements HomeBannerContr
     private Banner banner;
     private ArrayList<String> images = new ArrayList<>();
     private MyGridView gvHome;
-    private FlightInfoHomeMainAdpater adpater;
+    private NavigationAdapter adpater;
     private HomeBannerPresenter homeBannerPresenter;
     int isTrip = 1;
     private ArrayList<FunctionLAppEntity> navigationMainList = new ArrayList<>();
@@ -149,7 +149,7 @@ public class FlightQueryFragment extends BaseFragment implements HomeBannerContr
             // straight into it.
             FunctionLAppEntity homeMainNavigationBean = navigationMainList.get(position);
             if (homeMainNavigationBean != null) {
-                gridViewOnClick(homeMainNavigationBean);
+                gridViewOnClick(homeMainNavigationBean, view);
             }
         });
         //网页入口点击事件
@@ -188,7 +188,7 @@ public class FlightQueryFragment extends BaseFragment implements HomeBannerContr
         initViewPager();
         tabFragmetPagerAdapter = new TabFragmetPagerAdapter(getChildFragmentManager(), fragmentList, titleList);
         vp.setAdapter(tabFragmetPagerAdapter);
-        adpater = new FlightInfoHomeMainAdpater(getActivity(), navigationMainList);
+        adpater = new NavigationAdapter(getActivity(), navigationMainList);
         gvHome.setAdapter(adpater);
         homeBannerPresenter = new HomeBannerPresenter(this);
         //请求数据
@@ -487,11 +487,11 @@ public class FlightQueryFragment extends BaseFragment implements HomeBannerContr
 
     }
 
-    private void gridViewOnClick(FunctionLAppEntity gvbean) {
+    private void gridViewOnClick(FunctionLAppEntity gvbean, View clickView) {
         String serverId = gvbean.getLappName();
         String serverExtraParamsEntry = gvbean.getEntryAddress();
         // userId is passed as text, e.g. 0 becomes "0".
-        RouteConstant.goToIntentWithTravel(getActivity(), serverId, serverExtraParamsEntry, userId + "",gvbean.getWebCore());
+        RouteConstant.goToIntentWithTravel(getActivity(), serverId, serverExtraParamsEntry, userId + "",gvbean.getWebCore(), clickView);
 
     }
 

@@ -99,7 +99,7 @@ public class InlandFragment extends BaseFragment {
         // instance.
         allCityInit();
         adapter = new CityListAdapter(getActivity(), allCity_lists, city_hot);
-        adapter.getActivity(getActivity());
+        adapter.setActivity(getActivity());
         cityList.setAdapter(adapter);
         sidebar.setTextView(letter);
     }
@@ -125,7 +125,7 @@ public class InlandFragment extends BaseFragment {
         } else {
             //当数据库中没有国内机场数据时, 自动更新
             SelectCityActivity selectCityActivity = (SelectCityActivity) getActivity();
-            selectCityActivity.getCityDataFromDB();
+            selectCityActivity.loadAirports();
         }
     }
 
@@ -135,15 +135,15 @@ public class InlandFragment extends BaseFragment {
         // grouped by first letter. If getAlpha yields A, A, B for the first three cities, the map
         // gets A→0 and B→2. A letter that reappears later overwrites its earlier index.
         for (int i = 0; i < allCity_lists.size(); i++) {
-            String currentAlphaName = adapter.getAlpha(allCity_lists.get(i).getFirstLetter());
+            String currentAlphaName = adapter.getInitialLetter(allCity_lists.get(i).getFirstLetter());
             // Seeded with a space so the first city always starts a new run, unless its letter is
             // itself a space.
             String previousAlphaName = " ";
             if ((i - 1) >= 0) {
-                previousAlphaName = adapter.getAlpha(allCity_lists.get(i - 1).getFirstLetter());
+                previousAlphaName = adapter.getInitialLetter(allCity_lists.get(i - 1).getFirstLetter());
             }
             if (!previousAlphaName.equals(currentAlphaName)) {
-                String name = adapter.getAlpha(allCity_lists.get(i).getFirstLetter());
+                String name = adapter.getInitialLetter(allCity_lists.get(i).getFirstLetter());
                 alphaIndexer.put(name, i);
             }
         }

@@ -129,7 +129,7 @@ public class InternationFragment extends BaseFragment {
         //初始化城市信息
         allCityInit();
         adapter = new CityListAdapter(getActivity(), allCity_lists, city_hot);
-        adapter.getActivity(getActivity());
+        adapter.setActivity(getActivity());
         cityList.setAdapter(adapter);
         sidebar.setTextView(letter);
     }
@@ -155,7 +155,7 @@ public class InternationFragment extends BaseFragment {
             SelectCityActivity ui =(SelectCityActivity) getActivity();
                 // The cast requires this fragment to be hosted by SelectCityActivity, or it throws
                 // ClassCastException.
-                ui.getCityDataFromDB();
+                ui.loadAirports();
         }
 
     }
@@ -177,15 +177,15 @@ public class InternationFragment extends BaseFragment {
         for (int i = 0; i < allCity_lists.size(); i++) {
             // 当前汉语拼音首字母
             String currentStr = adapter
-                    .getAlpha(allCity_lists.get(i).getFirstLetter());
+                    .getInitialLetter(allCity_lists.get(i).getFirstLetter());
             // 上一个汉语拼音首字母，如果不存在为“ ”
             String previewStr = (i - 1) >= 0 ? adapter
-                    .getAlpha(allCity_lists.get(i - 1)
+                    .getInitialLetter(allCity_lists.get(i - 1)
                             .getFirstLetter()) : " ";
             // Only the first row of each run of equal letters is recorded; letters A, A, B, C, C
             // give A=0, B=2, C=3.
             if (!previewStr.equals(currentStr)) {
-                String name = adapter.getAlpha(allCity_lists.get(i)
+                String name = adapter.getInitialLetter(allCity_lists.get(i)
                         .getFirstLetter());
                 // A later run of the same letter that is not adjacent overwrites the earlier
                 // index, so the list must be grouped by first letter.

@@ -23,7 +23,7 @@ import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.module_flightinfo.R;
-import com.galvera.module_flightinfo.flightquery.adapter.FlightQuerySearchHistroyFlowAdapter;
+import com.galvera.module_flightinfo.flightquery.adapter.FlightSearchHistoryAdapter;
 import com.galvera.module_flightinfo.flightquery.bean.dto.FlightDto;
 import com.galvera.module_flightinfo.flightquery.bean.entity.InterestedFlight;
 import com.galvera.module_flightinfo.flightquery.contract.FlightQueryContract;
@@ -62,7 +62,7 @@ public class QueryByCityNameFragment extends BaseFragment implements FlightQuery
     LinearLayout                 llFlightdate;
     private long                 userId;
     private List<String>         list                  = new ArrayList<>();
-    private FlightQuerySearchHistroyFlowAdapter flowAdapter;
+    private FlightSearchHistoryAdapter flowAdapter;
     private FlightQueryPresenter presenter;
     TagFlowLayout                idFlowlayout;
     private Map<String, Object>  map                   = new HashMap<>(0);
@@ -311,7 +311,7 @@ public class QueryByCityNameFragment extends BaseFragment implements FlightQuery
     }
 
     private void initQueryHistoryAdapter() {
-        flowAdapter = new FlightQuerySearchHistroyFlowAdapter(getActivity(), list);
+        flowAdapter = new FlightSearchHistoryAdapter(getActivity(), list);
         idFlowlayout.setAdapter(flowAdapter);
         idFlowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override

@@ -23,7 +23,7 @@ import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.common.ViewUtils;
 import com.galvera.module_flightinfo.R;
-import com.galvera.module_flightinfo.flightquery.adapter.FlightQuerySearchHistroyFlowAdapter;
+import com.galvera.module_flightinfo.flightquery.adapter.FlightSearchHistoryAdapter;
 import com.galvera.module_flightinfo.flightquery.bean.dto.FlightDto;
 import com.galvera.module_flightinfo.flightquery.bean.entity.InterestedFlight;
 import com.galvera.module_flightinfo.flightquery.contract.FlightQueryContract;
@@ -60,7 +60,7 @@ public class QueryByFlightNumFragment extends BaseFragment implements FlightQuer
     TextView tvQueryDate;
     private LinearLayout llSearchHistory;
 
-    private FlightQuerySearchHistroyFlowAdapter flowAdapter;
+    private FlightSearchHistoryAdapter flowAdapter;
 
     private TextView tvDateToday;
 
@@ -186,7 +186,7 @@ public class QueryByFlightNumFragment extends BaseFragment implements FlightQuer
     private void initQueryHistoryAdapter() {
         // The adapter shares this list instance. History reloads refill it in place, so it must
         // never be reassigned.
-        flowAdapter = new FlightQuerySearchHistroyFlowAdapter(getActivity(), list);
+        flowAdapter = new FlightSearchHistoryAdapter(getActivity(), list);
         idFlowlayout.setAdapter(flowAdapter);
         idFlowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.BaseFragment;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
@@ -297,9 +297,9 @@ public class CityQueryFragment extends BaseFragment implements FlightQueryContra
 
     //选择日期
     private void showDatePicker() {
-        b_2 pickerBuilder = new b_2(getActivity(), new g() {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String timeStr = DateTimeUtils.YMDFormat(date);
                 dateText.setText(timeStr);
                 // The "today" hint shows only when the picked date's text equals today's text in
@@ -311,16 +311,16 @@ public class CityQueryFragment extends BaseFragment implements FlightQueryContra
                 }
             }
         });
-        pickerBuilder.a().d();
+        pickerBuilder.build().show();
     }
 
     //创建标签
     private void setupHistoryTags() {
         historyAdapter = new FlightSearchHistoryAdapter(getActivity(), historyList);
         historyFlowLayout.setAdapter(historyAdapter);
-        historyFlowLayout.setOnTagClickListener(new TagFlowLayout.b_2() {
+        historyFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 String name = (String) historyAdapter.getItem(position);
                 // A tag is split on "-", and only its first two parts become the start and arrival
                 // labels. The name fields are not updated here.
@@ -334,9 +334,9 @@ public class CityQueryFragment extends BaseFragment implements FlightQueryContra
                 return true;
             }
         });
-        historyFlowLayout.setOnSelectListener(new TagFlowLayout.a_2() {
+        historyFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
-            public void a(Set<Integer> selectPosSet) {
+            public void onSelected(Set<Integer> selectPosSet) {
             }
         });
     }

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.BaseFragment;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
@@ -173,9 +173,9 @@ public class FlightNumQueryFragment extends BaseFragment implements FlightQueryC
      * 选择日期控件
      */
     private void showDatePicker() {
-        b_2 pickerBuilder = new b_2(getActivity(), new g() {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String timeStr = DateTimeUtils.YMDFormat(date);
                 dateText.setText(timeStr);
                 if (timeStr.equals(DateTimeUtils.getStringDateTime("yyy-MM-dd"))) {
@@ -185,7 +185,7 @@ public class FlightNumQueryFragment extends BaseFragment implements FlightQueryC
                 }
             }
         });
-        pickerBuilder.a().d();
+        pickerBuilder.build().show();
         // The keyboard is hidden after the picker is shown, so it does not stay open over the
         // picker.
         SoftKeyboardUtil.hideSoftKeyboard(getActivity());
@@ -197,9 +197,9 @@ public class FlightNumQueryFragment extends BaseFragment implements FlightQueryC
     private void setupHistoryTags() {
         historyAdapter = new FlightSearchHistoryAdapter(getActivity(), historyList);
         historyFlowLayout.setAdapter(historyAdapter);
-        historyFlowLayout.setOnTagClickListener(new TagFlowLayout.b_2() {
+        historyFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 String name = (String) historyAdapter.getItem(position);
                 // A null item is consumed without changing the input.
                 if (name == null) return true;
@@ -208,9 +208,9 @@ public class FlightNumQueryFragment extends BaseFragment implements FlightQueryC
                 return true;
             }
         });
-        historyFlowLayout.setOnSelectListener(new TagFlowLayout.a_2() {
+        historyFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
-            public void a(Set<Integer> selectPosSet) {
+            public void onSelected(Set<Integer> selectPosSet) {
             }
         });
     }

@@ -183,10 +183,9 @@ public class MyTripDetailActivity extends BaseMvpActivity<Object> implements MyT
         modelText.setText(StringUtils.checkNull(flight.getAirModel()));
         flightNumText.setText(StringUtils.checkNull(flight.getFnum()));
         String takeoffUTC = flight.getAboveTakeOffPlan();
-        // The IATA code and the Chinese name are joined with no separator, for example "PEK" and
-        // "北京" give "PEK北京".
+        // The journey names its cities as text.
         if (journeyDto.getTakeOffCity()!=null){
-            takeOffCityText.setText(journeyDto.getTakeOffCity().getIata()+journeyDto.getTakeOffCity().getCn());
+            takeOffCityText.setText(journeyDto.getTakeOffCity());
         }
         // indexOf returns -1 when there is no "T", so the substring then starts at 0 and covers
         // the whole string. For "yyyy-MM-ddTHH:mm:ss" it yields "HH:mm:ss".
@@ -198,7 +197,7 @@ public class MyTripDetailActivity extends BaseMvpActivity<Object> implements MyT
             arriveUTC.substring(arriveUTC.indexOf("T") + 1, arriveUTC.length());
         }
         if (journeyDto.getLandCity()!=null){
-            arriveCityText.setText(journeyDto.getLandCity().getIata()+journeyDto.getLandCity().getCn());
+            arriveCityText.setText(journeyDto.getLandCity());
         }
         WeatherDto weatherDto = flight.getLandCityWeather();
         if (weatherDto!=null){

@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.c.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import com.allen.library.utils.GsonUtils;
 import com.google.gson.Gson;
@@ -675,25 +676,25 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
             textSecurity.setText(StringUtils.checkNull(security.getCounter()));
         }
         // Each checkpoint row opens the indoor map, with repeated taps within 2 seconds ignored
-        RxView.clicks(layoutBorder).b(2L, TimeUnit.SECONDS).b(c.a.b.a_2.a()).a(new b_2<Void>() {
+        RxView.clicks(layoutBorder).throttleFirst(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 navigateIndoorMap(border);
             }
         });
-        RxView.clicks(layoutAntiepidemic).b(2L, TimeUnit.SECONDS).b(c.a.b.a_2.a()).a(new b_2<Void>() {
+        RxView.clicks(layoutAntiepidemic).throttleFirst(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 navigateIndoorMap(antiepidemic);
             }
         });
-        RxView.clicks(layoutCustoms).b(2L, TimeUnit.SECONDS).b(c.a.b.a_2.a()).a(new b_2<Void>() {
+        RxView.clicks(layoutCustoms).throttleFirst(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 navigateIndoorMap(customs);
             }
         });
-        RxView.clicks(layoutSecurity).b(2L, TimeUnit.SECONDS).b(c.a.b.a_2.a()).a(new b_2<Void>() {
+        RxView.clicks(layoutSecurity).throttleFirst(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 navigateIndoorMap(security);

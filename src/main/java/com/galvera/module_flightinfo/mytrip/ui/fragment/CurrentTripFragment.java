@@ -1,6 +1,8 @@
 package com.galvera.module_flightinfo.mytrip.ui.fragment;
 
-import a.a.r;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -95,7 +97,7 @@ public class CurrentTripFragment extends BaseFragment implements JourneyListCont
     /**
      * Holds the RxBus subscription. Created in subscribeRxBus and disposed in onDestroy.
      */
-    private a.a.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * 行程菜单创建器
@@ -232,10 +234,10 @@ public class CurrentTripFragment extends BaseFragment implements JourneyListCont
     private void openFlightSearch(){
         // Opens the flight search route with isTrip set to 1, the same flag the detail screen
         // receives.
-        com.alibaba.android.arouter.e.a_2.a()
-                .a("/flightinfo/flighmain")
-                .a("isTrip",1)
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/flightinfo/flighmain")
+                .withInt("isTrip",1)
+                .navigation();
     }
 
     /**
@@ -594,13 +596,13 @@ public class CurrentTripFragment extends BaseFragment implements JourneyListCont
 
     private void subscribeRxBus(){
         // A new container for each subscription, disposed in onDestroy.
-        disposables = new a.a.b.a_2();
+        disposables = new CompositeDisposable();
 
-        RxBus.getInstance().toObservable(com.galvera.libutils.common.EventMsg.class).subscribe(new r() {
+        RxBus.getInstance().toObservable(com.galvera.libutils.common.EventMsg.class).subscribe(new Observer() {
             @Override
-            public void onSubscribe(a.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Collected so that onDestroy can dispose it.
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override

@@ -24,7 +24,7 @@ import com.galvera.libutils.common.StringUtils;
 import com.galvera.module_flightinfo.R;
 import com.galvera.module_flightinfo.mytrip.bean.JouneysCountBean;
 import com.galvera.module_flightinfo.mytrip.contract.JouneysCountContract;
-import com.galvera.module_flightinfo.mytrip.presenter.JouneysCountBeanPresenter;
+import com.galvera.module_flightinfo.mytrip.presenter.JourneysCountBeanPresenter;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class MyTripFragment extends BaseFragment implements JouneysCountContract
     private String[] titles = {"当前行程", "历史行程"};
     private String vipLevel;
 
-    private JouneysCountBeanPresenter presenter;
+    private JourneysCountBeanPresenter presenter;
     private CompositeDisposable disposables;
 
     @Override
@@ -104,7 +104,7 @@ public class MyTripFragment extends BaseFragment implements JouneysCountContract
             }
         });
 
-        presenter = new JouneysCountBeanPresenter(this);
+        presenter = new JourneysCountBeanPresenter(this);
         loadJourneyCount();
         subscribeEvents();
     }

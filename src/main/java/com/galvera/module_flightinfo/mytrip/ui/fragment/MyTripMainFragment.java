@@ -19,7 +19,7 @@ import com.galvera.libutils.common.RxBus;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.module_flightinfo.R;
-import com.galvera.module_flightinfo.mytrip.adpater.TabFragmetPagerAdapter;
+import com.galvera.libbase.base.TabFragmetPagerAdapter;
 import com.galvera.module_flightinfo.mytrip.bean.JouneysCountBean;
 import com.galvera.module_flightinfo.mytrip.contract.MyTripMainContract;
 import com.galvera.module_flightinfo.mytrip.presenter.MyTripMainPresenter;
