@@ -82,6 +82,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 状态栏设为给定颜色(颜色资源)
+     */
+    public void setStatusBarColor(int colorRes) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+        }
+    }
+
+    /**
      * 透明状态栏,内容延伸到状态栏下
      */
     public void setTranslucentStatus() {

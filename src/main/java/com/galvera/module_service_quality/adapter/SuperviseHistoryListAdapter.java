@@ -68,7 +68,7 @@ public class SuperviseHistoryListAdapter extends RecyclerView.Adapter<SuperviseH
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.rvPhoto.setVisibility(View.VISIBLE);
             holder.rvPhoto.setLayoutManager(manager);
-            holder.rvPhoto.setAdapter(new SuperviseHistoryPhotoListAdapter(context, supervisePutDto.getFileDtoList()));
+            holder.rvPhoto.setAdapter(new SupervisePhotoAdapter(context, supervisePutDto.getFileDtoList()));
         }
     }
 

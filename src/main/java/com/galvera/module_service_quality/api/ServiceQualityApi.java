@@ -1,6 +1,6 @@
 package com.galvera.module_service_quality.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.galvera.libdb.dto.TaskMessageEntity;
 import com.galvera.module_service_quality.bean.HotelEnterDto;
@@ -76,7 +76,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("service/base-data/user/all-service-dept-liaison")
-    l<List<DeptDto>> getServiceDepts();
+    Observable<List<DeptDto>> getServiceDepts();
 
     /*****                      质量提升—联络人-结束                               *****/
 
@@ -90,7 +90,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("service/mobile/early-warn/")
-    l<List<WarningPutDto>> getEarlyWarnings(@Query("submitterName") String qdId);
+    Observable<List<WarningPutDto>> getEarlyWarnings(@Query("submitterName") String qdId);
 
     /**
      * 回复预警
@@ -99,7 +99,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("service/mobile/early-warn/")
-    l<ResponseBody> updateEarlyWarning(@Body WarningPutDto dto);
+    Observable<ResponseBody> updateEarlyWarning(@Body WarningPutDto dto);
 
     /*****                      质量提升—预警-结束                                *****/
 
@@ -113,7 +113,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("service/mobile/supervise-form/")
-    l<List<SupervisePutDto>> getSuperviseForms(@Query("submitterName") String qdId);
+    Observable<List<SupervisePutDto>> getSuperviseForms(@Query("submitterName") String qdId);
 
     /**
      * 回复督办联系单
@@ -122,7 +122,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("service/mobile/supervise-form/")
-    l<ResponseBody> updateSuperviseForm(@Body SupervisePutDto dto);
+    Observable<ResponseBody> updateSuperviseForm(@Body SupervisePutDto dto);
 
     /*****                      质量提升—督办联系单-结束                                *****/
 
@@ -136,7 +136,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("service/dict/all/")
-    l<List<DictDto>> getDictsByParentCode(@Query("parentDictCode") String parentDictCode);
+    Observable<List<DictDto>> getDictsByParentCode(@Query("parentDictCode") String parentDictCode);
 
     /**
      * 获取知识库文件列表
@@ -144,7 +144,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("service/doc/all/")
-    l<List<DocumentDto>> getDocuments(@Query("docType") String docType, @Query("docSecondType") String docSecondType);
+    Observable<List<DocumentDto>> getDocuments(@Query("docType") String docType, @Query("docSecondType") String docSecondType);
 
     /**
      * 根据文件Id获取文件
@@ -152,7 +152,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("service/doc/last-file/{id}")
-    l<DocumentFileDto> getLastDocumentFile(@Path("id") Long id);
+    Observable<DocumentFileDto> getLastDocumentFile(@Path("id") Long id);
 
     /**
      * 根据文件名模糊查询
@@ -161,7 +161,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("service/doc/all/")
-    l<List<DocumentDto>> getDocumentsByName(@Query("docName") String docName);
+    Observable<List<DocumentDto>> getDocumentsByName(@Query("docName") String docName);
 
     /*****                      质量提升—知识库-结束                                 *****/
 
@@ -176,7 +176,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("service/item/itemFirstTypes/")
-    l<List<QuestionNaireTypeDto>> getSatisfactionItemTypes(@Query("isSatisfactionItem") boolean isSatisfactionItem);
+    Observable<List<QuestionNaireTypeDto>> getSatisfactionItemTypes(@Query("isSatisfactionItem") boolean isSatisfactionItem);
 
     /**
      * 填写客户满意度调查问卷
@@ -186,7 +186,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("service/mobile/global-service-ques/")
-    l<ResponseBody> submitQuestionNaire(@Body QuestionNaireResultDto quesMobileDtoLIst);
+    Observable<ResponseBody> submitQuestionNaire(@Body QuestionNaireResultDto quesMobileDtoLIst);
 
     /**
      * 获取客户满意度调查问卷
@@ -195,7 +195,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("service/mobile/global-service-ques/")
-    l<QuestionNaireRequestDto> getQuestionnaire(@Query("quesTemplateType") String type);
+    Observable<QuestionNaireRequestDto> getQuestionnaire(@Query("quesTemplateType") String type);
 
     /**
      * 查询调查问卷历史记录
@@ -204,7 +204,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("service/mobile/global-service-ques/history/")
-    l<List<QuestionnaireHistoryDto>> getQuestionnaireHistory(@Query("userId") String id);
+    Observable<List<QuestionnaireHistoryDto>> getQuestionnaireHistory(@Query("userId") String id);
 
     /**
      * 根据调查问卷类型查询得分情况
@@ -213,7 +213,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("service/mobile/global-service-ques/item-score/{id}/")
-    l<List<QuestionnaireHistoryDetailDto>> getQuestionnaireItemScores(@Path("id") Long id);
+    Observable<List<QuestionnaireHistoryDetailDto>> getQuestionnaireItemScores(@Path("id") Long id);
 
     /*****                      质量提升—签文系统-结束                                 *****/
 
@@ -229,7 +229,7 @@ public interface ServiceQualityApi {
      */
     @Multipart
     @POST("space")
-    l<FilePostDto> uploadFile(@Part MultipartBody.Part file);
+    Observable<FilePostDto> uploadFile(@Part MultipartBody.Part file);
 
     /**
      * 提交航班延误酒店信息
@@ -239,7 +239,7 @@ public interface ServiceQualityApi {
      */
     @FormUrlEncoded
     @PUT("emergency/hotel-manager/hotel-message/")
-    l<ResponseBody> updateHotelMessage(@FieldMap Map<String, Object> hotelMessage);
+    Observable<ResponseBody> updateHotelMessage(@FieldMap Map<String, Object> hotelMessage);
 
     /**
      * 获取酒店入住人员
@@ -248,7 +248,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("emergency/hotel-manager/mobile/staff-code/")
-    l<List<HotelEnterDto>> getHotelEnterStaff(@Query("staffCode") String staffCode);
+    Observable<List<HotelEnterDto>> getHotelEnterStaff(@Query("staffCode") String staffCode);
 
     /*****                    运行质量保障-酒店入住-结束                                     *****/
 
@@ -265,7 +265,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transit/mobile/order")
-    l<List<TransitResvervationDto>> getTransitReservations(@Query("date") String date, @Query("name") String name, @Query("idNumber") String idNumber);
+    Observable<List<TransitResvervationDto>> getTransitReservations(@Query("date") String date, @Query("name") String name, @Query("idNumber") String idNumber);
 
     /**
      * 通过通程预定上报
@@ -275,7 +275,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PATCH("transit/mobile/order")
-    l<ResponseBody> updateTransitOrder(@Body TransitReservationReportDto dto);
+    Observable<ResponseBody> updateTransitOrder(@Body TransitReservationReportDto dto);
 
     /**
      * 上报-保洁人员登机
@@ -285,7 +285,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @POST("transit/mobile/dispatch/start")
-    l<ResponseBody> startDispatch(@Body PickReportDto dto);
+    Observable<ResponseBody> startDispatch(@Body PickReportDto dto);
 
     /**
      * 上报-保洁人员登机完成
@@ -295,7 +295,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @POST("transit/mobile/dispatch/end")
-    l<ResponseBody> endDispatch(@Body PickReportDto dto);
+    Observable<ResponseBody> endDispatch(@Body PickReportDto dto);
 
     /**
      * 上报-保洁人员登机异常
@@ -305,7 +305,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @POST("transit/mobile/dispatch/abnormal/start")
-    l<ResponseBody> startAbnormalDispatch(@Body AbnormalPickReportDto dto);
+    Observable<ResponseBody> startAbnormalDispatch(@Body AbnormalPickReportDto dto);
 
     /**
      * 上报-保洁人员登机异常撤销
@@ -315,7 +315,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @POST("transit/mobile/dispatch/abnormal/cancel")
-    l<ResponseBody> cancelAbnormalDispatch(@Body AbnormalPickReportDto dto);
+    Observable<ResponseBody> cancelAbnormalDispatch(@Body AbnormalPickReportDto dto);
 
     /**
      * 上报-登机异常完成
@@ -325,7 +325,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @POST("transit/mobile/dispatch/abnormal/end")
-    l<ResponseBody> endAbnormalDispatch(@Body AbnormalPickReportDto dto);
+    Observable<ResponseBody> endAbnormalDispatch(@Body AbnormalPickReportDto dto);
 
     /*****                     运行质量保障—通程预定-结束                                          *****/
 
@@ -341,7 +341,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transfer/mobile/flight/list")
-    l<TransitBaseListDto<TransitFlightItemDto>> getTransitFlights(@Query("page") int page, @Query("size") int size);
+    Observable<TransitBaseListDto<TransitFlightItemDto>> getTransitFlights(@Query("page") int page, @Query("size") int size);
 
     /**
      * 中转旅客-分页获取航班旅客列表
@@ -352,7 +352,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transfer/mobile/passenger/")
-    l<TransitBaseListDto<TransitPersonItemDto>> getTransitPersons(@Query("page") int page, @Query("size") int size, @Query("transferFlightId") String transferFlightId);
+    Observable<TransitBaseListDto<TransitPersonItemDto>> getTransitPersons(@Query("page") int page, @Query("size") int size, @Query("transferFlightId") String transferFlightId);
 
     /**
      * 中转旅客-未到位获取原因理由列表
@@ -360,7 +360,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transfer/mobile/task/passenger/not-arrive/reason")
-    l<List<TransferNoArriveReasonList>> getNotArriveReasons();
+    Observable<List<TransferNoArriveReasonList>> getNotArriveReasons();
 
     /**
      * 中转旅客-计算中转休息时间
@@ -369,7 +369,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transit/mobile/task/guide")
-    l<TransitDetailDto> getTransitGuide(@Query("dispatchId") Integer dispatchId);
+    Observable<TransitDetailDto> getTransitGuide(@Query("dispatchId") Integer dispatchId);
 
     /**
      * 获取行李中转信息
@@ -378,7 +378,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transit/mobile/task/baggage-transit")
-    l<TransitDetailDto> getBaggageTransit(@Query("dispatchId") Integer dispatchId);
+    Observable<TransitDetailDto> getBaggageTransit(@Query("dispatchId") Integer dispatchId);
 
     /**
      * 获取派发任务详情
@@ -387,7 +387,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("emergency/flight-message/message/dispatch-details")
-    l<DelayItemDto> getDelayItemByDispatchId(@Query("dispatchId") Integer dispatchId);
+    Observable<DelayItemDto> getDelayItemByDispatchId(@Query("dispatchId") Integer dispatchId);
 
 
     /**
@@ -398,7 +398,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("emergency/flight-message/dispatch-start/state")
-    l<ResponseBody> startDelayItemReport(@Body DelayItemReportStartDto dto);
+    Observable<ResponseBody> startDelayItemReport(@Body DelayItemReportStartDto dto);
 
     /**
      * 接受特服
@@ -408,7 +408,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("emergency/flight-message/dispatch-accept/state")
-    l<ResponseBody> acceptDelayItemReport(@Body DelayItemReportAcceptDto dto);
+    Observable<ResponseBody> acceptDelayItemReport(@Body DelayItemReportAcceptDto dto);
 
     /**
      * 特服结束
@@ -418,7 +418,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("emergency/flight-message/dispatch-end/state")
-    l<ResponseBody> endDelayItemReport(@Body DelayItemReportEndDto dto);
+    Observable<ResponseBody> endDelayItemReport(@Body DelayItemReportEndDto dto);
 
     /**
      * 上报-中转旅客状态
@@ -428,7 +428,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @POST("transfer/mobile/task/progress")
-    l<ResponseBody> reportTaskProgress(@Body TaskDto dto);
+    Observable<ResponseBody> reportTaskProgress(@Body TaskDto dto);
 
     /**
      * 中转旅客-未到位状态
@@ -439,7 +439,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @POST("transfer/mobile/task/passenger/not-arrive")
-    l<ResponseBody> markPassengerNotArrive(@Query("passengerId") String passengerId, @Query("reason") String reason, @Query("reasonId") String reasonId, @Body TaskDto dto, @Query("time") String time, @Query("userCode") String userCode);
+    Observable<ResponseBody> markPassengerNotArrive(@Query("passengerId") String passengerId, @Query("reason") String reason, @Query("reasonId") String reasonId, @Body TaskDto dto, @Query("time") String time, @Query("userCode") String userCode);
 
     /**
      * 中转旅客-已到位状态
@@ -451,7 +451,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @POST("transfer/mobile/task/passenger/arrive")
-    l<ResponseBody> markPassengerArrived(@Query("currentStatusCode") String currentStatusCode, @Query("passengerId") String passengerId, @Body TaskDto dto, @Query("userCode") String userCode);
+    Observable<ResponseBody> markPassengerArrived(@Query("currentStatusCode") String currentStatusCode, @Query("passengerId") String passengerId, @Body TaskDto dto, @Query("userCode") String userCode);
 
     /**
      * 中转旅客-获取未到位修改理由
@@ -460,7 +460,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transfer/mobile/task/abn-reason/{dispatchCode}")
-    l<List<TransferAbnReasonList>> getTransferAbnReasons(@Path("dispatchCode") String dispatchCode);
+    Observable<List<TransferAbnReasonList>> getTransferAbnReasons(@Path("dispatchCode") String dispatchCode);
 
     /**
      * 中转旅客-获取行李异常原因
@@ -469,7 +469,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @POST("transfer/mobile/task/abn-dispatch/{dispatchId}")
-    l<List<AbnormalListDto>> startAbnormalDispatchTask(@Path("dispatchId") String dispatchId);
+    Observable<List<AbnormalListDto>> startAbnormalDispatchTask(@Path("dispatchId") String dispatchId);
 
     /**
      * 中转旅客-获取已到位批量数据
@@ -479,7 +479,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @POST("transfer/mobile/task/passenger/batch/arrive")
-    l<ResponseBody> markPassengersArrivedBatch(@Body ArrayList<Long> passengers);
+    Observable<ResponseBody> markPassengersArrivedBatch(@Body ArrayList<Long> passengers);
 
     /**
      * 中转旅客-未到位修改
@@ -489,7 +489,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @POST("transfer/mobile/task/passenger/change-arrive")
-    l<ResponseBody> markPassengersChangeArrived(@Body ArrayList<Long> passengers);
+    Observable<ResponseBody> markPassengersChangeArrived(@Body ArrayList<Long> passengers);
 
     /**
      * 中转旅客-获取影响航班(未完成)
@@ -498,7 +498,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transfer/mobile/task/{userCode}")
-    l<List<TransitItemDto>> getTransitTasks(@Path("userCode") String userCode);
+    Observable<List<TransitItemDto>> getTransitTasks(@Path("userCode") String userCode);
 
     /**
      * 中转旅客-获取影响航班(已完成)
@@ -507,7 +507,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transfer/mobile/task/history/{userCode}")
-    l<List<TransitItemDto>> getTransitTaskHistory(@Path("userCode") String userCode);
+    Observable<List<TransitItemDto>> getTransitTaskHistory(@Path("userCode") String userCode);
 
     /**
      * 上报-中转旅客特服派发
@@ -516,7 +516,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("special/mobile/send-dispatch/{userCode}")
-    l<List<TaskMessageEntity>> getSpecialDispatchMessages(@Path("userCode") String userCode);
+    Observable<List<TaskMessageEntity>> getSpecialDispatchMessages(@Path("userCode") String userCode);
 
     /**
      * 中转旅客-获取成员列表
@@ -525,7 +525,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transfer/mobile/task/passenger/{dispatchId}")
-    l<List<TransitPassengerItemDto>> getTransitPassengers(@Path("dispatchId") String dispatchId);
+    Observable<List<TransitPassengerItemDto>> getTransitPassengers(@Path("dispatchId") String dispatchId);
 
     /**
      * 中转旅客-获取刷新信息
@@ -534,7 +534,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transfer/mobile/task/refresh/{dispatchId}")
-    l<TransitItemDto> refreshTransitTask(@Path("dispatchId") String dispatchId);
+    Observable<TransitItemDto> refreshTransitTask(@Path("dispatchId") String dispatchId);
 
     /**
      * 中转旅客-获取异常成员列表
@@ -543,7 +543,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("transfer/mobile/task/passenger/abnormal/{dispatchId}")
-    l<List<TransitPassengerItemDto>> getAbnormalPassengers(@Path("dispatchId") String dispatchId);
+    Observable<List<TransitPassengerItemDto>> getAbnormalPassengers(@Path("dispatchId") String dispatchId);
 
     /*****                      运行质量保障—中转旅客-结束                                 *****/
 
@@ -558,7 +558,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("comprehensive/query-list/dispatchAbnRsn/{dispatchCode}")
-    l<List<AbnormalDto>> getAbnormalReasons(@Path("dispatchCode") String dispatchCode);
+    Observable<List<AbnormalDto>> getAbnormalReasons(@Path("dispatchCode") String dispatchCode);
 
     /**
      * 上报-登机口异常
@@ -568,7 +568,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("emergency/flight-message/dispatch-abnormal/state")
-    l<ResponseBody> updateDispatchAbnormalState(@Body AbnormalReportDto dto);
+    Observable<ResponseBody> updateDispatchAbnormalState(@Body AbnormalReportDto dto);
 
     /**
      * 上报-值机异常
@@ -578,7 +578,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("special/mobile/send-abn-start")
-    l<ResponseBody> startSpecialAbnormal(@Body AbnormalSpecialReportDto dto);
+    Observable<ResponseBody> startSpecialAbnormal(@Body AbnormalSpecialReportDto dto);
 
     /**
      * 上报-值机异常
@@ -588,7 +588,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("special/mobile/send-abn-end")
-    l<ResponseBody> endSpecialAbnormal(@Body AbnormalSpecialReportDto dto);
+    Observable<ResponseBody> endSpecialAbnormal(@Body AbnormalSpecialReportDto dto);
 
 
     /**
@@ -598,7 +598,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("special/mobile/list-staff/{state}")
-    l<List<SpecialItemDto>> getSpecialStaffItems(@Path("state") String state, @Query("userCode") String userCode);
+    Observable<List<SpecialItemDto>> getSpecialStaffItems(@Path("state") String state, @Query("userCode") String userCode);
 
     /**
      * 特服-开始
@@ -608,7 +608,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("special/mobile/send-start")
-    l<ResponseBody> startSpecialReport(@Body DelayItemReportStartDto dto);
+    Observable<ResponseBody> startSpecialReport(@Body DelayItemReportStartDto dto);
 
     /**
      * 特服-拒绝
@@ -618,7 +618,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("special/mobile/send-refuse")
-    l<ResponseBody> refuseSpecialTask(@Body TaskRefuseDto dto);
+    Observable<ResponseBody> refuseSpecialTask(@Body TaskRefuseDto dto);
 
     /**
      * 特服-接收
@@ -628,7 +628,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("special/mobile/send-receive")
-    l<ResponseBody> acceptSpecialReport(@Body SpecialReportAcceptDto dto);
+    Observable<ResponseBody> acceptSpecialReport(@Body SpecialReportAcceptDto dto);
 
 
     /**
@@ -639,7 +639,7 @@ public interface ServiceQualityApi {
      */
     @Headers({"Accept: application/json"})
     @PUT("special/mobile/send-end")
-    l<ResponseBody> endSpecialReport(@Body DelayItemReportEndDto dto);
+    Observable<ResponseBody> endSpecialReport(@Body DelayItemReportEndDto dto);
 
 
     /**
@@ -649,7 +649,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("special/mobile/dispatch-special/{dispatchId}")
-    l<SpecialDetailDto> getSpecialDispatchDetail(@Path("dispatchId") Long dispatchId);
+    Observable<SpecialDetailDto> getSpecialDispatchDetail(@Path("dispatchId") Long dispatchId);
 
 
     /**
@@ -660,7 +660,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("emergency/flight-message/mobile-worker/dispatch-all")
-    l<List<DelayItemDto>> getWorkerDelayItems(@Query("isFinished") String untilDate, @Query("workNo") String workNo);
+    Observable<List<DelayItemDto>> getWorkerDelayItems(@Query("isFinished") String untilDate, @Query("workNo") String workNo);
 
     /**
      * 获取特服异常列表
@@ -669,7 +669,7 @@ public interface ServiceQualityApi {
      * @return
      */
     @GET("emergency/flight-message/dispatch-abnormal")
-    l<List<AbnormalListDto>> getAbnormalList(@Query("dispatchId") Long dispatchId);
+    Observable<List<AbnormalListDto>> getAbnormalList(@Query("dispatchId") Long dispatchId);
 
     /*****                      运行质量保障—行李异常-结束                                 *****/
 

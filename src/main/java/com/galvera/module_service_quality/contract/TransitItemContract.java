@@ -8,7 +8,8 @@ import java.util.List;
 
 public interface TransitItemContract {
     interface View2 {
-        void onRequestStart();
+        default void onRequestStart() {
+        }
 
         void showSpecialItems(List<SpecialItemDto> specialItems);
 
@@ -17,11 +18,22 @@ public interface TransitItemContract {
          */
         void showTransitItems(List<TransitItemDto> transitNoArriveItems, List<TransitItemDto> transitUnloadItems);
 
-        void onRequestFinish();
+        default void onRequestFinish() {
+        }
 
         void showDelayItems(List<DelayItemDto> delayItems);
 
-        void onRequestError();
+        default void onRequestError() {
+        }
+
+        /** 特殊旅客任务加载失败 */
+        void showSpecialItemError();
+
+        /** 延误服务任务加载失败 */
+        void showTransitItemError();
+
+        /** 中转任务加载失败 */
+        void showTransitItemsError();
     }
 
     /**

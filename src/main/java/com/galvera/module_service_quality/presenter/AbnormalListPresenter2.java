@@ -23,7 +23,7 @@ public class AbnormalListPresenter2 implements AbnormalListPageContract.Presente
     public void loadAbnormalList(Long specialId) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie")).baseUrl("https://api.service.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class).
-                        getAbnormalList(specialId+"")
+                        getAbnormalList(specialId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxServiceCommonObserver() {
                     @Override
@@ -33,14 +33,14 @@ public class AbnormalListPresenter2 implements AbnormalListPageContract.Presente
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onAbnormalListFailed();
+                        view.showLoading();
                     }
 
                     protected void onAbnormalListLoaded(List<AbnormalListDto> dtoList) {
                         if(null == dtoList){
-                            view.onAbnormalListFailed();
+                            view.showLoading();
                         }else{
-                            view.onAbnormalListLoaded(dtoList);
+                            view.showAbnormals(dtoList);
                         }
                     }
                 });

@@ -30,7 +30,7 @@ public class DelayTaskPresenter implements DelayItemContract.Presenter {
     public void loadDelayItem(Integer dispatchId) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .getDelayItem(dispatchId)
+                .getDelayItemByDispatchId(dispatchId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -40,11 +40,11 @@ public class DelayTaskPresenter implements DelayItemContract.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onDelayItemFailed(errorMsg);
+                        view.showMessage(errorMsg);
                     }
 
                     protected void onDelayItemLoaded(DelayItemDto delayItemDto) {
-                        view.onDelayItemLoaded(delayItemDto);
+                        view.showDelayItem(delayItemDto);
                     }
                 });
     }
@@ -53,7 +53,7 @@ public class DelayTaskPresenter implements DelayItemContract.Presenter {
     public void submitDelayStart(DelayItemReportStartDto delayItemReportDto) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .reportDelayStart(delayItemReportDto)
+                .startDelayItemReport(delayItemReportDto)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -63,11 +63,11 @@ public class DelayTaskPresenter implements DelayItemContract.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onReportFailed();
+                        view.hideLoading();
                     }
 
                     protected void onDelayStartSubmitted(ResponseBody responseBody) {
-                        view.onReportSucceeded();
+                        view.showLoading();
                     }
                 });
     }
@@ -76,7 +76,7 @@ public class DelayTaskPresenter implements DelayItemContract.Presenter {
     public void submitDelayEnd(DelayItemReportEndDto delayItemReportEndDto) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .reportDelayEnd(delayItemReportEndDto)
+                .endDelayItemReport(delayItemReportEndDto)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -90,7 +90,7 @@ public class DelayTaskPresenter implements DelayItemContract.Presenter {
                     }
 
                     protected void onDelayEndSubmitted(ResponseBody responseBody) {
-                        view.onReportSucceeded();
+                        view.showLoading();
                     }
                 });
     }
@@ -107,7 +107,7 @@ public class DelayTaskPresenter implements DelayItemContract.Presenter {
         delayItemReportAcceptDto.setUserCode(ServiceUserCache.getServiceUserCode());
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .acceptDelayTask(delayItemReportAcceptDto)
+                .acceptDelayItemReport(delayItemReportAcceptDto)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -117,11 +117,11 @@ public class DelayTaskPresenter implements DelayItemContract.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onAcceptFailed();
+                        view.showEmpty();
                     }
 
                     protected void onSaved(ResponseBody responseBody) {
-                        view.onAcceptSucceeded();
+                        view.showError();
                     }
                 });
     }
@@ -134,7 +134,7 @@ public class DelayTaskPresenter implements DelayItemContract.Presenter {
         taskRefuseDto.setStaffCode(ServiceUserCache.getServiceUserCode());
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .refuseTask(taskRefuseDto)
+                .refuseSpecialTask(taskRefuseDto)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -144,11 +144,11 @@ public class DelayTaskPresenter implements DelayItemContract.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.showRefuseResult("任务拒绝失败");
+                        view.showDelayReason("任务拒绝失败");
                     }
 
                     protected void onRefused(ResponseBody responseBody) {
-                        view.showRefuseResult("任务已拒绝");
+                        view.showDelayReason("任务已拒绝");
                     }
                 });
     }

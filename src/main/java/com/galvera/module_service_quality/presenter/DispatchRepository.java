@@ -118,7 +118,7 @@ public class DispatchRepository implements TransitDetailContract.Presenter {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://portal.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .getBaggageTransitDetail(dispatchId)
+                .getBaggageTransit(dispatchId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxServiceCommonObserver() {
 

@@ -25,7 +25,7 @@ public class ItemListPresenter implements TransitItemContract.Presenter {
     public void submitTransit(boolean history,String userCode) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .getSpecialItems(history? "HISTORY":"GOING",userCode)
+                .getSpecialStaffItems(history? "HISTORY":"GOING",userCode)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -35,11 +35,11 @@ public class ItemListPresenter implements TransitItemContract.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onSpecialItemsFailed();
+                        view.showSpecialItemError();
                     }
 
                     protected void onSpecialItemsLoaded(List<SpecialItemDto> dtos) {
-                        view.onSpecialItemsLoaded(dtos);
+                        view.showSpecialItems(dtos);
                     }
                 });
     }
@@ -48,7 +48,7 @@ public class ItemListPresenter implements TransitItemContract.Presenter {
     public void submitDelay(boolean history,String userCode) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .getDelayItems((history? "1":"0"),userCode)
+                .getWorkerDelayItems((history? "1":"0"),userCode)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -58,11 +58,11 @@ public class ItemListPresenter implements TransitItemContract.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onDelayItemsFailed();
+                        view.showTransitItemError();
                     }
 
                     protected void onDelayItemsLoaded(List<DelayItemDto> dtos) {
-                        view.onDelayItemsLoaded(dtos);
+                        view.showDelayItems(dtos);
                     }
                 });
     }
@@ -72,7 +72,7 @@ public class ItemListPresenter implements TransitItemContract.Presenter {
         if(history){
             RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                     .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                    .getTransitHistoryItems(userCode)
+                    .getTransitTaskHistory(userCode)
                     .compose(Transformer.switchSchedulers())
                     .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                         @Override
@@ -82,7 +82,7 @@ public class ItemListPresenter implements TransitItemContract.Presenter {
 
                         @Override
                         protected void onError(String errorMsg) {
-                            view.onTransitItemsFailed();
+                            view.showTransitItemsError();
                         }
 
                         protected void onTransitItemsLoaded(List<TransitItemDto> dtos) {
@@ -101,13 +101,13 @@ public class ItemListPresenter implements TransitItemContract.Presenter {
                                 }
                             }
 
-                            view.onTransitItemsLoaded(transitServices, shuttleServices);
+                            view.showTransitItems(transitServices, shuttleServices);
                         }
                     });
         }else{
             RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                     .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                    .getTransitGoingItems(userCode)
+                    .getTransitTasks(userCode)
                     .compose(Transformer.switchSchedulers())
                     .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                         @Override
@@ -117,7 +117,7 @@ public class ItemListPresenter implements TransitItemContract.Presenter {
 
                         @Override
                         protected void onError(String errorMsg) {
-                            view.onTransitItemsFailed();
+                            view.showTransitItemsError();
                         }
 
                         protected void onTransitItemsLoaded(List<TransitItemDto> dtos) {
@@ -136,7 +136,7 @@ public class ItemListPresenter implements TransitItemContract.Presenter {
                                 }
                             }
 
-                            view.onTransitItemsLoaded(transitServices, shuttleServices);
+                            view.showTransitItems(transitServices, shuttleServices);
                         }
                     });
         }

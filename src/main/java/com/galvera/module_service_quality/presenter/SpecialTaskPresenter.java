@@ -30,7 +30,7 @@ public class SpecialTaskPresenter implements SpecialDetailContract.Presenter{
     public void loadDetail(Long bizKey) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .getSpecialDetail(bizKey)
+                .getSpecialDispatchDetail(bizKey)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -40,11 +40,11 @@ public class SpecialTaskPresenter implements SpecialDetailContract.Presenter{
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onDetailLoadFailed();
+                        view.showLoading();
                     }
 
                     protected void onDetailLoaded(SpecialDetailDto specialDetailDto) {
-                        view.onDetailLoaded(specialDetailDto);
+                        view.showSpecialDetail(specialDetailDto);
                     }
                 });
     }
@@ -53,7 +53,7 @@ public class SpecialTaskPresenter implements SpecialDetailContract.Presenter{
     public void submitDelayStart(DelayItemReportStartDto delayItemReportDto) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .reportSpecialStart(delayItemReportDto)
+                .startSpecialReport(delayItemReportDto)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -63,11 +63,11 @@ public class SpecialTaskPresenter implements SpecialDetailContract.Presenter{
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onReportFailed();
+                        view.hideLoading();
                     }
 
                     protected void onDelayStartSubmitted(ResponseBody responseBody) {
-                        view.onReportSucceeded();
+                        view.showNoData();
                     }
                 });
     }
@@ -76,7 +76,7 @@ public class SpecialTaskPresenter implements SpecialDetailContract.Presenter{
     public void submitDelayEnd(DelayItemReportEndDto delayItemReportEndDto) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .reportSpecialEnd(delayItemReportEndDto)
+                .endSpecialReport(delayItemReportEndDto)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -86,11 +86,11 @@ public class SpecialTaskPresenter implements SpecialDetailContract.Presenter{
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onReportFailed();
+                        view.hideLoading();
                     }
 
                     protected void onDelayEndSubmitted(ResponseBody responseBody) {
-                        view.onReportSucceeded();
+                        view.showNoData();
                     }
                 });
     }
@@ -104,7 +104,7 @@ public class SpecialTaskPresenter implements SpecialDetailContract.Presenter{
         specialReportAcceptDto.setUserCode(ServiceUserCache.getServiceUserCode());
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .acceptSpecialTask(specialReportAcceptDto)
+                .acceptSpecialReport(specialReportAcceptDto)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -114,11 +114,11 @@ public class SpecialTaskPresenter implements SpecialDetailContract.Presenter{
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onAcceptFailed();
+                        view.showError();
                     }
 
                     protected void onSaved(ResponseBody responseBody) {
-                        view.onAcceptSucceeded();
+                        view.showEmpty();
                     }
                 });
     }
@@ -131,7 +131,7 @@ public class SpecialTaskPresenter implements SpecialDetailContract.Presenter{
         taskRefuseDto.setStaffCode(ServiceUserCache.getServiceUserCode());
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .refuseTask(taskRefuseDto)
+                .refuseSpecialTask(taskRefuseDto)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new com.galvera.libbase.base.rxhttp.RxServiceCommonObserver() {
                     @Override
@@ -141,11 +141,11 @@ public class SpecialTaskPresenter implements SpecialDetailContract.Presenter{
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.showRefuseResult("任务拒绝失败");
+                        view.showMessage("任务拒绝失败");
                     }
 
                     protected void onRefused(ResponseBody responseBody) {
-                        view.showRefuseResult("任务已拒绝");
+                        view.showMessage("任务已拒绝");
                     }
                 });
     }

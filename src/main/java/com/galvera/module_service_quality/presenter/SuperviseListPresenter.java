@@ -26,7 +26,7 @@ public class SuperviseListPresenter implements SuperviseListContract.Presenter {
     public void loadSupervises(String userCode) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .getSuperviseList(userCode)
+                .getSuperviseForms(userCode)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxServiceCommonObserver() {
                     @Override
@@ -36,7 +36,7 @@ public class SuperviseListPresenter implements SuperviseListContract.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onSuperviseListFailed();
+                        view.showLoading();
                     }
 
                     protected void onListLoaded(List<SupervisePutDto> dtoList) {
@@ -63,7 +63,7 @@ public class SuperviseListPresenter implements SuperviseListContract.Presenter {
                             return 0;
                         });
 
-                        view.onSuperviseListLoaded(dtoList);
+                        view.showSupervise(dtoList);
                     }
                 });
     }

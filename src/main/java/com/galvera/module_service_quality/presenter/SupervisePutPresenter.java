@@ -32,7 +32,7 @@ public class SupervisePutPresenter implements SuperviseContract.Presenter {
     public void loadSupervise(String dictCode) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .getDictList(dictCode)
+                .getDictsByParentCode(dictCode)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxServiceCommonObserver() {
                     @Override
@@ -46,7 +46,7 @@ public class SupervisePutPresenter implements SuperviseContract.Presenter {
                     }
 
                     protected void onDictLoaded(List<DictDto> dtoList) {
-                        view.onDictLoaded(dtoList, dictCode);
+                        view.showDicts(dtoList, dictCode);
                     }
                 });
     }
@@ -69,11 +69,11 @@ public class SupervisePutPresenter implements SuperviseContract.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onFileUploadFailed();
+                        view.showEmpty();
                     }
 
                     protected void onFileUploaded(FilePostDto dto) {
-                        view.onFileUploaded(dto);
+                        view.uploadFile(dto);
                     }
                 });
     }
@@ -82,7 +82,7 @@ public class SupervisePutPresenter implements SuperviseContract.Presenter {
     public void submitSupervise(SupervisePutDto dto) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/isp/").createSApi(ServiceQualityApi.class)
-                .putSupervise(dto)
+                .updateSuperviseForm(dto)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxServiceCommonObserver() {
                     @Override
@@ -92,11 +92,11 @@ public class SupervisePutPresenter implements SuperviseContract.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-                        view.onSubmitFailed();
+                        view.hideLoading();
                     }
 
                     protected void onSubmitted(ResponseBody responseBody) {
-                        view.onSubmitSucceeded();
+                        view.showLoading();
                     }
                 });
     }

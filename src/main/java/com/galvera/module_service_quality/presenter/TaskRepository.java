@@ -31,7 +31,7 @@ public class TaskRepository {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .submitTask(taskDto)
+                .reportTaskProgress(taskDto)
                 .compose(Transformer.<ResponseBody>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                     @Override
@@ -44,11 +44,11 @@ public class TaskRepository {
                     // apart.
                     @Override
                     protected void onError(String message) {
-                        view.showTaskMessage(message, state);
+                        view.showError(message, state);
                     }
 
                     protected void handleResponse(ResponseBody response) {
-                        view.showTaskResponse(response, state);
+                        view.showResult(response, state);
                     }
                 });
     }
@@ -63,7 +63,7 @@ public class TaskRepository {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .submitTaskWithIds(ticketPrgId, flightedPsgId, taskDto, remark)
+                .markPassengerArrived(ticketPrgId, flightedPsgId, taskDto, remark)
                 .compose(Transformer.<ResponseBody>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                     @Override
@@ -73,11 +73,11 @@ public class TaskRepository {
 
                     @Override
                     protected void onError(String message) {
-                        view.showTaskStatus(message, state);
+                        view.showError(message, state);
                     }
 
                     protected void handleStatusResponse(ResponseBody response) {
-                        view.showTaskStatusResponse(response, state);
+                        view.showResult(response, state);
                     }
                 });
     }
@@ -98,7 +98,7 @@ public class TaskRepository {
            RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                    .baseUrl("https://service-quality.example:8000/isp/")
                    .createSApi(ServiceQualityApi.class)
-                   .completeChangeArriveTasks(ids)
+                   .markPassengersChangeArrived(ids)
                    .compose(Transformer.<ResponseBody>switchSchedulers())
                    .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                        @Override
@@ -108,11 +108,11 @@ public class TaskRepository {
 
                        @Override
                        protected void onError(String message) {
-                           view.showTaskDetail(message, state);
+                           view.showError(message, state);
                        }
 
                        protected void handleDetailResponse(ResponseBody response) {
-                           view.showTaskDetailResponse(response, state);
+                           view.showResult(response, state);
                        }
                    });
        }else{
@@ -120,7 +120,7 @@ public class TaskRepository {
            RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                    .baseUrl("https://service-quality.example:8000/isp/")
                    .createSApi(ServiceQualityApi.class)
-                   .completeTasks(ids)
+                   .markPassengersArrivedBatch(ids)
                    .compose(Transformer.<ResponseBody>switchSchedulers())
                    .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                        @Override
@@ -130,11 +130,11 @@ public class TaskRepository {
 
                        @Override
                        protected void onError(String message) {
-                           view.showTaskDetail(message, state);
+                           view.showError(message, state);
                        }
 
                        protected void handleDetailResponse(ResponseBody response) {
-                           view.showTaskDetailResponse(response, state);
+                           view.showResult(response, state);
                        }
                    });
        }

@@ -30,7 +30,7 @@ public class TransferNoArriveReasonRepository implements TransferNoArriveContrac
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .getTransferNoArriveReasons()
+                .getNotArriveReasons()
                 .compose(Transformer.<List<TransferNoArriveReasonList>>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<List<TransferNoArriveReasonList>>() {
                     @Override
@@ -64,7 +64,7 @@ public class TransferNoArriveReasonRepository implements TransferNoArriveContrac
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .submitTransferNoArrive(ticketPrgId, flightedPsgId, taskId, taskDto, remark, date)
+                .markPassengerNotArrive(ticketPrgId, flightedPsgId, taskId, taskDto, remark, date)
                 .compose(Transformer.<ResponseBody>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                     @Override

@@ -26,7 +26,7 @@ public class TransitPassengerRepository {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .getTransitPersonList(id)
+                .getAbnormalPassengers(id)
                 .compose(Transformer.<List<TransitPassengerItemDto>>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<List<TransitPassengerItemDto>>() {
                     @Override
@@ -37,7 +37,7 @@ public class TransitPassengerRepository {
                     // The error message is forwarded unchanged to the view.
                     @Override
                     protected void onError(String message) {
-                        view.showPersonMessage(message);
+                        view.showMessage(message);
                     }
 
                     // Merges the passengers of every returned group into one list, preserving
@@ -56,12 +56,12 @@ public class TransitPassengerRepository {
                             // passed with the list is always true, so the view shows everything at
                             // once.
                             if (dataList !=null && dataList.size() >0){
-                                view.showPersonList(dataList, true);
+                                view.showPersons(dataList, true);
                             }else{
-                                view.showPersonList(new ArrayList<TransitPersonItemDto>(), true);
+                                view.showPersons(new ArrayList<TransitPersonItemDto>(), true);
                             }
                         }else{
-                            view.showPersonList(new ArrayList<TransitPersonItemDto>(), true);
+                            view.showPersons(new ArrayList<TransitPersonItemDto>(), true);
                         }
 
                     }

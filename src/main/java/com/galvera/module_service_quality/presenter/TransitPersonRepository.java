@@ -37,16 +37,16 @@ public class TransitPersonRepository implements TransitPersonPageContract.Presen
 
                     @Override
                     protected void onError(String message) {
-                        view.showPassengerMessage(message);
+                        view.showMessage(message);
                     }
 
                     // When the body or its content is null, an empty list is sent flagged as last,
                     // which ends paging. Otherwise the server content and its last flag are used.
                     protected void handlePersons(TransitBaseListDto<TransitPersonItemDto> list) {
                         if(list != null && list.getContent() != null){
-                            view.showPassengerList(list.getContent(), list.getLast());
+                            view.showPersons(list.getContent(), list.getLast());
                         }else{
-                            view.showPassengerList(new ArrayList<TransitPersonItemDto>(), true);
+                            view.showPersons(new ArrayList<TransitPersonItemDto>(), true);
                         }
                     }
                 });

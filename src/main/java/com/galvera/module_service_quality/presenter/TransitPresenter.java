@@ -59,16 +59,16 @@ public class TransitPresenter implements TransitContract.Presenter {
 
                     @Override
                     protected void onError(String msg) {
-                        view.showLoading();
+                        view.showError();
                     }
 
                     protected void onResult(List<TransitResvervationDto> response){
                         // Unlike the abnormal list, a null response is shown as an empty list
                         // rather than a loading state.
                         if(null==response){
-                            view.showList(new ArrayList<>());
+                            view.showTransits(new ArrayList<>());
                         }else {
-                            view.showList(response);
+                            view.showTransits(response);
                         }
 
                     }
@@ -110,11 +110,11 @@ public class TransitPresenter implements TransitContract.Presenter {
 
                     @Override
                     protected void onError(String msg) {
-                        view.showEmpty();
+                        view.showError();
                     }
 
                     protected void onResult(ResponseBody response){
-                        view.hideLoading();
+                        view.loadEnd();
                         ToastUtils.showLongToast("预约成功'");
                     }
                 });

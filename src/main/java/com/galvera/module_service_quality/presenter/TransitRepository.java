@@ -41,7 +41,7 @@ public class TransitRepository {
 
                     @Override
                     protected void onError(String message) {
-                        view.showItemMessage(message);
+                        view.showMessage(message);
                     }
 
                     // Flattens the passengers of every group into one list, keeping group order.
@@ -60,12 +60,12 @@ public class TransitRepository {
                             // groups, sends a new empty list. The second argument is always true
                             // here, so the view treats the list as complete.
                             if (dataList !=null && dataList.size() >0){
-                                view.showItemList(dataList, true);
+                                view.showPersons(dataList, true);
                             }else{
-                                view.showItemList(new ArrayList<TransitPersonItemDto>(), true);
+                                view.showPersons(new ArrayList<TransitPersonItemDto>(), true);
                             }
                         }else{
-                            view.showItemList(new ArrayList<TransitPersonItemDto>(), true);
+                            view.showPersons(new ArrayList<TransitPersonItemDto>(), true);
                         }
 
                     }
@@ -76,7 +76,7 @@ public class TransitRepository {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .getTransitItem(flightNo)
+                .refreshTransitTask(flightNo)
                 .compose(Transformer.<TransitItemDto>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<TransitItemDto>() {
                     @Override
@@ -86,16 +86,16 @@ public class TransitRepository {
 
                     @Override
                     protected void onError(String message) {
-                        view.showItemError(message);
+                        view.showPersonError(message);
                     }
 
                     // A null item is sent to showItemError with an empty message. The view
                     // therefore gets the same callback for a failed request and for missing data.
                     protected void handleItem(TransitItemDto item) {
                         if (item !=null){
-                            view.showItemDetail(item);
+                            view.showPerson(item);
                         }else{
-                            view.showItemError("");
+                            view.showPersonError("");
                         }
                     }
                 });
@@ -112,7 +112,7 @@ public class TransitRepository {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .submitTask(taskDto)
+                .reportTaskProgress(taskDto)
                 .compose(Transformer.<ResponseBody>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                     @Override
@@ -122,11 +122,11 @@ public class TransitRepository {
 
                     @Override
                     protected void onError(String message) {
-                        view.showItemStatus(message, state);
+                        view.getStringResult(message, state);
                     }
 
                     protected void handleResponse(ResponseBody response) {
-                        view.showItemResponse(response, state);
+                        view.getBodyResult(response, state);
                     }
                 });
     }

@@ -49,7 +49,7 @@ public class WarningPresenter implements WarningListContract.Presenter {
                         // receives the same list object, now reordered. The list must be non-null
                         // here.
                         Collections.sort(response);
-                        view.showList(response);
+                        view.showWarnings(response);
                     }
                 });
     }

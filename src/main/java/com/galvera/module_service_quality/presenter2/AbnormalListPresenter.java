@@ -9,7 +9,7 @@ import java.util.List;
  * Adapter between an AbnormalListContract View2 screen and the presenter-package model. The model
  * receives this object so it can call back.
  */
-public class AbnormalListPresenter {
+public class AbnormalListPresenter implements com.galvera.module_service_quality.view.AbnormalListView {
     private AbnormalListContract.View2 view;
     private AbnormalListContract.Presenter model;
     public AbnormalListPresenter(AbnormalListContract.View2 view){

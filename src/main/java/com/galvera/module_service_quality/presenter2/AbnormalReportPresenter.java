@@ -11,7 +11,7 @@ import java.util.List;
  * Adapter from an AbnormalContract View2 screen to the report model, which receives this object
  * for callbacks. Pick reports use three separate model calls: submit, update and delete.
  */
-public class AbnormalReportPresenter {
+public class AbnormalReportPresenter implements com.galvera.module_service_quality.view.AbnormalReportView {
     private AbnormalContract.View2 view;
     private AbnormalContract.ReportPresenter model;
     public AbnormalReportPresenter(AbnormalContract.View2 view){

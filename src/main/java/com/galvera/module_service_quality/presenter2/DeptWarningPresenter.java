@@ -10,7 +10,7 @@ import java.util.List;
  * Adapter from a WarningContract View2 screen to DeptPresenter. The model receives this object and
  * reports departments and messages back through it.
  */
-public class DeptWarningPresenter {
+public class DeptWarningPresenter implements com.galvera.module_service_quality.view.DeptWarningView {
     private WarningContract.View2 view;
     private WarningContract.Presenter model;
     public DeptWarningPresenter(WarningContract.View2 view){

@@ -5,7 +5,7 @@ import com.galvera.module_service_quality.contract.DictContract;
 
 import java.util.List;
 
-public class DictListPresenter {
+public class DictListPresenter implements com.galvera.module_service_quality.view.DictView {
     private DictContract.View2 view;
     private DictContract.Presenter model;
     public DictListPresenter(DictContract.View2 view){

@@ -5,7 +5,7 @@ import com.galvera.module_service_quality.contract.DictPageContract;
 
 import java.util.List;
 
-public class DictSelectPresenter {
+public class DictSelectPresenter implements com.galvera.module_service_quality.view.DictSelectView {
     private DictPageContract.View2 view;
     private DictPageContract.Presenter model;
     public DictSelectPresenter(DictPageContract.View2 view){

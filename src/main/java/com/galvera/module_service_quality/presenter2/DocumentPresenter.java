@@ -9,7 +9,7 @@ import com.galvera.module_service_quality.contract.DocumentContract;
 
 import java.util.List;
 
-public class DocumentPresenter {
+public class DocumentPresenter implements com.galvera.module_service_quality.view.DocumentView {
     private DocumentContract.View2 view;
     private DocumentContract.Presenter model;
     public DocumentPresenter(DocumentContract.View2 view){

@@ -45,6 +45,15 @@ public class ItemPresenter {
     public void showTransitItems(List<TransitItemDto> list, List<TransitItemDto> osList){
         view.showTransitItems(list,osList);
     }
+    public void showSpecialItemError(){
+        view.showSpecialItemError();
+    }
+    public void showTransitItemError(){
+        view.showTransitItemError();
+    }
+    public void showTransitItemsError(){
+        view.showTransitItemsError();
+    }
     public void showLoading(){
         view.onRequestStart();
     }

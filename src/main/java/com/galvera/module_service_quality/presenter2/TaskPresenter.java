@@ -24,7 +24,7 @@ public class TaskPresenter {
     }
 
     public void querryTask(String url, TaskDto taskDto,String token,int requestId){
-        model.querryTask(url,taskDto,token,requestId);
+        model.submitTask(url,taskDto,token,requestId);
     }
 
 
@@ -33,14 +33,14 @@ public class TaskPresenter {
     }
 
     public void querryTastByFlowCode(String url,String code,TaskDto taskDto,String token,int requestId) {
-        model.querryTaskByCode(url,code,taskDto,token,requestId);
+        model.submitTaskWithIds(url,code,taskDto,token,requestId);
     }
 
     /**
      * Overload that queries by a list of task ids instead of by url and dto.
      */
     public void querryTask(ArrayList<Long> tasks,int requestId) {
-        model.querryTask(tasks,requestId);
+        model.submitTaskBatch(tasks,requestId);
     }
 
     public void showResult(ResponseBody result,int requestId) {

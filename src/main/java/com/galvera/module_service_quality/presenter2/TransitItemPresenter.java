@@ -27,7 +27,7 @@ public class TransitItemPresenter {
     }
 
     public void querryTransitList(int p, int s, String status, String transitPersonNo){
-        model.loadListData(p,s,status,transitPersonNo);
+        model.fetchPassengers(p,s,status,transitPersonNo);
     }
 
     public void showMessage(String message){
@@ -39,7 +39,7 @@ public class TransitItemPresenter {
     }
 
     public void querryTransitPsesson(String transitPersonNo) {
-        model.loadPersonData(transitPersonNo);
+        model.fetchTransitItem(transitPersonNo);
     }
 
     /**
@@ -56,7 +56,7 @@ public class TransitItemPresenter {
 
 
     public void querryTransitTask(String url, TaskDto taskDto ,String token,int requestId) {//提供view 使用，发送给model
-        model.querryTask(url,taskDto,token,requestId);
+        model.submitTask(url,taskDto,token,requestId);
     }
 
     /**

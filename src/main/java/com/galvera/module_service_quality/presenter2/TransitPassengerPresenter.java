@@ -21,7 +21,7 @@ public class TransitPassengerPresenter {
     }
 
     public void querryTransitPersons(int p, int s, String filghtNo){
-        model.fetchTransitPersons(p,s,filghtNo);
+        model.loadPersons(p,s,filghtNo);
     }
 
     public void showMessage(String message){

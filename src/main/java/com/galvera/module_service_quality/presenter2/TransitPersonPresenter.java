@@ -24,7 +24,7 @@ public class TransitPersonPresenter {
      * p and s are passed to the repository unchanged.
      */
     public void querryPersonList(int p, int s, String dispatchId, String datetime){
-        model.querryPersons(p,s,dispatchId,datetime);
+        model.fetchPassengerList(p,s,dispatchId,datetime);
 
     }
 

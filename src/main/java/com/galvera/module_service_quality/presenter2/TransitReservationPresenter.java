@@ -11,7 +11,7 @@ import java.util.List;
  * Adapter between a TransitContract View2 screen and TransitPresenter. The model gets this object,
  * and this presenter keeps the context that opening a transit needs.
  */
-public class TransitReservationPresenter {
+public class TransitReservationPresenter implements com.galvera.module_service_quality.view.TransitReservationView {
     private TransitContract.View2 view;
     private TransitContract.Presenter model;
     private Context context;

@@ -9,7 +9,7 @@ import java.util.List;
  * Adapter from a WarningListContract View2 screen to the presenter-package WarningPresenter, which
  * is handed this object for callbacks.
  */
-public class WarningPresenter {
+public class WarningPresenter implements com.galvera.module_service_quality.view.WarningView {
     private WarningListContract.Presenter model;
     private WarningListContract.View2 view;
     public WarningPresenter(WarningListContract.View2 view){

@@ -1,8 +1,8 @@
 package com.galvera.module_service_quality.service;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import android.app.Service;
 import android.content.Intent;
@@ -32,7 +32,7 @@ public class TaskRefreshService extends Service {
     /**
      * Held so onDestroy can stop the poll. Non-null means polling was set up.
      */
-    private b_2 pollSubscription;
+    private Disposable pollSubscription;
     private DBTaskMessageManager taskMessageManager;
 
     @Override
@@ -45,8 +45,8 @@ public class TaskRefreshService extends Service {
         LogUtils.e("TaskRefreshService：员工端任务轮询创建服务");
         taskMessageManager=DBTaskMessageManager.getInstance(getApplicationContext());
         // 30000 ms gives one server poll every 30 s until onDestroy disposes it.
-        pollSubscription=  l.interval(30000,TimeUnit.MILLISECONDS).subscribeOn(a.a.i.a_2.b())
-                .observeOn(a.a.a.b.a_2.a()).subscribe(new f() {
+        pollSubscription=  Observable.interval(30000,TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                      @Override
                      public void accept(Object aLong) throws Exception {
                          pollServer((Long) aLong);

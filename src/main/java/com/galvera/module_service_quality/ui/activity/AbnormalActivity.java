@@ -125,7 +125,7 @@ public class AbnormalActivity extends BaseActivity implements AbnormalContract.V
      */
     private boolean onSpinnerTouch(View v, MotionEvent event) {
         if (reasonLabels.size() == 1 && reasonLabels.get(0).equals("请选择")) {
-            presenter.loadReport(dispatchCode);
+            presenter.loadDetail(dispatchCode);
         }
         return false;
     }
@@ -249,7 +249,7 @@ public class AbnormalActivity extends BaseActivity implements AbnormalContract.V
         if (isCreate) {
             tvContent.setVisibility(View.GONE);
             reasonSpinner.setVisibility(View.VISIBLE);
-            presenter.loadReport(dispatchCode);
+            presenter.loadDetail(dispatchCode);
         } else {
             tvContent.setVisibility(View.VISIBLE);
             reasonSpinner.setVisibility(View.GONE);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.view.MyToolbar;
 import com.galvera.libutils.common.DialogUtils;
@@ -28,6 +30,7 @@ import java.util.List;
 /**
  * 函数功能描述: 标准查询页
  */
+@Route(path = RouteConstant.DOCUMENT)
 public class DocumentActivity extends BaseActivity implements DictContract.View2 {
 
     /**
@@ -123,7 +126,7 @@ public class DocumentActivity extends BaseActivity implements DictContract.View2
         // When offline, no request is sent, so nothing else would end the pull. The refresh
         // indicator has to be stopped here.
         if (NetworkUtils.isNetworkAvailable(this)) {
-            presenter.loadDict("DOC_TYPE");
+            presenter.loadDicts("DOC_TYPE");
         } else {
             ToastUtils.showLongToast(getString(R.string.toast_not_connect));
             if (recyclerView != null) {
@@ -140,7 +143,7 @@ public class DocumentActivity extends BaseActivity implements DictContract.View2
         // Show the loading state before the request. showDicts and onRequestFinish hide it again.
         loadLayout.setVisibility(View.VISIBLE);
         reloadLayout.setVisibility(View.GONE);
-        presenter.loadDict("DOC_TYPE");
+        presenter.loadDicts("DOC_TYPE");
     }
 
     @Override
@@ -156,7 +159,7 @@ public class DocumentActivity extends BaseActivity implements DictContract.View2
             return;
         }
         presenter = new DictListPresenter(this);
-        presenter.loadDict("DOC_TYPE");
+        presenter.loadDicts("DOC_TYPE");
     }
 
     /**

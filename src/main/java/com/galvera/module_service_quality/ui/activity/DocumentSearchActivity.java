@@ -127,7 +127,7 @@ public class DocumentSearchActivity extends BaseActivity implements DocumentCont
                 ToastUtils.showLongToast("请输入搜索内容");
                 return false;
             }
-            presenter.loadDocument(searchInput.getText().toString());
+            presenter.searchDocuments(searchInput.getText().toString());
             loadLayout.setVisibility(View.VISIBLE);
             reloadLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class DocumentSearchActivity extends BaseActivity implements DocumentCont
         recyclerView.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.GONE);
         // Retries with the text in the box now, which may differ from the search that failed.
-        presenter.loadDocument(searchInput.getText().toString());
+        presenter.searchDocuments(searchInput.getText().toString());
     }
 
     @Override

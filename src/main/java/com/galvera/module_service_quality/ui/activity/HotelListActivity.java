@@ -7,6 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.view.MyToolbar;
 import com.galvera.libutils.common.DialogUtils;
@@ -29,6 +31,7 @@ import java.util.List;
 /**
  * 酒店列表
  */
+@Route(path = RouteConstant.HOTEL)
 public class HotelListActivity extends BaseActivity implements HotelEnterContract.View2{
 
     private MyToolbar toolbar;

@@ -128,7 +128,7 @@ public class PickAbnomalActivity extends BaseActivity implements AbnormalContrac
      */
     private boolean onSpinnerTouch(View view, MotionEvent event){
         if(reasonNames.size() == 1 && reasonNames.get(0).equals("请选择")){
-            presenter.loadReport(dispatchCode);
+            presenter.loadDetail(dispatchCode);
         }
         return false;
     }
@@ -236,7 +236,7 @@ public class PickAbnomalActivity extends BaseActivity implements AbnormalContrac
             contentText.setVisibility(View.GONE);
             reasonSpinner.setVisibility(View.VISIBLE);
             //加载异常原因列表
-            presenter.loadReport(dispatchCode);
+            presenter.loadDetail(dispatchCode);
         }else {
             contentText.setVisibility(View.VISIBLE);
             reasonSpinner.setVisibility(View.GONE);

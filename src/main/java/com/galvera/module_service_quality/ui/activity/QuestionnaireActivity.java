@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.view.SimpleToolbar;
 import com.galvera.libutils.common.DialogUtils;
@@ -25,6 +27,7 @@ import java.util.List;
  * Lists questionnaire types. Picking one loads its questionnaire and either opens the question
  * screen or reports that it has no questions.
  */
+@Route(path = RouteConstant.QUESTIONNAIRE)
 public class QuestionnaireActivity extends BaseActivity implements QuestionnaireTypeContract.View2 {
 
 
@@ -95,7 +98,7 @@ public class QuestionnaireActivity extends BaseActivity implements Questionnaire
         if (requestDto.getItemPartDtoList().isEmpty()){
             DialogUtils.showClickListenerDialog(this, requestDto.getName()+"未维护调查问卷问题", "确定", (dialog, which) -> onErrorConfirmed(dialog, which), false);
         }else{
-            QuestionnaireQuestionActivity.launch(this, requestDto.getItemPartDtoList(),requestDto.getQuesTemplateTypeName(), requestDto.getId(),521,quesTemplateType);
+            QuestionnaireQuestionActivity.start(this, requestDto.getItemPartDtoList(),requestDto.getQuesTemplateTypeName(), requestDto.getId(),521,quesTemplateType);
         }
 
     }

@@ -15,9 +15,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.b.a_2;
-import c.c.b_2;
-import c.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
 
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.BaseFragment;
@@ -148,7 +148,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
     }
 
     private void refreshDetail() {
-        presenter.loadDelayById(dispatchId);
+        presenter.loadDetail(dispatchId);
     }
 
     /**
@@ -180,7 +180,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         dto.setStartReporter(ServiceUserCache.getServiceUserCode());
         // Start time is sent as 14 digits in yyyyMMddHHmmss form.
         dto.setRealStartTime(DateTimeUtils.getStringDateTime("yyyyMMddHHmmss", new Date()));
-        presenter.submitStart(dto);
+        presenter.submitDelayStart(dto);
     }
 
     /**
@@ -198,7 +198,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         // Same request as reportStart except for the empty start time, which is the only thing
         // separating a cancel from a report.
         dto.setRealStartTime("");
-        presenter.submitStart(dto);
+        presenter.submitDelayStart(dto);
     }
 
     /**
@@ -227,7 +227,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         dto.setDispatchOrder(detail.getDispatchOrder());
         dto.setEndReporter(ServiceUserCache.getServiceUserCode());
         dto.setRealEndTime(DateTimeUtils.getStringDateTime("yyyyMMddHHmmss", new Date()));
-        presenter.submitEnd(dto);
+        presenter.updateDelayEnd(dto);
     }
 
     /**
@@ -245,13 +245,13 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         // Same request as reportEnd except for the empty end time, which separates a cancel from a
         // report.
         dto.setRealEndTime("");
-        presenter.submitEnd(dto);
+        presenter.updateDelayEnd(dto);
     }
 
     private void onReloadClick(View view) {
         loadingLayout.setVisibility(View.VISIBLE);
         reloadLayout.setVisibility(View.GONE);
-        presenter.loadDelayById(dispatchId);
+        presenter.loadDetail(dispatchId);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         // A missing extra yields 0, which is still passed to the load.
         dispatchId = getIntent().getLongExtra("dispatchId", 0L);
         presenter = new DelayItemReportPresenter(this);
-        presenter.loadDelayById(dispatchId);
+        presenter.loadDetail(dispatchId);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
      */
     private void reacceptTask(SpecialDetailDto detailDto, DialogInterface dialog, int which) {
         submitDialog.show();
-        presenter.submitSpecialDetail(detailDto);
+        presenter.updateDelayState(detailDto);
     }
 
     /**
@@ -344,7 +344,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
                 @Override
                 public void onConfirm() {
                     submitDialog.show();
-                    presenter.submitSpecialDetail(detail);
+                    presenter.updateDelayState(detail);
                 }
 
                 @Override
@@ -373,7 +373,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
                 }
 
                 @Override
-                public void onBackPressed2() {
+                public void onBackKeyPressed() {
                     // Leaves without setting a result.
                     finish();
                 }
@@ -401,9 +401,9 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         ToastUtils.showShortToast("上报成功");
         // Closed again in showDetail when the reloaded task arrives.
         refreshDialog.show();
-        presenter.loadDelayById(dispatchId);
-        d_2.a(2, TimeUnit.SECONDS).b(a_2.a()).a((b_2<Long>) (Long delays) -> {
-            presenter.loadDelayById(dispatchId);
+        presenter.loadDetail(dispatchId);
+        Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<Long>) (Long delays) -> {
+            presenter.loadDetail(dispatchId);
         });
 
     }
@@ -444,7 +444,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
     private void refreshAfterReport(DialogInterface dialog, int which) {
         // Shows the spinner by hand; showDetail turns it off when the task arrives.
         swipeRefresh.setRefreshing(true);
-        presenter.loadDelayById(dispatchId);
+        presenter.loadDetail(dispatchId);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.galvera.module_service_quality.ui.activity;
 
-import a.a.l;
-import a.a.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.view.MyToolbar;
 import com.galvera.libutils.common.BitmapUtils;
@@ -52,6 +54,7 @@ import java.util.Locale;
 /**
  * 服务监察
  */
+@Route(path = RouteConstant.SUPERVISE)
 public class SuperviseActivity extends BaseActivity implements SuperviseContract.View2 {
 
     /*
@@ -308,7 +311,7 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
     }
 
     private void goToLogin(DialogInterface dialog, int which) {
-        com.alibaba.android.arouter.e.a_2.a().a("/userinfo/main").j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/userinfo/main").navigation();
         dialog.dismiss();
         finish();
     }
@@ -384,9 +387,9 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
                 if (resultCode == -1) {
                     // The grid refreshes only if addPickedPhoto emits. At the three-photo limit
                     // nothing is emitted, so nothing refreshes.
-                    l.create((emitter) -> addPickedPhoto(data,emitter))
-                            .subscribeOn(a.a.i.a_2.b())
-                            .observeOn(a.a.a.b.a_2.a())
+                    Observable.create((emitter) -> addPickedPhoto(data,emitter))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe((i) -> notifyPickedPhotoAdded((Integer) i));
                 }
                 break;
@@ -395,9 +398,9 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
                 if (resultCode == -1) {
                     // Same flow for the camera. savePhoto reads the image from photoUri, not from
                     // data.
-                    l.create((emitter) -> savePhoto(emitter))
-                            .subscribeOn(a.a.i.a_2.b())
-                            .observeOn(a.a.a.b.a_2.a())
+                    Observable.create((emitter) -> savePhoto(emitter))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe((i) -> notifyPhotoAdded((Integer) i));
                 }
                 break;
@@ -410,7 +413,7 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
     /*
         保存照片
      */
-    private void savePhoto(m emitter) throws Exception{
+    private void savePhoto(ObservableEmitter emitter) throws Exception{
         // size > 2 makes the limit three. With three paths stored, a fourth photo is refused.
         if(photoPaths.size()>2){
             ToastUtils.showShortToast("最多上传三张照片");
@@ -423,7 +426,7 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
                 file.delete();
             }
             // 发布更新item
-            emitter.a(0);
+            emitter.onNext(0);
         }
 
     }
@@ -438,13 +441,13 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
     /*
         添加相册选择的照片
      */
-    private void addPickedPhoto(Intent data,m emitter) throws Exception{
+    private void addPickedPhoto(Intent data,ObservableEmitter emitter) throws Exception{
         if(photoPaths.size()>2){
             ToastUtils.showShortToast("最多上传三张照片");
         }else {
             photoPaths.add(BitmapUtils.getBitmapForm(data.getData(), this,photoDir));
             // 发布更新item
-            emitter.a(0);
+            emitter.onNext(0);
         }
 
     }

@@ -7,7 +7,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.TabFragmetPagerAdapter;
 import com.galvera.libbase.base.view.MyToolbar;
@@ -24,6 +26,7 @@ import java.util.List;
  * 我的任务页
  */
 
+@Route(path = RouteConstant.MYTASK)
 public class TaskActivity extends BaseActivity {
 
     private MyToolbar toolbar;
@@ -65,7 +68,7 @@ public class TaskActivity extends BaseActivity {
     }
 
     private void goToLogin(DialogInterface dialog, int which) {
-        a_2.a().a("/userinfo/main").j();
+        ARouter.getInstance().build("/userinfo/main").navigation();
         dialog.dismiss();
         finish();
     }

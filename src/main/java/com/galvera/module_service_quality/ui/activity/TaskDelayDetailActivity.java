@@ -13,9 +13,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.b.a_2;
-import c.c.b_2;
-import c.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.BaseActivity;
@@ -391,7 +391,7 @@ public class TaskDelayDetailActivity extends BaseActivity implements DelayItemCo
                 }
 
                 @Override
-                public void onBackPressed2() {
+                public void onBackKeyPressed() {
                     // Closes without setting a result.
                     TaskDelayDetailActivity.this.finish();
                 }
@@ -415,8 +415,8 @@ public class TaskDelayDetailActivity extends BaseActivity implements DelayItemCo
         refreshDialog.show();
         presenter.loadDelayItem(disId);
         //2秒后再刷新一次
-        d_2.a(2L, TimeUnit.SECONDS).b(a_2.a())
-                .a((b_2<Long>) this::reloadAfterDelay);
+        Observable.timer(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1<Long>) this::reloadAfterDelay);
     }
 
     /**

@@ -295,7 +295,7 @@ public class TransferAbnormalActivity extends BaseActivity implements TransferAb
         // The receive time is the device clock at submit time, formatted like 2024-01-05 08:30:00.
         taskDto.setReceiveTime(DateTimeUtils.getTime(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss"));
         // type is handed back as taskState in the ResponseContract callbacks.
-        reportPresenter.queryTask(dispatchId,taskDto,ServiceUserCache.getServiceUserCode(),type);
+        reportPresenter.querryTask(dispatchId,taskDto,ServiceUserCache.getServiceUserCode(),type);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.galvera.module_service_quality.ui.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,11 +13,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.b.a_2;
-import c.c.b_2;
-import c.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
 
 import com.galvera.libbase.base.BaseActivity;
+import com.galvera.libbase.base.BaseFragment;
 import com.galvera.libbase.base.view.MyToolbar;
 import com.galvera.libutils.common.DateTimeUtils;
 import com.galvera.libutils.common.DialogUtils;
@@ -294,9 +296,9 @@ public class TransitDetailActivity extends BaseActivity implements TransitDetail
             // Reloads at once, and the chain below is handed refreshDetailDelayed, which issues
             // the same load a second time.
             presenter.loadByCategory(dispatchId, transitType);
-            d_2.a(2L, TimeUnit.SECONDS)
-                    .b(a_2.a())
-                    .a((b_2<Long>) this::refreshDetailDelayed);
+            Observable.timer(2L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Action1<Long>) this::refreshDetailDelayed);
         }
     }
 
@@ -384,7 +386,7 @@ public class TransitDetailActivity extends BaseActivity implements TransitDetail
                 }
 
                 @Override
-                public void onBackPressed2() {
+                public void onBackKeyPressed() {
                     // Closes without setting a result.
                     finish();
                 }
@@ -561,5 +563,15 @@ public class TransitDetailActivity extends BaseActivity implements TransitDetail
         } else {
             super.onBackPressed();
         }
+    }
+
+    /**
+     * 启动方法:type 为中转引导或中转行李的派工类型
+     */
+    public static void actionStart(BaseFragment fragment, Integer disId, String type, int requestCode) {
+        Intent intent = new Intent(fragment.getActivity(), TransitDetailActivity.class);
+        intent.putExtra("disId", disId);
+        intent.putExtra("type", type);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import c.a.b.a_2;
-import c.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.view.MyToolbar;
@@ -206,7 +206,7 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
         dto.setDispatchId(Long.parseLong(dispatchId));
         // The ARRIVE tag makes a success reach the generic branch of onBodyResult, which reloads
         // the dispatch after a delay. "" + pid yields "null" for a null id.
-        allArrivePresenter.queryTaskWithCode(currentStatusCode, "" + pid, dto, ServiceUserCache.getServiceUserCode(), TaskState.ARRIVE.getValue());
+        allArrivePresenter.querryTastByFlowCode(currentStatusCode, "" + pid, dto, ServiceUserCache.getServiceUserCode(), TaskState.ARRIVE.getValue());
     }
 
     private void dialPassenger(int position) {
@@ -233,13 +233,13 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
     private void onReloadClick(View v) {
         loadingLayout.setVisibility(View.VISIBLE);
         reloadLayout.setVisibility(View.GONE);
-        presenter.queryItemByCode(dispatchId);
+        presenter.querryTransitPsesson(dispatchId);
     }
 
     private void onNoDataClick(View v) {
         loadingLayout.setVisibility(View.VISIBLE);
         reloadLayout.setVisibility(View.GONE);
-        presenter.queryItemByCode(dispatchId);
+        presenter.querryTransitPsesson(dispatchId);
     }
 
     private void openAbnormalList(View v) {
@@ -262,7 +262,7 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
                     }
                     reportDialog.show();
                     // The ALLARRIVE tag also ends in the delayed reload in onBodyResult.
-                    allArrivePresenter.queryTaskByIds(ids, TaskState.ALLARRIVE.getValue());
+                    allArrivePresenter.querryTask(ids, TaskState.ALLARRIVE.getValue());
                 } else {
                     ToastUtils.showLongToast("只有上报开始，未上报结束时才能操作全体到位");
 
@@ -277,7 +277,7 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
         // Both presenters are null until here, and every click handler and callback uses them.
         presenter = new TransitItemPresenter(this);
         allArrivePresenter = new TaskPresenter(this);
-        presenter.queryItemByCode(dispatchId);
+        presenter.querryTransitPsesson(dispatchId);
     }
 
     private void setupRecyclerView() {
@@ -295,7 +295,7 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
 
     private void refreshTransitList(){
         if (NetworkUtils.isNetworkAvailable(this)) {
-            presenter.queryItemByCode(dispatchId);
+            presenter.querryTransitPsesson(dispatchId);
         }else {
             // Without this stopRefresh the pull-to-refresh spinner keeps spinning, because no
             // request is made.
@@ -353,7 +353,7 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
                     return;
                 }
                 IntentRoute intentRoute = new IntentRoute(requestCode, resultCode, data);
-                EventBus.getDefault().d(intentRoute);
+                EventBus.getDefault().post(intentRoute);
             }
         }
     }
@@ -431,7 +431,7 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
         }
         // The list is requested before updateButtons changes canReport. showPersons copies the
         // flag again whenever the list arrives.
-        presenter.queryTransitItems(pageNum, pageSize, flightNo, dispatchId);
+        presenter.querryTransitList(pageNum, pageSize, flightNo, dispatchId);
         showAcceptDialog();
         updateButtons();
     }
@@ -455,7 +455,7 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
             ToastUtils.showShortToast("上报成功");
             refreshDialog.show();
             // reload the task two seconds after a successful report
-            d_2.a(2, TimeUnit.SECONDS).b(a_2.a()).a(tick -> reloadAfterDelay(tick));
+            Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> reloadAfterDelay(tick));
         }
     }
 
@@ -468,7 +468,7 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
      * tick is the timer value and is ignored. Only the delay matters.
      */
     private void reloadAfterDelay(Long tick) {
-        presenter.queryItemByCode(dispatchId);
+        presenter.querryTransitPsesson(dispatchId);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
         if (reportDialog != null && reportDialog.isShowing()) {
             reportDialog.dismiss();
         }
-        presenter.queryTransitItems(pageNum, pageSize, flightNo, dispatchId);
+        presenter.querryTransitList(pageNum, pageSize, flightNo, dispatchId);
     }
 
     private void updateButtons() {
@@ -630,7 +630,7 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
                 }
 
                 @Override
-                public void onBackPressed2() {
+                public void onBackKeyPressed() {
                     finish();
                 }
             }, "新的保障任务，是否接受任务？", false);
@@ -652,7 +652,7 @@ public class TransitPassengerActivity extends BaseActivity implements ResponseCo
         dto.setUserCode(ServiceUserCache.getServiceUserCode());
         dto.setTaskLink(taskLink);
         dto.setDispatchId(Long.valueOf(dispatchId));
-        presenter.queryTransitTask(dispatchId, dto, ServiceUserCache.getServiceUserCode(), tag);
+        presenter.querryTransitTask(dispatchId, dto, ServiceUserCache.getServiceUserCode(), tag);
     }
 
     /**

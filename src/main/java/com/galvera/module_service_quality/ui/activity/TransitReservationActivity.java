@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.dialog.DateTimePickerDialog;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.view.PersonNameNumDialog;
@@ -33,6 +35,7 @@ import java.util.List;
 /**
  * 描述: 预约中转旅客
  */
+@Route(path = RouteConstant.TRANSIT)
 public class TransitReservationActivity extends BaseActivity implements TransitContract.View2 {
 
     private List<TransitResvervationDto> transitList;                          //中转旅客列表
@@ -140,9 +143,9 @@ public class TransitReservationActivity extends BaseActivity implements TransitC
         if (prerequleType.equals("ISP_TRANSIT_GUIDE")) {
             // The two flags are exclusive: a guide reservation sends (true, false) and a baggage
             // reservation sends (false, true).
-            presenter.loadPage(transitList.get(position).getTransitPassengerId(), true, false);
+            presenter.loadTransits(transitList.get(position).getTransitPassengerId(), true, false);
         } else {
-            presenter.loadPage(transitList.get(position).getTransitPassengerId(), false, true);
+            presenter.loadTransits(transitList.get(position).getTransitPassengerId(), false, true);
         }
     }
 

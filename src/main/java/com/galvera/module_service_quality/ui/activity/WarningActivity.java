@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.view.MyToolbar;
 import com.galvera.libutils.common.DialogUtils;
@@ -37,6 +39,7 @@ import java.util.List;
  * 描述: 手动预警信息提交
  */
 
+@Route(path = RouteConstant.WARNING)
 public class WarningActivity extends BaseActivity implements WarningContract.View2 {
 
     private EditText contentInput;              //预警内容信息
@@ -226,7 +229,7 @@ public class WarningActivity extends BaseActivity implements WarningContract.Vie
             warningDeptList.add(warningDeptDto);
         }
         dto.setDepartmentDtoList(warningDeptList);
-        presenter.submitWarning(dto);
+        presenter.submitDept(dto);
         // The progress dialog is closed in onRequestStart or showMessage.
         progressDialog.show();
     }

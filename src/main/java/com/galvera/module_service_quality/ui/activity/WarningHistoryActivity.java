@@ -108,7 +108,7 @@ public class WarningHistoryActivity extends BaseActivity implements WarningListC
     private void loadHistory() {
         // Queries by the stored user id, which is the value WarningActivity sends as the submitter
         // name.
-        presenter.loadByName(userId);
+        presenter.loadWarnings(userId);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.galvera.module_service_quality.R;
-import com.galvera.module_service_quality.adapter.DeptAdapter;
+import com.galvera.module_service_quality.adapter.WarningDeptAdapter;
 import com.galvera.module_service_quality.bean.dto.DeptDto;
 
 import java.util.ArrayList;
@@ -95,8 +95,8 @@ public class DeptSelectDialog extends AlertDialog {
         layout.setOrientation(LinearLayoutManager.VERTICAL);
         deptList.setLayoutManager(layout);
 
-        DeptAdapter adapter = new DeptAdapter(context, depts);
-        adapter.setOnCheckListener((position, isChecked) ->
+        WarningDeptAdapter adapter = new WarningDeptAdapter(context, depts);
+        adapter.setListener((position, isChecked) ->
                 onCheckChanged(adapter, position, isChecked)
         );
         deptList.setAdapter(adapter);
@@ -106,7 +106,7 @@ public class DeptSelectDialog extends AlertDialog {
      * position indexes depts directly, so the adapter must show the list in the same order. Every
      * row is redrawn after each toggle.
      */
-    private void onCheckChanged(DeptAdapter adapter, int position, boolean isChecked) {
+    private void onCheckChanged(WarningDeptAdapter adapter, int position, boolean isChecked) {
         depts.get(position).setChecked(isChecked);
         adapter.notifyDataSetChanged();
     }

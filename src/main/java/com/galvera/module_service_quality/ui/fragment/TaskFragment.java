@@ -84,11 +84,11 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
             switch (type){
                 case 1:
                     //跳转到特保详情界面
-                    SpecialDetailActivity.actionStart(this,specialItemDtoList.get(position).getDispatchId(),REQUESTCODE);
+                    SpecialDetailActivity.start(this,specialItemDtoList.get(position).getDispatchId(),REQUESTCODE);
                     break;
                 case 2:
                     //跳转到延误详情
-                    TaskDelayDetailActivity.actionStart(this,delayItemDtoList.get(position).getDispatchId(),delayItemDtoList.get(position).getPlanStartTime(),REQUESTCODE);
+                    TaskDelayDetailActivity.start(this,delayItemDtoList.get(position).getDispatchId(),delayItemDtoList.get(position).getPlanStartTime(),REQUESTCODE);
                     break;
                 case 3:
                     //跳转到旅客详情

@@ -195,9 +195,9 @@ public class TaskListFragment extends BaseFragment implements TransitItemContrac
     private void loadTasks() {
         // Reset before sending, so counting starts fresh for this batch of three.
         loadCount = 0;
-        presenter.querrySpecialList(finished, ServiceUserCache.getServiceUserCode());
-        presenter.querryDelayList(finished, ServiceUserCache.getServiceUserCode());
-        presenter.querryTransitList(finished,ServiceUserCache.getServiceUserCode());
+        presenter.applySpecialFlag(finished, ServiceUserCache.getServiceUserCode());
+        presenter.applyDelayFlag(finished, ServiceUserCache.getServiceUserCode());
+        presenter.applyTransitFlag(finished,ServiceUserCache.getServiceUserCode());
     }
 
 
@@ -214,7 +214,7 @@ public class TaskListFragment extends BaseFragment implements TransitItemContrac
 
 
     @Override
-    public void showSPecialItems(List<SpecialItemDto> tasks) {
+    public void showSpecialItems(List<SpecialItemDto> tasks) {
         this.specialItems.clear();
         this.specialItems.addAll(tasks);
         loadCount++;

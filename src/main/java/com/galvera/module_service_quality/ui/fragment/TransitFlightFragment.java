@@ -114,7 +114,7 @@ public class TransitFlightFragment extends BaseFragment implements TransitFlight
      * 加载航班列表数据
      */
     public void loadFlights() {
-        presenter.querryTransitFlight(pageIndex, pageSize);
+        presenter.loadTransitFlight(pageIndex, pageSize);
     }
 
     /**

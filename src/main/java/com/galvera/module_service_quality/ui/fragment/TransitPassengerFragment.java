@@ -83,7 +83,7 @@ public class TransitPassengerFragment extends BaseFragment implements ResponseCo
             ArrayList<Long> ids = new ArrayList<>();
             ids.add(personItemDto.getId());
             // onBodyComplete reloads only when requestCode equals this same state value.
-            arrivePresenter.queryTaskByIds(ids, TaskState.CHANGEARRIVE.getValue());
+            arrivePresenter.querryTask(ids, TaskState.CHANGEARRIVE.getValue());
         });
     }
 
@@ -159,7 +159,7 @@ public class TransitPassengerFragment extends BaseFragment implements ResponseCo
      * 从服务端加载数据
      */
     public void loadData() {
-        presenter.queryTransitPersons(page,pageSize,flightNo,transferId);
+        presenter.querryPersonList(page,pageSize,flightNo,transferId);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class TransitPersonFragment extends BaseFragment implements TransitPerson
      * 从服务端加载数据
      */
     public void loadData() {
-        presenter.queryPassengers(page,pageSize,transferId);
+        presenter.querryTransitPersons(page,pageSize,transferId);
     }
 
     @Override
