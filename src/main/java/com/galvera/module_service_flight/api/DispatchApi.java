@@ -1,6 +1,6 @@
 package com.galvera.module_service_flight.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.galvera.module_service_flight.bean.ApplyDelayListDto;
 import com.galvera.module_service_flight.bean.ApplyFoodHotelRequestDto;
@@ -42,7 +42,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("emergency/abnormal-index/dispatch/info-modify/food-types")
-    l<List<ApplyTypeDto>> getFoodTypes();
+    Observable<List<ApplyTypeDto>> getFoodTypes();
 
     /**
      * 查询航班列表
@@ -52,7 +52,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("comprehensive/flight/mobile/dyn")
-    l<FlightListDto> getFlightList(@Query("page") int page, @Query("size") int size, @QueryMap Map<String, Object> param);
+    Observable<FlightListDto> getFlightList(@Query("page") int page, @Query("size") int size, @QueryMap Map<String, Object> param);
 
     /**
      * 更新餐食、酒店申请
@@ -61,7 +61,7 @@ public interface DispatchApi {
      */
     @Headers("Accept: application/json")
     @PUT("emergency/abnormal-index/dispatch/info-modify")
-    l<ResponseBody> updateFoodHotelApply(@Body ApplyFoodHotelRequestDto dto);
+    Observable<ResponseBody> updateFoodHotelApply(@Body ApplyFoodHotelRequestDto dto);
 
     /**
      * 更新申请
@@ -70,7 +70,7 @@ public interface DispatchApi {
      */
     @Headers("Accept: application/json")
     @PUT("emergency/abnormal-index/dispatch/info-modify")
-    l<ResponseBody> updateApply(@Body ApplyRequestDto dto);
+    Observable<ResponseBody> updateApply(@Body ApplyRequestDto dto);
 
     /**
      * 更新任务申请
@@ -79,7 +79,7 @@ public interface DispatchApi {
      */
     @Headers("Accept: application/json")
     @PUT("emergency/abnormal-index/dispatch")
-    l<ResponseBody> updateDispatch(@Body ApplyTaskDto dto);
+    Observable<ResponseBody> updateDispatch(@Body ApplyTaskDto dto);
 
     /**
      * 申请专项
@@ -88,14 +88,14 @@ public interface DispatchApi {
      */
     @Headers("Accept: application/json")
     @PUT("special/operating/send")
-    l<ResponseBody> sendSpecialApply(@Body SpecialApplyDto dto);
+    Observable<ResponseBody> sendSpecialApply(@Body SpecialApplyDto dto);
 
     /**
      * 获取任务指南
      * @return
      */
     @GET("transit/mobile/task/guide")
-    l<PassengersDetailDto> getTaskGuide(@Query("dispatchId") Integer dispatchId);
+    Observable<PassengersDetailDto> getTaskGuide(@Query("dispatchId") Integer dispatchId);
 
     /**
      * 获取任务详情
@@ -103,7 +103,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("emergency/flight-message/message/dispatch-details")
-    l<ApplyListDto> getDispatchDetails(@Query("dispatchId") Long dispatchId);
+    Observable<ApplyListDto> getDispatchDetails(@Query("dispatchId") Long dispatchId);
 
     /**
      * 获取城市列表
@@ -111,7 +111,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("comprehensive/query-list/city")
-    l<List<FlightCityDto>> getCities(@Query("regionCode") String regionCode);
+    Observable<List<FlightCityDto>> getCities(@Query("regionCode") String regionCode);
 
     /**
      * 获取专项申请详情
@@ -120,14 +120,14 @@ public interface DispatchApi {
      * @return
      */
     @GET("special/operating/dispatch-select")
-    l<List<SpecialApplyListDto>> getSpecialApplyList(@Query("flightId") String flightId, @Query("categoryCode") String categoryCode);
+    Observable<List<SpecialApplyListDto>> getSpecialApplyList(@Query("flightId") String flightId, @Query("categoryCode") String categoryCode);
 
     /**
      * 餐食提取地域
      * @return
      */
     @GET("emergency/dict/take-food-place/ddl")
-    l<List<ApplyFoodPlaceDto>> getFoodPlaces();
+    Observable<List<ApplyFoodPlaceDto>> getFoodPlaces();
 
     /**
      * 获取航班分页列表
@@ -137,7 +137,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("comprehensive/flight/mobile")
-    l<FlightListDto> getFlightPage(@Query("page") int page, @Query("size") int size, @QueryMap Map<String, Object> param);
+    Observable<FlightListDto> getFlightPage(@Query("page") int page, @Query("size") int size, @QueryMap Map<String, Object> param);
 
     /**
      * 获取特定航班信息
@@ -145,7 +145,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("comprehensive/flight/mobile/{flightId}")
-    l<FlightDto> getFlight(@Path("flightId") String flightId);
+    Observable<FlightDto> getFlight(@Path("flightId") String flightId);
 
     /**
      * 获取专项类型列表
@@ -154,14 +154,14 @@ public interface DispatchApi {
      * @return
      */
     @GET("special/query-list/dispatch-category")
-    l<List<SpecialTypeDto>> getSpecialTypes(@Query("flightId") String flightId, @Query("categoryCode") String categoryCode);
+    Observable<List<SpecialTypeDto>> getSpecialTypes(@Query("flightId") String flightId, @Query("categoryCode") String categoryCode);
 
     /**
      * 获取酒店类型列表
      * @return
      */
     @GET("emergency/hotel-manager/")
-    l<List<HotelTypeDto>> getHotelTypes();
+    Observable<List<HotelTypeDto>> getHotelTypes();
 
     /**
      * 获取航延列表
@@ -169,7 +169,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("emergency/abnormal-index/dispatch-details")
-    l<List<ApplyDelayListDto>> getDelayList(@Query("flightId") String flightId);
+    Observable<List<ApplyDelayListDto>> getDelayList(@Query("flightId") String flightId);
 
     /**
      * 获取航班调度的默认计划时间
@@ -178,7 +178,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("comprehensive/dispatch-time-default/flight-dispatch-code")
-    l<SpecialTypePlanTimeDto> getPlanTime(@Query("flightId") String flightId, @Query("dispatchCode") String dispatchCode);
+    Observable<SpecialTypePlanTimeDto> getPlanTime(@Query("flightId") String flightId, @Query("dispatchCode") String dispatchCode);
 
     /**
      * 获取申请类型列表
@@ -186,7 +186,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("emergency/serve-configure/dict-type")
-    l<List<ApplyTypeDto>> getServeTypes(@Query("type") String type);
+    Observable<List<ApplyTypeDto>> getServeTypes(@Query("type") String type);
 
     /**
      * 查询航班是否异常
@@ -195,7 +195,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("emergency/abnormal-index/is-abnormal")
-    l<Boolean> isAbnormal(@Query("flightId") String flightId, @Query("staffCode") String staffCode);
+    Observable<Boolean> isAbnormal(@Query("flightId") String flightId, @Query("staffCode") String staffCode);
 
     /**
      * 获取申请类型列表
@@ -203,7 +203,7 @@ public interface DispatchApi {
      * @return
      */
     @GET("emergency/serve-configure/dict-type")
-    l<List<ApplyTypeDto>> getDictTypes(@Query("type") String type);
+    Observable<List<ApplyTypeDto>> getDictTypes(@Query("type") String type);
 
     /**
      * 通过bizKey查询审批详情
@@ -211,5 +211,5 @@ public interface DispatchApi {
      * @return
      */
     @GET("emergency/abnormal-index/endorse-messages/biz-key")
-    l<List<EndorsementDto>> getEndorsements(@Query("bizKey") String bizKey);
+    Observable<List<EndorsementDto>> getEndorsements(@Query("bizKey") String bizKey);
 }

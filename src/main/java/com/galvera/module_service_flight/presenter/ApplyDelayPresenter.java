@@ -11,7 +11,7 @@ import java.util.List;
  * showDelayList.
  */
 public class ApplyDelayPresenter {
-    private ApplyDelayContract.ApplyDelayModel delegate;
+    private ApplyDelayContract.DelayPresenter delegate;
     private ApplyDelayContract.DelayListView view;
 
     public ApplyDelayPresenter(ApplyDelayContract.DelayListView view) {

@@ -9,7 +9,7 @@ import com.galvera.module_service_flight.remote.ApplyListLoader;
  * unchanged to the view.
  */
 public class ApplyListPresenter {
-    private ApplyListContract.ApplyListModel delegate;
+    private ApplyListContract.ApplyListPresenter delegate;
     private ApplyListContract.ApplyListView view;
 
     public ApplyListPresenter(ApplyListContract.ApplyListView view){

@@ -9,7 +9,7 @@ import com.galvera.module_service_flight.remote.ApplyRequestSubmitter;
  * so it can call back into the view.
  */
 public class ApplyRequestPresenter {
-    private ApplyRequestContract.ApplyRequestModel delegate;
+    private ApplyRequestContract.ApplyRequestPresenter delegate;
     private ApplyRequestContract.ApplyRequestView view;
 
     public ApplyRequestPresenter(ApplyRequestContract.ApplyRequestView view){

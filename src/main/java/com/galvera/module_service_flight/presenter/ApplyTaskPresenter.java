@@ -9,7 +9,7 @@ import com.galvera.module_service_flight.remote.ApplyTaskSubmitter;
  * can reach the view.
  */
 public class ApplyTaskPresenter {
-    private ApplyTaskContract.ApplyTaskModel delegate;
+    private ApplyTaskContract.ApplyTaskPresenter delegate;
     private ApplyTaskContract.ApplyTaskView view;
 
     public ApplyTaskPresenter(ApplyTaskContract.ApplyTaskView view){

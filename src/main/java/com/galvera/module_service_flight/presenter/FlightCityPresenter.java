@@ -11,7 +11,7 @@ import java.util.List;
  * passes the list straight to the view.
  */
 public class FlightCityPresenter {
-    private FlightCityContract.FlightCityModel delegate;
+    private FlightCityContract.FlightCityPresenter delegate;
     private FlightCityContract.FlightCityView view;
 
     public FlightCityPresenter(FlightCityContract.FlightCityView view){

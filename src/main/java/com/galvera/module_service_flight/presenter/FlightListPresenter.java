@@ -9,7 +9,7 @@ import com.galvera.module_service_flight.remote.FlightListRepository;
  * Paged flight list loading for FlightFragment, either by filter or by city and time.
  */
 public class FlightListPresenter {
-    private FlightListContract.FlightListModel delegate;
+    private FlightListContract.FlightListPresenter delegate;
     private FlightListContract.FlightListView view;
 
     public FlightListPresenter(FlightListContract.FlightListView view) {

@@ -8,7 +8,7 @@ import com.galvera.module_service_flight.remote.FlightNoRepository;
  * Queries flights by number through FlightNoRepository and shows the result as a query result.
  */
 public class FlightSearchPresenter {
-    private FlightQueryContract.FlightQueryModel delegate;
+    private FlightQueryContract.FlightQueryPresenter delegate;
     private FlightQueryContract.FlightQueryView view;
 
     public FlightSearchPresenter(FlightQueryContract.FlightQueryView view){

@@ -13,7 +13,7 @@ import java.util.List;
  * the show methods here back with its results.
  */
 public class FoodHotelApplyPresenter {
-    private ApplyFoodHotelContract.ApplyFoodHotelModel delegate;
+    private ApplyFoodHotelContract.ApplyFoodHotelPresenter delegate;
     private ApplyFoodHotelContract.ApplyFoodHotelView view;
 
     public FoodHotelApplyPresenter(ApplyFoodHotelContract.ApplyFoodHotelView view){

@@ -13,7 +13,7 @@ import java.util.List;
  * presenter to report results and errors.
  */
 public class HotelTypePresenter {
-    private ApplyHotelContract.ApplyHotelModel delegate;
+    private ApplyHotelContract.ApplyHotelPresenter delegate;
     private ApplyHotelContract.ApplyHotelView view;
 
     public HotelTypePresenter(ApplyHotelContract.ApplyHotelView view) {

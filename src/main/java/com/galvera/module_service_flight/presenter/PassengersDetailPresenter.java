@@ -8,7 +8,7 @@ import com.galvera.module_service_flight.remote.PassengersDetailRepository;
  * Loads the passenger detail of one application through PassengersDetailRepository.
  */
 public class PassengersDetailPresenter {
-    private PassengersContract.PassengersModel delegate;
+    private PassengersContract.PassengersPresenter delegate;
     private PassengersContract.PassengersView view;
 
     public PassengersDetailPresenter(PassengersContract.PassengersView view){

@@ -11,7 +11,7 @@ import java.util.List;
  * SpecialApplyRepository.
  */
 public class SpecialApplyListPresenter {
-    private SpecialApplyListContract.SpecialApplyListModel delegate;
+    private SpecialApplyListContract.SpecialApplyListPresenter delegate;
     private SpecialApplyListContract.SpecialApplyListView view;
 
     public SpecialApplyListPresenter(SpecialApplyListContract.SpecialApplyListView view){

@@ -13,7 +13,7 @@ import java.util.List;
  * then reports through the show methods here.
  */
 public class SpecialApplyPresenter {
-    private SpecialApplyContract.SpecialApplyModel delegate;
+    private SpecialApplyContract.SpecialApplyPresenter delegate;
     private SpecialApplyContract.SpecialApplyView view;
 
     public SpecialApplyPresenter(SpecialApplyContract.SpecialApplyView view){

@@ -13,7 +13,7 @@ import com.galvera.module_service_flight.presenter.ApplyListPresenter;
 /**
  * @desc 服务申请列表
  */
-public class ApplyListLoader implements ApplyListContract.Model{
+public class ApplyListLoader implements ApplyListContract.ApplyListPresenter{
 
     private ApplyListPresenter view;
 

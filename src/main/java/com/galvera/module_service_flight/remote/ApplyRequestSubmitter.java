@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 /**
  * @desc 申请提交
  */
-public class ApplyRequestSubmitter implements ApplyRequestContract.Model{
+public class ApplyRequestSubmitter implements ApplyRequestContract.ApplyRequestPresenter{
 
     private ApplyRequestPresenter view;
 

@@ -12,7 +12,7 @@ import com.galvera.module_service_flight.presenter.ApplyTaskPresenter;
 
 import okhttp3.ResponseBody;
 
-public class ApplyTaskSubmitter implements ApplyTaskContract.Model{
+public class ApplyTaskSubmitter implements ApplyTaskContract.ApplyTaskPresenter{
 
     private ApplyTaskPresenter view;
 

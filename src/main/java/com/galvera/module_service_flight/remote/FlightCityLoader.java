@@ -12,7 +12,7 @@ import com.galvera.module_service_flight.presenter.FlightCityPresenter;
 
 import java.util.List;
 
-public class FlightCityLoader implements FlightCityContract.Model {
+public class FlightCityLoader implements FlightCityContract.FlightCityPresenter {
 
     private FlightCityPresenter view;
 

@@ -21,7 +21,7 @@ import java.util.Map;
  * Model for the flight list. Both loads call the same getFlightList endpoint and differ only in
  * the query map they build.
  */
-public class FlightListRepository implements FlightListContract.FlightListModel {
+public class FlightListRepository implements FlightListContract.FlightListPresenter {
 
     private FlightListPresenter view;
     public FlightListRepository(FlightListPresenter view) {

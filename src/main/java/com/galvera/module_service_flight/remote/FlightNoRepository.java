@@ -27,7 +27,7 @@ public class FlightNoRepository implements FlightQueryContract.FlightQueryPresen
     @Override
     public void queryFlights(int pageNum, int pageSize, String flightNum, String planDate) {
         // Both keys are put unchecked, so a null flightNum or planDate is passed on as is. This
-        // search uses queryFlightList, not getFlightList.
+        // search uses getFlightPage, not getFlightList.
         Map<String, Object> map=new HashMap<>();
         map.put("flightNo",flightNum);
         map.put("planDate",planDate);
@@ -35,7 +35,7 @@ public class FlightNoRepository implements FlightQueryContract.FlightQueryPresen
                 .addHeaders(CookieUtils.getServiceCookie(Utils.getContext(),"Apses_service","service_cookie"))
                 .baseUrl("https://isp.service.example:8000/isp/")
                 .createSApi(DispatchApi.class)
-                .queryFlightList(pageNum, pageSize,map)
+                .getFlightPage(pageNum, pageSize,map)
                 .compose(Transformer.<FlightListDto>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<FlightListDto>() {
                     // Only success reaches the presenter. When the request fails, showFlightList

@@ -84,7 +84,7 @@ public class HotelApplyRepository implements ApplyHotelContract.ApplyHotelPresen
     @Override
     public void loadApplyTypes() {
 
-        // Dictionary lookup with the fixed code "112". The list goes to showSelectedTypes.
+        // Dictionary lookup with the fixed code "112". The list goes to showTypes.
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service.example:8000/isp/").createSApi(DispatchApi.class)
                 .getDictTypes("112")
@@ -99,7 +99,7 @@ public class HotelApplyRepository implements ApplyHotelContract.ApplyHotelPresen
                     }
 
                     protected void handleTypes(List<ApplyTypeDto> dto) {
-                        view.showSelectedTypes(dto);
+                        view.showTypes(dto);
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class PassengersDetailRepository implements PassengersContract.Passengers
                 .addHeaders(CookieUtils.getServiceCookie(Utils.getContext(),"Apses_service","service_cookie"))
                 .baseUrl("https://isp.service.example:8000/isp/")
                 .createSApi(DispatchApi.class)
-                .getPassengersDetail(taskId)
+                .getTaskGuide(taskId)
                 .compose(Transformer.<PassengersDetailDto>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<PassengersDetailDto>() {
                     @Override

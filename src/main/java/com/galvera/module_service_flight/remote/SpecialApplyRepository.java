@@ -19,7 +19,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-public class SpecialApplyRepository implements SpecialApplyContract.Model{
+public class SpecialApplyRepository implements SpecialApplyContract.SpecialApplyPresenter{
     private SpecialApplyPresenter view;
 
     public SpecialApplyRepository(SpecialApplyPresenter view) {

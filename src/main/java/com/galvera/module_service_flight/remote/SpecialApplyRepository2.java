@@ -16,7 +16,7 @@ import java.util.List;
  * Model for the special-apply list. It fetches the list for one flight and passes it to the
  * presenter.
  */
-public class SpecialApplyRepository2 implements SpecialApplyListContract.SpecialApplyListModel {
+public class SpecialApplyRepository2 implements SpecialApplyListContract.SpecialApplyListPresenter {
 
     private SpecialApplyListPresenter view;
     public SpecialApplyRepository2(SpecialApplyListPresenter view) {

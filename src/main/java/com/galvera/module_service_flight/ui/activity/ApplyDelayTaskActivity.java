@@ -105,7 +105,7 @@ public class ApplyDelayTaskActivity extends BaseActivity implements ApplyDealyTa
             // been accepted.
             startCalendar.setTime(startDate!=null?startDate:new Date());
             DateTimePickerDialog dateTimePickerDialog=new DateTimePickerDialog(this,"请选择计划开始时间",true,true,startCalendar,minCalendar,null);
-            dateTimePickerDialog.setClicklistener(date -> {
+            dateTimePickerDialog.setOnDateTimeSelectedListener(date -> {
                 Calendar calendar=Calendar.getInstance();
                 calendar.setTime(date);
                 // Seconds and milliseconds are zeroed so the check compares whole minutes. A start
@@ -139,7 +139,7 @@ public class ApplyDelayTaskActivity extends BaseActivity implements ApplyDealyTa
         tvPlanEnd.setOnClickListener(v -> {
             endCalendar.setTime(endDate!=null?endDate:new Date());
             DateTimePickerDialog dateTimePickerDialog=new DateTimePickerDialog(this,"请选择计划结束时间",true,true,endCalendar,minCalendar,null);
-            dateTimePickerDialog.setClicklistener(date -> {
+            dateTimePickerDialog.setOnDateTimeSelectedListener(date -> {
                 Calendar calendar=Calendar.getInstance();
                 calendar.setTime(date);
                 calendar.set(Calendar.SECOND,0);
@@ -165,7 +165,7 @@ public class ApplyDelayTaskActivity extends BaseActivity implements ApplyDealyTa
         tvBusPlanStart.setOnClickListener(v -> {
             startBusCalendar.setTime(startBusDate!=null?startBusDate:new Date());
             DateTimePickerDialog dateTimePickerDialog=new DateTimePickerDialog(this,"请选择计划开始时间",true,true,startBusCalendar,minCalendar,null);
-            dateTimePickerDialog.setClicklistener(date -> {
+            dateTimePickerDialog.setOnDateTimeSelectedListener(date -> {
                 //选中的日期
                 Calendar calendar=Calendar.getInstance();
                 calendar.setTime(date);
@@ -194,7 +194,7 @@ public class ApplyDelayTaskActivity extends BaseActivity implements ApplyDealyTa
         tvBusPlanEnd.setOnClickListener(v -> {
             endBusCalendar.setTime(endBusDate!=null?endBusDate:new Date());
             DateTimePickerDialog dateTimePickerDialog=new DateTimePickerDialog(this,"请选择计划结束时间",true,true,endBusCalendar,minCalendar,null);
-            dateTimePickerDialog.setClicklistener(date -> {
+            dateTimePickerDialog.setOnDateTimeSelectedListener(date -> {
                 //选中的日期
                 Calendar calendar=Calendar.getInstance();
                 calendar.setTime(date);

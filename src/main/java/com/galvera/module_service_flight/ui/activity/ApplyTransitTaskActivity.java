@@ -77,7 +77,7 @@ public class ApplyTransitTaskActivity extends BaseActivity implements ApplyTrans
         tvPlanStart.setOnClickListener(v -> {
             startCalendar.setTime(startDate!=null?startDate:new Date());
             DateTimePickerDialog dateTimePickerDialog=new DateTimePickerDialog(this,"请选择计划开始时间",true,true,startCalendar,minCalendar,null);
-            dateTimePickerDialog.setClicklistener(date -> {
+            dateTimePickerDialog.setOnDateTimeSelectedListener(date -> {
                 Calendar calendar=Calendar.getInstance();
                 calendar.setTime(date);
                 // Seconds and milliseconds are zeroed so an equal minute counts as not earlier.
@@ -107,7 +107,7 @@ public class ApplyTransitTaskActivity extends BaseActivity implements ApplyTrans
         tvPlanEnd.setOnClickListener(v -> {
             endCalendar.setTime(endDate!=null?endDate:new Date());
             DateTimePickerDialog dateTimePickerDialog=new DateTimePickerDialog(this,"请选择计划结束时间",true,true,endCalendar,minCalendar,null);
-            dateTimePickerDialog.setClicklistener(date -> {
+            dateTimePickerDialog.setOnDateTimeSelectedListener(date -> {
                 Calendar calendar=Calendar.getInstance();
                 calendar.setTime(date);
                 calendar.set(Calendar.SECOND,0);

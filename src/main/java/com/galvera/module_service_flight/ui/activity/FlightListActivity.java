@@ -16,9 +16,11 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.TabFragmetPagerAdapter;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.view.MyToolbar;
 import com.galvera.libutils.common.DialogUtils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
@@ -35,6 +37,7 @@ import java.util.List;
  * Flight list screen with two tabs and a filter drawer on the end side. The radio buttons and
  * airline field fill one shared filterDto, and confirm pushes that object to both tab fragments.
  */
+@Route(path = RouteConstant.FLIGHTLIST)
 public class FlightListActivity extends BaseActivity {
 
     private DrawerLayout drawerLayout;

@@ -203,7 +203,7 @@ public class TransitTaskListActivity extends BaseActivity implements TransitTask
         rvApplyTask.stopRefresh();
         if(ISP_TRANSIT_BAGGAGE.equals(type)) {
             if (baggageDtos.isEmpty()) {
-                emptyView.setMessageAndIcon("该航班暂无中转行李服务申请纪录", R.drawable.ic_menu_nodata);
+                emptyView.setEmptyContent("该航班暂无中转行李服务申请纪录", R.drawable.ic_menu_nodata);
                 rvApplyTask.showEmptyView(emptyView);
             } else {
                 rvApplyTask.hideEmptyView(emptyView);
@@ -214,7 +214,7 @@ public class TransitTaskListActivity extends BaseActivity implements TransitTask
             baggageAdapter.notifyDataSetChanged();
         }else {
             if (passengerDtos.isEmpty()) {
-                emptyView.setMessageAndIcon("该航班暂无中转旅客服务申请纪录", R.drawable.ic_menu_nodata);
+                emptyView.setEmptyContent("该航班暂无中转旅客服务申请纪录", R.drawable.ic_menu_nodata);
                 rvApplyTask.showEmptyView(emptyView);
             } else {
                 rvApplyTask.hideEmptyView(emptyView);
@@ -231,7 +231,7 @@ public class TransitTaskListActivity extends BaseActivity implements TransitTask
     public void getTransitError() {
         rvApplyTask.stopLoadingMore();
         rvApplyTask.stopRefresh();
-        emptyView.setMessageAndIcon("网络错误，请稍后重试", R.drawable.ic_net_error);
+        emptyView.setEmptyContent("网络错误，请稍后重试", R.drawable.ic_net_error);
         rvApplyTask.showEmptyView(emptyView);
         if(ISP_TRANSIT_BAGGAGE.equals(type)) {
             baggageAdapter.notifyDataSetChanged();

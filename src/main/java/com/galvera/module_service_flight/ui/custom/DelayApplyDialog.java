@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import cn.bingoogolapple.baseadapter.c_2;
+import cn.bingoogolapple.baseadapter.BGABaseAdapterUtil;
 
 import com.galvera.dialog.DateTimePickerDialog;
 import com.galvera.libutils.common.DateTimeUtils;
@@ -145,7 +145,7 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) (parent).getLayoutParams();
         bottomSheetBehavior = (BottomSheetBehavior) params.getBehavior();
         bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
-        bottomSheetBehavior.setPeekHeight(c_2.a(372));
+        bottomSheetBehavior.setPeekHeight(BGABaseAdapterUtil.dp2px(372));
         // Clears the container background so only the inflated layout's own background shows.
         parent.setBackgroundColor(Color.TRANSPARENT);
     }

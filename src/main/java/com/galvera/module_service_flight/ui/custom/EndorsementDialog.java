@@ -53,7 +53,7 @@ public class EndorsementDialog extends AlertDialog {
     }
 
     private void setRv() {
-         adapter = new EndorsementAdapter(context, list, new EndorsementAdapter.OnClickListener() {
+         adapter = new EndorsementAdapter(context, list, new EndorsementAdapter.EndorsementClickListener() {
              @Override
              public void OnClick(int position) {
 

@@ -66,7 +66,7 @@ public class PickDialog extends AlertDialog {
             // A fresh picker is built on every tap, starting from the current time in the China
             // locale.
             DateTimePickerDialog picker = new DateTimePickerDialog(context,"请选择预计开始时间",true,true, Calendar.getInstance(Locale.CHINA));
-            picker.setClicklistener(date ->{
+            picker.setOnDateTimeSelectedListener(date ->{
                 startTime = date;
                 tvStarttime.setText(DateTimeUtils.getStringDateTime("yyyy-MM-dd HH:mm",date));
             });
@@ -76,7 +76,7 @@ public class PickDialog extends AlertDialog {
         tvEndtime.setOnClickListener(view -> {
 
             DateTimePickerDialog picker = new DateTimePickerDialog(context,"请选择预计结束时间",true,true, Calendar.getInstance(Locale.CHINA));
-            picker.setClicklistener(date ->{
+            picker.setOnDateTimeSelectedListener(date ->{
                 endTime = date;
                 tvEndtime.setText(DateTimeUtils.getStringDateTime("yyyy-MM-dd HH:mm",date));
             });

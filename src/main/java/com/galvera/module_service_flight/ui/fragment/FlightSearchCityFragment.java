@@ -112,7 +112,7 @@ public class FlightSearchCityFragment extends BaseFragment {
             // The picker opens on the current selection, or on now if none is set.
             mCalendar.setTime(date == null ? new Date() : date);
             DateTimePickerDialog dialog = new DateTimePickerDialog(getActivity(), "请选择时间", true, false, mCalendar);
-            dialog.setClicklistener(time -> {
+            dialog.setOnDateTimeSelectedListener(time -> {
                 date = time;
                 tvTimeDate.setText(DateTimeUtils.getStringDateTime("MM月dd日", date));
                 tvTimeWeek.setText(DateTimeUtils.getStringDateTime("EEEE", date));
@@ -128,9 +128,9 @@ public class FlightSearchCityFragment extends BaseFragment {
                 if (arrFlight == 1) {
                     // date is set in addBusiness, so it is never null here. It is sent formatted
                     // as yyyy-MM-dd.
-                    FlghtCitySearchActivity.actionStart(getActivity(), true, arrFlight, code, DateTimeUtils.getStringDateTime("yyyy-MM-dd", date));
+                    FlghtCitySearchActivity.startByCity(getActivity(), true, arrFlight, code, DateTimeUtils.getStringDateTime("yyyy-MM-dd", date));
                 } else {
-                    FlghtCitySearchActivity.actionStart(getActivity(), true, arrFlight, code, DateTimeUtils.getStringDateTime("yyyy-MM-dd", date));
+                    FlghtCitySearchActivity.startByCity(getActivity(), true, arrFlight, code, DateTimeUtils.getStringDateTime("yyyy-MM-dd", date));
                 }
             }
         });

@@ -57,7 +57,7 @@ public class FlightSearchFlightNoFragment extends BaseFragment {
             // The picker opens on the chosen date, or on now if none is set.
             mCalendar.setTime(date == null ? new Date() : date);
             DateTimePickerDialog dialog = new DateTimePickerDialog(getActivity(), "请选择时间", true, false, mCalendar);
-            dialog.setClicklistener(time -> {
+            dialog.setOnDateTimeSelectedListener(time -> {
                 date = time;
                 tvTimeDate.setText(DateTimeUtils.getStringDateTime("MM月dd日", date));
                 tvTimeWeek.setText(DateTimeUtils.getStringDateTime("EEEE", date));
@@ -73,7 +73,7 @@ public class FlightSearchFlightNoFragment extends BaseFragment {
                 // e.g. "ab123" becomes "AB123".
                 etFlightno.setText(etFlightno.getText().toString().toUpperCase());
                 // false selects flight-number mode. The date is sent as yyyy-MM-dd.
-                FlghtCitySearchActivity.actionStart(getActivity(), false, etFlightno.getText().toString(), DateTimeUtils.getStringDateTime("yyyy-MM-dd", date));
+                FlghtCitySearchActivity.startByFlight(getActivity(), false, etFlightno.getText().toString(), DateTimeUtils.getStringDateTime("yyyy-MM-dd", date));
             }
         });
     }

@@ -95,7 +95,7 @@ public class FlightSearchFragment extends BaseFragment implements FlightSearchLi
         adapter = new FlightSearchListAdapter(getActivity(),list);
         // The row is looked up in the list when the click happens, so the id and number match the
         // list as it is at that moment.
-        adapter.setListener(position -> ARouter.getInstance().build("/flight/flightDetails")
+        adapter.setClickListener(position -> ARouter.getInstance().build("/flight/flightDetails")
                 .withInt("flightId",list.get(position).getId())
                 .withString("flightNo",list.get(position).getFlightNo()).navigation());
         rvFlightList.setAdapter(adapter);

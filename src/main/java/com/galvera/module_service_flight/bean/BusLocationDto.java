@@ -1,0 +1,7 @@
+package com.galvera.module_service_flight.bean;
+
+/**
+ * 巴士地点(仅作接口类型)
+ */
+public class BusLocationDto {
+}
