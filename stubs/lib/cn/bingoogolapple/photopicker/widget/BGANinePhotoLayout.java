@@ -69,8 +69,8 @@ public class BGANinePhotoLayout extends GridView {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 
-    public void setData(ArrayList<String> photos) {
-        data = photos == null ? new ArrayList<>() : photos;
+    public void setData(List<String> photos) {
+        data = photos == null ? new ArrayList<>() : new ArrayList<>(photos);
         ((BaseAdapter) getAdapter()).notifyDataSetChanged();
     }
 

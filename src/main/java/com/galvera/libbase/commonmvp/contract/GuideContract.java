@@ -39,7 +39,7 @@ public interface GuideContract {
         void guideMine(Fragment fragment, ImageView imageView);
 
         //发起添加下载功能的指引
-        void guideAddFile(Activity activity, LinearLayout friend_add);
+        void guideAddFile(Activity activity, android.view.View friend_add);
 
         //进入下载功能页的指引（新功能指引）
         void guideEmployeeMine(Fragment fragment, ImageView imageView, LinearLayout friend_add);
@@ -47,7 +47,7 @@ public interface GuideContract {
         //进入下载功能页的指引（竖版指引）
         void guideEmployeeMine(Fragment fragment, ImageView imageView);
         //进入朋友圈的发表动态的指引
-        void guideFriendCircleAdd(Fragment fragment, LinearLayout fragment_content);
+        void guideFriendCircleAdd(Fragment fragment, android.view.View fragment_content);
         //进入原生应用页的指引
         void guideNativeApp(Fragment fragment,FrameLayout content);
     }
@@ -65,7 +65,7 @@ public interface GuideContract {
         void guideMine(Fragment fragment, ImageView imageView, GuidePresenter presenter);
 
         //发起添加下载功能的指引
-        void guideAddFile(Activity activity, LinearLayout friend_add, GuidePresenter presenter);
+        void guideAddFile(Activity activity, android.view.View friend_add, GuidePresenter presenter);
 
         //进入下载功能页的指引（新功能指引）
         void guideEmployeeMine(Fragment fragment, ImageView imageView, LinearLayout friend_add, GuidePresenter presenter);
@@ -73,7 +73,7 @@ public interface GuideContract {
         //进入下载功能页的指引（竖版指引）
         void guideEmployeeMine(Fragment fragment, ImageView imageView, GuidePresenter presenter);
         //进入朋友圈的发表动态的指引
-        void guideFriendCircleAdd(Fragment fragment, LinearLayout fragment_content, GuidePresenter presenter);
+        void guideFriendCircleAdd(Fragment fragment, android.view.View fragment_content, GuidePresenter presenter);
         //进入原生应用页的指引
         void guideNativeApp(Fragment fragment, FrameLayout content, GuidePresenter presenter);
     }

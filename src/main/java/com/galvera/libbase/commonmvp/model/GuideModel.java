@@ -48,7 +48,7 @@ public class GuideModel implements GuideContract.Model {
     }
 
     @Override
-    public void guideAddFile(Activity activity, LinearLayout friend_add, GuidePresenter presenter) {
+    public void guideAddFile(Activity activity, View friend_add, GuidePresenter presenter) {
         show(NewbieGuide.with(activity), SharedPreferencesConstant.GUIDE_SKYDRIVE, friend_add, R.string.base_guide_skydrive_add);
         GuidePresenter.putSkyDriveAddGuide(activity, false);
     }
@@ -69,7 +69,7 @@ public class GuideModel implements GuideContract.Model {
     }
 
     @Override
-    public void guideFriendCircleAdd(Fragment fragment, LinearLayout fragment_content, GuidePresenter presenter) {
+    public void guideFriendCircleAdd(Fragment fragment, View fragment_content, GuidePresenter presenter) {
         show(NewbieGuide.with(fragment), SharedPreferencesConstant.GUIDE_FRIENDCIRCLE, fragment_content, R.string.base_guide_friendcircle_add);
         GuidePresenter.putFriendCircleGuide(fragment.getActivity(), false);
     }

@@ -1,5 +1,6 @@
 package com.galvera.libbase.commonmvp.presenter;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.support.design.widget.FloatingActionButton;
@@ -75,14 +76,14 @@ public class GuidePresenter implements GuideContract.Presenter {
     }
 
     @Override
-    public void guideFriendCircleAdd(Fragment fragment, LinearLayout layout) {
+    public void guideFriendCircleAdd(Fragment fragment, View layout) {
         if(getFriendCircleGuide(fragment.getActivity())){
             model.guideFriendCircleAdd(fragment,layout,this);
         }
     }
 
     @Override
-    public void guideAddFile(Activity context, LinearLayout layout) {
+    public void guideAddFile(Activity context, View layout) {
         if(getSkyDriveAddGuide(context)){
             model.guideAddFile(context,layout,this);
         }

@@ -30,7 +30,7 @@ import pub.devrel.easypermission1.EasyPermissions;
  * Binds SocialCircleMomentBean items into friendcircle_item_moment rows and opens a photo preview
  * when a picture in a row's grid is tapped.
  */
-public class MomentAdapter extends BaseQuickAdapter<SocialCircleMomentBean, BaseViewHolder> implements BGANinePhotoLayout.a_2, EasyPermissions.PermissionCallbacks {
+public class MomentAdapter extends BaseQuickAdapter<SocialCircleMomentBean, BaseViewHolder> implements BGANinePhotoLayout.Delegate, EasyPermissions.PermissionCallbacks {
     private static final int RC_ADD_MOMENT = 1;
     private static final int PRC_PHOTO_PREVIEW = 1;
     private Context context;
@@ -139,17 +139,17 @@ public class MomentAdapter extends BaseQuickAdapter<SocialCircleMomentBean, Base
             return;
         }
         BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context)
-                .a((File) null); // 保存图片的目录
+                .saveImgDir((File) null); // 保存图片的目录
 
         if (mCurrentClickNpl.getItemCount() == 1) {
             // 预览单张图片
-            photoPreviewIntentBuilder.a(mCurrentClickNpl.getCurrentClickItem());
+            photoPreviewIntentBuilder.previewPhoto(mCurrentClickNpl.getCurrentClickItem());
         } else if (mCurrentClickNpl.getItemCount() > 1) {
             // 预览多张图片
-            photoPreviewIntentBuilder.a(mCurrentClickNpl.getData()) // 当前预览的图片路径集合
-                    .a(mCurrentClickNpl.getCurrentClickItemPosition()); // 当前预览图片的索引位置
+            photoPreviewIntentBuilder.previewPhotos(mCurrentClickNpl.getData()) // 当前预览的图片路径集合
+                    .currentPosition(mCurrentClickNpl.getCurrentClickItemPosition()); // 当前预览图片的索引位置
         }
-        context.startActivity(photoPreviewIntentBuilder.a());
+        context.startActivity(photoPreviewIntentBuilder.build());
     }
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {

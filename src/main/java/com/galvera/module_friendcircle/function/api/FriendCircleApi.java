@@ -1,6 +1,6 @@
 package com.galvera.module_friendcircle.function.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.module_friendcircle.function.bean.commentandreplay.SocialCircleMomentBean;
@@ -47,7 +47,7 @@ public interface FriendCircleApi {
      */
     @Multipart
     @POST("travel/socialCircle/add/{puId}")
-    l<SocialCirclePublishDto> addMsg(@Path("puId") long puId , @Query("deptIds") String deptIds , @Query("publishMsg")
+    Observable<SocialCirclePublishDto> addMsg(@Path("puId") long puId , @Query("deptIds") String deptIds , @Query("publishMsg")
             String publishMsg , @Query("publishLocation") String publishLocation , @Query("deptNotity") int deptNotity , @Query("type") String type , @PartMap Map<String, RequestBody> map);
 
     /**
@@ -56,7 +56,7 @@ public interface FriendCircleApi {
      * makes the URL longer.
      */
     @POST("travel/socialCircle/add/{puId}")
-    l<SocialCirclePublishDto> addMsgNoImg(@Path("puId") long puId , @Query("deptIds") String deptIds , @Query("publishMsg")
+    Observable<SocialCirclePublishDto> addMsgNoImg(@Path("puId") long puId , @Query("deptIds") String deptIds , @Query("publishMsg")
             String publishMsg , @Query("publishLocation") String publishLocation , @Query("deptNotity") int deptNotity , @Query("type") String type);
 
     /**
@@ -66,7 +66,7 @@ public interface FriendCircleApi {
      * @param params params
      */
     @POST("travel/socialCircle/addComment/{pId},{cuId}")
-    l<SocialCirlceCommentsBean> addCommentMsgNoPic(@Path("pId") long puId , @Path("cuId") long cuId , @QueryMap HashMap<String,String> params);
+    Observable<SocialCirlceCommentsBean> addCommentMsgNoPic(@Path("pId") long puId , @Path("cuId") long cuId , @QueryMap HashMap<String,String> params);
 
     /**
      * 添加评论和回复
@@ -76,13 +76,13 @@ public interface FriendCircleApi {
      */
     @Multipart
     @POST("travel/socialCircle/addComment/{pId},{cuId}")
-    l<SocialCirlceCommentsBean> addCommentMsg(@Path("pId") long puId , @Path("cuId") long cuId , @QueryMap HashMap<String,String> params ,@PartMap Map<String, RequestBody>map);
+    Observable<SocialCirlceCommentsBean> addCommentMsg(@Path("pId") long puId , @Path("cuId") long cuId , @QueryMap HashMap<String,String> params ,@PartMap Map<String, RequestBody>map);
 
     /**
      * 查看所有的朋友圈
      */
     @GET("travel/socialCircle/getAll")
-    l<ArrayList<SocialCircleMomentBean>> getAll(@Query("userId") long userId, @Query("page") int page, @Query("size") int size);
+    Observable<ArrayList<SocialCircleMomentBean>> getAll(@Query("userId") long userId, @Query("page") int page, @Query("size") int size);
 
     /**
      * 点赞
@@ -91,114 +91,114 @@ public interface FriendCircleApi {
      * @param publishId 发布id
      */
     @GET("travel/socialCircle/like")
-    l<BaseResult> setLike(@Query("like") boolean like, @Query("likeUserId") long likeUserId, @Query("publishId") long publishId);
+    Observable<BaseResult> setLike(@Query("like") boolean like, @Query("likeUserId") long likeUserId, @Query("publishId") long publishId);
 
     /**
      * 查看点赞
      */
     @GET("travel/socialCircle/like/{likeUserId}")
-    l<ArrayList<SocialCircleMomentBean>> takeLike();
+    Observable<ArrayList<SocialCircleMomentBean>> takeLike();
 
     /**
      * 删除发布
      */
     @GET("travel/socialCircle/deletePublish/{pId}")
-    l<BaseResult> deletePublish(@Path("pId") long puId);
+    Observable<BaseResult> deletePublish(@Path("pId") long puId);
 
     /**
      * 赛选出对应条数的发布记录
      */
     @POST("travel/socialCircle/Publishes/{puId},{page},{pageSize}")
-    l<ArrayList<SocialCircleMomentBean>> getMsg(@Path("puId") long puId , @Path("page") int page , @Path("pageSize") int pageSize);
+    Observable<ArrayList<SocialCircleMomentBean>> getMsg(@Path("puId") long puId , @Path("page") int page , @Path("pageSize") int pageSize);
 
     /**
      * 获得指定的发布
      * @param publishId 指定发布Id
      */
     @GET("travel/socialCircle/getSocialCircle")
-    l<SocialCircleMomentBean>  getSocialCircle(@Query("publishId") long publishId);
+    Observable<SocialCircleMomentBean>  getSocialCircle(@Query("publishId") long publishId);
 
     /**
      * 获得指定的朋友圈
      */
     @Headers({"Content-Type: application/json;charset=UTF-8", "Accept: application/json"})
     @POST("travel/socialCircle")
-    l<ArrayList<SocialCircleDto>> getMsg(@Body RequestBody requestBody);
+    Observable<ArrayList<SocialCircleDto>> getMsg(@Body RequestBody requestBody);
 
     /**
      * 获得我的消息列表
      */
     @GET("social/message_list/{pageNum}/{pageSize}")
-    l<MessageDto> getMsg(@Path("pageNum") int pageNum, @Path("pageSize") int pageSize);
+    Observable<MessageDto> getMsg(@Path("pageNum") int pageNum, @Path("pageSize") int pageSize);
 
     /**
      * 获得我发出的消息列表
      */
     @GET("social/message_list_mine/{pageNum}/{pageSize}")
-    l<MessageDto> getMyMsg(@Path("pageNum") int pageNum, @Path("pageSize") int pageSize);
+    Observable<MessageDto> getMyMsg(@Path("pageNum") int pageNum, @Path("pageSize") int pageSize);
 
     /**
      * 获得单个消息详情
      */
     @GET("social/message/{messageId}")
-    l<MessageDetailDto> getMsgDetail(@Path("messageId") int messageId);
+    Observable<MessageDetailDto> getMsgDetail(@Path("messageId") int messageId);
 
     /**
      * 删除自己的消息和消息详情
      */
     @DELETE("social/message/{messageId}")
-    l<Boolean> deleteMessage(@Path("messageId") int messageId);
+    Observable<Boolean> deleteMessage(@Path("messageId") int messageId);
 
     /**
      * 删除自己发送的消息详情
      */
     @DELETE("social/message/comment/{commentId}")
-    l<Boolean> deletecomment(@Path("commentId") int commentId);
+    Observable<Boolean> deletecomment(@Path("commentId") int commentId);
 
     /**
      * 点赞或取消点赞消息
      */
     @PUT("social/message/like/{messageId}")
-    l<Integer> setLike(@Path("messageId") int messageId, @Query("liked") boolean liked);
+    Observable<Integer> setLike(@Path("messageId") int messageId, @Query("liked") boolean liked);
 
     /**
      * 回复消息
      * @param content 消息内容
      */
     @POST("social/message/comment/{messageId}")
-    l<Integer> addContent(@Path("messageId") int messageId, @Body ContentAddDto content);
+    Observable<Integer> addContent(@Path("messageId") int messageId, @Body ContentAddDto content);
 
     /**
      * 上传文件
      */
     @Multipart
     @POST("space")
-    l<UploadFileResultDto> uploadFile(@Query("name") String name, @PartMap Map<String, RequestBody> map);
+    Observable<UploadFileResultDto> uploadFile(@Query("name") String name, @PartMap Map<String, RequestBody> map);
 
     /**
      * 下载文件
      */
     @GET("space/{id}")
-    l<ResponseBody> downloadFile(@Path("id") String id);
+    Observable<ResponseBody> downloadFile(@Path("id") String id);
 
     /**
      * 新增消息
      */
     @POST("social/message")
-    l<Boolean> addMsg(@Body MomentAddDto momentAddDto);
+    Observable<Boolean> addMsg(@Body MomentAddDto momentAddDto);
 
     /**
      * 获取我的文件
      */
     @GET("file/manage/")
-    l<PageUserFileBean> findUserFilesByName(@Query("direction") String direction, @Query("field") String field, @Query("fileName") String fileName, @Query("userId") long userId, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<PageUserFileBean> findUserFilesByName(@Query("direction") String direction, @Query("field") String field, @Query("fileName") String fileName, @Query("userId") long userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * type is a path segment, so a value is always required. Name search goes through the
      * "file/manage/" overload instead. page and pageSize are passed through unchanged.
      */
     @GET("file/manage/{type}")
-    l<PageUserFileBean> findUserFilesByType(@Path("type") long type, @Query("userId") long userId, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<PageUserFileBean> findUserFilesByType(@Path("type") long type, @Query("userId") long userId, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * Description: 查询子目录及文件
@@ -206,5 +206,5 @@ public interface FriendCircleApi {
      * @param userId 用户ID
      */
     @GET("file/manage/contents")
-    l<DirectorysAndFilesBean> getSubDirectoryAndFiles(@Query("directoryId") long directoryId, @Query("userId") long userId, @Query("field") String field, @Query("direction") String direction);
+    Observable<DirectorysAndFilesBean> getSubDirectoryAndFiles(@Query("directoryId") long directoryId, @Query("userId") long userId, @Query("field") String field, @Query("direction") String direction);
 }

@@ -48,10 +48,10 @@ public class FileDownloadAdapter extends BaseQuickAdapter<FileDownloadTaskEntity
             // "打开" (open) is shown when the file is already present on disk, and "下载" (download)
             // otherwise.
             button.setText("打开");
-            button.getDelegate().a(Color.parseColor("#01dda7"));
+            button.getDelegate().setBackgroundColor(Color.parseColor("#01dda7"));
         } else {
             button.setText("下载");
-            button.getDelegate().a(Color.parseColor("#5d9ffa"));
+            button.getDelegate().setBackgroundColor(Color.parseColor("#5d9ffa"));
         }
     }
 

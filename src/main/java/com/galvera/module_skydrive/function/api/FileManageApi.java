@@ -1,6 +1,6 @@
 package com.galvera.module_skydrive.function.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.module_skydrive.function.bean.dto.DirectorysAndFilesBean;
@@ -29,7 +29,7 @@ public interface FileManageApi {
      * 按文件名分页搜索文件
      */
     @GET("file/manage/")
-    l<PageUserFileBean> searchFiles(@Query("direction") String direction,
+    Observable<PageUserFileBean> searchFiles(@Query("direction") String direction,
                                     @Query("field") String field,
                                     @Query("fileName") String fileName,
                                     @Query("userId") long userId,
@@ -40,7 +40,7 @@ public interface FileManageApi {
      * 获取目录下文件列表
      */
     @GET("file/manage/contents")
-    l<DirectorysAndFilesBean> getDirectoryContents(@Query("directoryId") long directoryId,
+    Observable<DirectorysAndFilesBean> getDirectoryContents(@Query("directoryId") long directoryId,
                                                 @Query("userId") long userId,
                                                 @Query("field") String field,
                                                 @Query("direction") String direction);
@@ -49,7 +49,7 @@ public interface FileManageApi {
      * 获取各文档类型列表
      */
     @GET("file/manage/{type}")
-    l<PageUserFileBean> getFilesByType(@Path("type") long type,
+    Observable<PageUserFileBean> getFilesByType(@Path("type") long type,
                                        @Query("userId") long userId,
                                        @Query("page") int page,
                                        @Query("pageSize") int pageSize);
@@ -59,7 +59,7 @@ public interface FileManageApi {
      */
     @FormUrlEncoded
     @POST("file/manage/directory")
-    l<FileDirectoryDto> createDirectory(@Field("directoryName") String name,
+    Observable<FileDirectoryDto> createDirectory(@Field("directoryName") String name,
                                         @Field("parentId") long directoryId,
                                         @Field("userId") long userId);
 
@@ -67,7 +67,7 @@ public interface FileManageApi {
      * 重命名 文件夹
      */
     @PATCH("file/manage/directory/{userId}/{dirId}")
-    l<FileDirectoryDto> renameDirectory(@Path("dirId") long id,
+    Observable<FileDirectoryDto> renameDirectory(@Path("dirId") long id,
                                         @Path("userId") long userId,
                                         @Query("newDirectoryName") String newName);
 
@@ -78,7 +78,7 @@ public interface FileManageApi {
      * @param newName 文件新名称
      */
     @PATCH("file/manage/document/{userId}/{fileId}")
-    l<UserFileDto> renameFile(@Path("fileId") long fileId,
+    Observable<UserFileDto> renameFile(@Path("fileId") long fileId,
                                         @Path("userId") long userId,
                                         @Query("newName") String newName);
 
@@ -86,56 +86,56 @@ public interface FileManageApi {
      * 文件目录同时移动
      */
     @PUT("file/operate/location/fileAndDirectory")
-    l<BaseResult> moveFilesAndDirectories(@Body FileAndDirectoryDto lists);
+    Observable<BaseResult> moveFilesAndDirectories(@Body FileAndDirectoryDto lists);
 
     /**
      * 文件目录同时删除
      */
     @HTTP(method = "DELETE", path = "file/operate/", hasBody = true)
-    l<BaseResult> deleteFilesAndDirectories(@Body FileAndDirectoryDto target);
+    Observable<BaseResult> deleteFilesAndDirectories(@Body FileAndDirectoryDto target);
 
     /**
      * 设置
      */
     @PUT("file/manage/")
-    l<BaseResult> setDirectory(@Query("directoryId") long directoryId, @Query("userId") long userId);
+    Observable<BaseResult> setDirectory(@Query("directoryId") long directoryId, @Query("userId") long userId);
 
     /**
      * 收藏文件
      */
     @PATCH("file/operate/collect/{fileId}")
-    l<BaseResult> collectFile(@Path("fileId") long directoryId);
+    Observable<BaseResult> collectFile(@Path("fileId") long directoryId);
 
     /**
      * 取消收藏文件
      */
     @PATCH("file/operate/collect/inverse/{fileId}")
-    l<BaseResult> uncollectFile(@Path("fileId") long directoryId);
+    Observable<BaseResult> uncollectFile(@Path("fileId") long directoryId);
 
 
     /**
      * 上传文件
      */
     @POST("file/operate/new")
-    l<UserFileDto> uploadFile(@Body RequestUploadFileDto file);
+    Observable<UserFileDto> uploadFile(@Body RequestUploadFileDto file);
 
 
     /**
      * 回收站文件列表
      */
     @GET("file/operate/trash/{userId}")
-    l<DirectorysAndFilesBean2> getTrash(@Path("userId") long userId);
+    Observable<DirectorysAndFilesBean2> getTrash(@Path("userId") long userId);
 
     /**
      * 清空回收站
      */
     @DELETE("file/operate/trash/{userId}")
-    l<BaseResult> emptyTrash(@Path("userId") long userId);
+    Observable<BaseResult> emptyTrash(@Path("userId") long userId);
 
     /**
      * 回收文件
      */
     @PATCH("file/operate/recycle/{fileId}")
-    l<BaseResult> recycleFile(@Path("fileId") long fileId);
+    Observable<BaseResult> recycleFile(@Path("fileId") long fileId);
 
 }

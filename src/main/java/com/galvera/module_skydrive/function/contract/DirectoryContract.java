@@ -15,8 +15,8 @@ public interface DirectoryContract {
 
     interface DirectoryView extends IBaseView{
         void showDirectory(FileDirectoryDto fileDirectoryDto);
-        void showPageUserFile(PageUserFileBean pageUserFileBean);
-        void showUserFile(UserFileDto userFileDto);
+        void showPageUserFiles(PageUserFileBean pageUserFileBean);
+        void showUserFiles(UserFileDto userFileDto);
         void showResult(BaseResult baseResult);
 
         /**
@@ -30,13 +30,13 @@ public interface DirectoryContract {
          */
         void showOperateResult(BaseResult baseResult);
 
-        void showDirectoryFileList(FileDirectoryDto fileDirectoryDto);
+        void showDirectoryContents(FileDirectoryDto fileDirectoryDto);
 
         /**
          * Search results arrive as the same PageUserFileBean type that plain paging uses in
          * showPageUserFile.
          */
-        void showSearchResult(PageUserFileBean pageUserFileBean);
+        void showSearchResults(PageUserFileBean pageUserFileBean);
     }
     interface DirectoryPresenter extends IBasePresenter{
     }

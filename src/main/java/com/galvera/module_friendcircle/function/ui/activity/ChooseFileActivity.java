@@ -24,7 +24,7 @@ import com.galvera.module_friendcircle.function.bean.dto.PageUserFileBean;
 import com.galvera.module_friendcircle.function.bean.dto.UserFileDto;
 import com.galvera.module_friendcircle.function.contract.FileManageContract;
 import com.galvera.module_friendcircle.function.presenter.FileManagePresenter;
-import com.galvera.module_friendcircle.function.ui.utils.FileFormatHeadIconUtils;
+import com.galvera.module_skydrive.function.utils.FileFormatHeadIconUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

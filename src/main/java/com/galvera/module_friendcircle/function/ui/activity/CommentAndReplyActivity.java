@@ -63,8 +63,8 @@ import okhttp3.RequestBody;
 import pub.devrel.easypermission1.AfterPermissionGranted;
 import pub.devrel.easypermission1.EasyPermissions;
 
-public class CommentAndReplyActivity extends BaseActivity implements BGANinePhotoLayout.a_2
-        , BGASortableNinePhotoLayout.a_2, CommentAndReplyContract.View, EasyPermissions.PermissionCallbacks {
+public class CommentAndReplyActivity extends BaseActivity implements BGANinePhotoLayout.Delegate
+        , BGASortableNinePhotoLayout.Delegate, CommentAndReplyContract.View, EasyPermissions.PermissionCallbacks {
     private SwipeRefreshLayout refreshLayout;
 
     private MyToolbar toolbar;
@@ -484,19 +484,19 @@ public class CommentAndReplyActivity extends BaseActivity implements BGANinePhot
         }
 
         BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(this)
-                .a((File) null);
+                .saveImgDir((File) null);
         // One item previews only the tapped item, while several pass the whole list plus the
         // tapped position.
         if (mCurrentClickNpl.getItemCount() == 1) {
             // 预览单张图片
-            photoPreviewIntentBuilder.a(mCurrentClickNpl.getCurrentClickItem());
+            photoPreviewIntentBuilder.previewPhoto(mCurrentClickNpl.getCurrentClickItem());
         } else if (mCurrentClickNpl.getItemCount() > 1) {
             // 预览多张图片
-            photoPreviewIntentBuilder.a(mCurrentClickNpl.getData())
-                    .a(mCurrentClickNpl.getCurrentClickItemPosition());
+            photoPreviewIntentBuilder.previewPhotos(mCurrentClickNpl.getData())
+                    .currentPosition(mCurrentClickNpl.getCurrentClickItemPosition());
         }
 
-        startActivity(photoPreviewIntentBuilder.a());
+        startActivity(photoPreviewIntentBuilder.build());
     }
 
     private void showLikes(boolean show) {
@@ -579,18 +579,18 @@ public class CommentAndReplyActivity extends BaseActivity implements BGANinePhot
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList< String > models) {
-        mPhotosSnpl.a(position);
+        mPhotosSnpl.removeItem(position);
     }
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList< String > models) {
         startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .b(models) // 当前预览的图片路径集合
-                .a(models) // 所有图片的路径集合
-                .a(mPhotosSnpl.getMaxItemCount()) // 图片的最大数量
-                .b(position) // 当前预览图片的索引
-                .a(false)
-                .a(), RC_PHOTO_PREVIEW);
+                .previewPhotos(models) // 当前预览的图片路径集合
+                .selectedPhotos(models) // 所有图片的路径集合
+                .maxChooseCount(mPhotosSnpl.getMaxItemCount()) // 图片的最大数量
+                .currentPosition(position) // 当前预览图片的索引
+                .isFromTakePhoto(false)
+                .build(), RC_PHOTO_PREVIEW);
     }
 
     /**
@@ -606,12 +606,12 @@ public class CommentAndReplyActivity extends BaseActivity implements BGANinePhot
             File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto");
 
             startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
-                    .a(takePhotoDir) // 照相图片保存的目录
-                    .a(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount()) // 当前还能选择的图片数量
+                    .cameraFileDir(takePhotoDir) // 照相图片保存的目录
+                    .maxChooseCount(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount()) // 当前还能选择的图片数量
                     // ，这个数量是你允许用户最多能选择的图片数量减去 BGASortableNinePhotoLayout 中已有的图片数量
-                    .a((ArrayList<String>) null) // 当前已选中的图片路径集合，可以传 null
-                    .a(false)
-                    .a(), RC_CHOOSE_PHOTO);
+                    .selectedPhotos((ArrayList<String>) null) // 当前已选中的图片路径集合，可以传 null
+                    .pauseOnScroll(false)
+                    .build(), RC_CHOOSE_PHOTO);
         } else {
             EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PRC_PHOTO_PICKER, perms);
         }
@@ -629,9 +629,9 @@ public class CommentAndReplyActivity extends BaseActivity implements BGANinePhot
         // A picked photo is added only on RESULT_OK. The preview branch calls setData whatever the
         // result code.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
-            mPhotosSnpl.a(BGAPhotoPickerActivity.a(data));
+            mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW) {
-            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.a(data));
+            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
     }
 

@@ -1,8 +1,10 @@
 package com.galvera.module_friendcircle.function.ui.activity;
 
-import a.a.b.a_2;
-import a.a.b.b_2;
-import a.a.r;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -64,6 +66,7 @@ import com.galvera.module_friendcircle.function.presenter.UploadFilePresenter;
 import com.tencent.smtt.sdk.TbsVideo;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -84,9 +87,10 @@ import top.zibin.luban.OnCompressListener;
  * 评论回复详情页
  * 整合视频、图片、文件显示
  */
+@Route(path = RouteConstant.FriendCircleDetail)
 public class CommentAndReplyProActivity extends BaseActivity implements
-        BGANinePhotoLayout.a_2,
-        BGASortableNinePhotoLayout.a_2,
+        BGANinePhotoLayout.Delegate,
+        BGASortableNinePhotoLayout.Delegate,
         DownAndOpenFileContract.View,
         CommentAndReplyProContract.View,
         UploadFileContract.View,
@@ -133,7 +137,7 @@ public class CommentAndReplyProActivity extends BaseActivity implements
     private LinearLayout llBottomAddMsg;
     private TextView tvCommentMsg;
     private UploadFilePresenter uploadFilePresenter;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private int uploadCount = 0 ; // 已处理完的上传数量（成功或失败）
     private ArrayList<UploadFileResultDto> uploadFileResultDtoArrayList = new ArrayList<>(); // 返回结果集合
     private EasyPopup actionPop1;
@@ -525,18 +529,18 @@ public class CommentAndReplyProActivity extends BaseActivity implements
             return;
         }
         BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(this)
-                .a((File) null); // 保存图片的目录，传 null
+                .saveImgDir((File) null); // 保存图片的目录，传 null
         // With one image, only the clicked item is previewed. With several, the whole list opens
         // at the clicked index. With none, the preview starts with no images set.
         if (mCurrentClickNpl.getItemCount() == 1) {
             // 预览单张图片
-            photoPreviewIntentBuilder.a(mCurrentClickNpl.getCurrentClickItem());
+            photoPreviewIntentBuilder.previewPhoto(mCurrentClickNpl.getCurrentClickItem());
         } else if (mCurrentClickNpl.getItemCount() > 1) {
             // 预览多张图片
-            photoPreviewIntentBuilder.a(mCurrentClickNpl.getData())
-                    .a(mCurrentClickNpl.getCurrentClickItemPosition()); // 当前预览图片的索引
+            photoPreviewIntentBuilder.previewPhotos(mCurrentClickNpl.getData())
+                    .currentPosition(mCurrentClickNpl.getCurrentClickItemPosition()); // 当前预览图片的索引
         }
-        startActivity(photoPreviewIntentBuilder.a());
+        startActivity(photoPreviewIntentBuilder.build());
     }
     /**
      * 显示是否点赞
@@ -566,7 +570,7 @@ public class CommentAndReplyProActivity extends BaseActivity implements
                 }
             }
             LayoutInflater mInflater = LayoutInflater.from(this);
-            flLikes.setAdapter(new com.zhy.view.flowlayout.a_2<String>(data) {
+            flLikes.setAdapter(new TagAdapter<String>(data) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     TextView tv = (TextView) mInflater.inflate(R.layout.friendcircle_item_like_person_name,
@@ -591,18 +595,18 @@ public class CommentAndReplyProActivity extends BaseActivity implements
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        mPhotosSnpl.a(position);
+        mPhotosSnpl.removeItem(position);
     }
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .b(models)
-                .a(models)
-                .a(mPhotosSnpl.getMaxItemCount()) // 最多可以选择的图片张数
-                .b(position) // 当前预览图片的位置
-                .a(false)
-                .a(), RC_PHOTO_PREVIEW); // 请求码
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(mPhotosSnpl.getMaxItemCount()) // 最多可以选择的图片张数
+                .currentPosition(position) // 当前预览图片的位置
+                .isFromTakePhoto(false)
+                .build(), RC_PHOTO_PREVIEW); // 请求码
     }
 
     @Override
@@ -621,11 +625,11 @@ public class CommentAndReplyProActivity extends BaseActivity implements
             // The picker only allows the slots still free. For example, with a maximum of 9 and 4
             // photos already chosen, it allows 5.
             Intent photoPickerIntent = new BGAPhotoPickerActivity.IntentBuilder(this)
-                    .a(takePhotoDir) // 拍照保存图片的目录
-                    .a(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount()) // 最多可以选择的图片张数
-                    .a((ArrayList<String>) null) // 当前已选中的图片路径集合
-                    .a(false)
-                    .a();
+                    .cameraFileDir(takePhotoDir) // 拍照保存图片的目录
+                    .maxChooseCount(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount()) // 最多可以选择的图片张数
+                    .selectedPhotos((ArrayList<String>) null) // 当前已选中的图片路径集合
+                    .pauseOnScroll(false)
+                    .build();
             startActivityForResult(photoPickerIntent, RC_CHOOSE_PHOTO);
         } else {
             EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PRC_PHOTO_PICKER, perms);
@@ -671,13 +675,13 @@ public class CommentAndReplyProActivity extends BaseActivity implements
                 switch (requestCode) {
                     case RC_CHOOSE_PHOTO:  //拍照或者选择了图片的回调
                         if (resultCode == RESULT_OK) {
-                            final ArrayList<String> photos = BGAPhotoPickerActivity.a(data);
-                            mPhotosSnpl.a(photos);
+                            final ArrayList<String> photos = BGAPhotoPickerActivity.getSelectedPhotos(data);
+                            mPhotosSnpl.addMoreData(photos);
                         }
                         return;
 
                     case RC_PHOTO_PREVIEW:  //照片预览的回调
-                        mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.a(data));
+                        mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
                         return;
 
                     default:
@@ -1037,14 +1041,14 @@ public class CommentAndReplyProActivity extends BaseActivity implements
      * 订阅事件
      */
     private void initRxbus() {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         // The subscription is stored in compositeDisposable and released in onDestroy. Without
         // that, the page would keep receiving events after it is closed.
         RxBus.getInstance().toObservable(EventMsg.class)
-                .subscribe(new r<EventMsg>() {
+                .subscribe(new Observer<EventMsg>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
-                        compositeDisposable.a(d);
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override

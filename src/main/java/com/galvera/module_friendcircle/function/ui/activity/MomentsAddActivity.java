@@ -50,7 +50,7 @@ import top.zibin.luban.OnCompressListener;
  * Compose screen for a text moment with up to 9 photos. Photos are compressed first, then sent
  * with the text in one publish call.
  */
-public class MomentsAddActivity extends BaseActivity implements BGASortableNinePhotoLayout.a_2, MomentAddContract.View, UploadFileContract.View, EasyPermissions.PermissionCallbacks {
+public class MomentsAddActivity extends BaseActivity implements BGASortableNinePhotoLayout.Delegate, MomentAddContract.View, UploadFileContract.View, EasyPermissions.PermissionCallbacks {
     private static final String EXTRA_MOMENT = "EXTRA_MOMENT";
 
     /**
@@ -135,18 +135,18 @@ public class MomentsAddActivity extends BaseActivity implements BGASortableNineP
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        mPhotosSnpl.a(position);
+        mPhotosSnpl.removeItem(position);
     }
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .b(models)
-                .a(models)
-                .a(mPhotosSnpl.getMaxItemCount()) // 浏览时最多选择9张图片
-                .b(position) // 当前预览的图片位置
-                .a(false)
-                .a(), RC_PHOTO_PREVIEW);
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(mPhotosSnpl.getMaxItemCount()) // 浏览时最多选择9张图片
+                .currentPosition(position) // 当前预览的图片位置
+                .isFromTakePhoto(false)
+                .build(), RC_PHOTO_PREVIEW);
     }
 
     @Override
@@ -169,11 +169,11 @@ public class MomentsAddActivity extends BaseActivity implements BGASortableNineP
             // The picker's limit is the number of free slots. For example, with a max of 9 and 4
             // photos already in the grid, at most 5 more can be picked.
             startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
-                    .a(takePhotoDir) // 图片拍摄保存路径，可不设置
-                    .a(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount()) // 图片选择张数的最大值
-                    .a((ArrayList) null) // 当前已选中的图片路径集合，可以传null
-                    .a(false)
-                    .a(), RC_CHOOSE_PHOTO);
+                    .cameraFileDir(takePhotoDir) // 图片拍摄保存路径，可不设置
+                    .maxChooseCount(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount()) // 图片选择张数的最大值
+                    .selectedPhotos((ArrayList) null) // 当前已选中的图片路径集合，可以传null
+                    .pauseOnScroll(false)
+                    .build(), RC_CHOOSE_PHOTO);
         } else {
             EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PRC_PHOTO_PICKER, perms);
         }
@@ -210,9 +210,9 @@ public class MomentsAddActivity extends BaseActivity implements BGASortableNineP
 
         // A pick is applied only on RESULT_OK and appends to the grid.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
-            mPhotosSnpl.a(BGAPhotoPickerActivity.a(data));
+            mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW) {
-            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.a(data));
+            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
     }
 

@@ -53,7 +53,7 @@ import top.zibin.luban.OnCompressListener;
  * 从原生添加朋友圈动态与动态详情中评论/回复消息
  */
 public class MomentsAddProActivity extends BaseActivity implements
-        BGASortableNinePhotoLayout.a_2, AddCommentContract.View, MomentAddProContract.View, UploadFileContract.View, EasyPermissions.PermissionCallbacks {
+        BGASortableNinePhotoLayout.Delegate, AddCommentContract.View, MomentAddProContract.View, UploadFileContract.View, EasyPermissions.PermissionCallbacks {
     public static final String TAG = "MomentsAddProActivity";
     private static final String EXTRA_MOMENT = "EXTRA_MOMENT";
     private static final int RC_CHOOSE_PHOTO = 1;//选择图片
@@ -177,7 +177,7 @@ public class MomentsAddProActivity extends BaseActivity implements
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        mPhotosSnpl.a(position);
+        mPhotosSnpl.removeItem(position);
     }
 
     @Override
@@ -185,12 +185,12 @@ public class MomentsAddProActivity extends BaseActivity implements
         // The preview result returns under RC_PHOTO_PREVIEW and replaces the grid contents in
         // onActivityResult.
         startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(this)
-                .b(models)
-                .a(models)
-                .a(mPhotosSnpl.getMaxItemCount())
-                .b(position)
-                .a(false)
-                .a(), RC_PHOTO_PREVIEW);
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(mPhotosSnpl.getMaxItemCount())
+                .currentPosition(position)
+                .isFromTakePhoto(false)
+                .build(), RC_PHOTO_PREVIEW);
     }
 
     @Override
@@ -209,11 +209,11 @@ public class MomentsAddProActivity extends BaseActivity implements
             // Camera shots are saved under this folder on external storage.
             File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto");
             startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
-                    .a(takePhotoDir)
-                    .a(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount())
-                    .a((ArrayList<String>) null)
-                    .a(false)
-                    .a(), RC_CHOOSE_PHOTO);
+                    .cameraFileDir(takePhotoDir)
+                    .maxChooseCount(mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount())
+                    .selectedPhotos((ArrayList<String>) null)
+                    .pauseOnScroll(false)
+                    .build(), RC_CHOOSE_PHOTO);
         } else {
             EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", RC_CHOOSE_PHOTO, perms);
         }
@@ -249,9 +249,9 @@ public class MomentsAddProActivity extends BaseActivity implements
         // Picker results are appended only on RESULT_OK. A preview result replaces the whole grid
         // list with what the preview returns.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
-            mPhotosSnpl.a(BGAPhotoPickerActivity.a(data));
+            mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW) {
-            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.a(data));
+            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
     }
 

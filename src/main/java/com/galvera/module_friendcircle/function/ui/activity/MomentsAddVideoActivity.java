@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.load.resource.drawable.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.constant.MediaTypeConstant;
@@ -114,10 +114,10 @@ public class MomentsAddVideoActivity extends BaseActivity implements  AddComment
             // Only the first picked video is used. videoFile stays null when the intent carries no
             // videos.
             videoFile = videoFiles.get(0);
-            g requestOptions = new g();
+            RequestOptions requestOptions = new RequestOptions();
             // The thumbnail is loaded from the local file path and center-cropped into
             // ivThumbnail.
-            Glide.with(this).load_4(videoFile.getPath()).apply(requestOptions.centerCrop()).transition(c_2.c()).into(ivThumbnail);
+            Glide.with(this).load(videoFile.getPath()).apply(requestOptions.centerCrop()).transition(DrawableTransitionOptions.withCrossFade()).into(ivThumbnail);
         }
         tag = getIntent().getStringExtra("tag");
         // The caller must pass a "tag" extra. "CommentAndReplyProActiv" reads messageId (default

@@ -1,8 +1,10 @@
 package com.galvera.module_friendcircle.function.ui.fragment;
 
-import a.a.b.a_2;
-import a.a.b.b_2;
-import a.a.r;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.BaseFragment;
 import com.galvera.libbase.base.CustomNavigationCallback;
@@ -52,6 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouteConstant.FriendCircle)
 public class MomentListProFragment extends BaseFragment implements DownAndOpenFileContract.View ,
         MomentListProContract.View{
 
@@ -66,7 +70,7 @@ public class MomentListProFragment extends BaseFragment implements DownAndOpenFi
     //数据
     private long userId;
     private int page=0,pageSize=20;
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     //Adapter
     private MomentProAdapter adapter;
 
@@ -154,7 +158,7 @@ public class MomentListProFragment extends BaseFragment implements DownAndOpenFi
         adapter.setOnItemChildClickListener((adapter, view, pos)->{clickItemChildView(view,pos);});
 
         //布局添加引导页
-        LinearLayout view= toolbar.getLlRightTitle2();
+        View view= toolbar.getLlRightTitle2();
         guidePresenter.guideFriendCircleAdd(this,view);
 
     }
@@ -405,13 +409,13 @@ public class MomentListProFragment extends BaseFragment implements DownAndOpenFi
 
     private void initRxbus(){
         //注册接收消息
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         RxBus.getInstance().toObservable(EventMsg.class)
-                .subscribe(new r<EventMsg>() {
+                .subscribe(new Observer<EventMsg>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     // Subscriptions are collected so onDestroy can release them together.
-                    compositeDisposable.a(d);
+                    compositeDisposable.add(d);
                     }
 
                     @Override
@@ -453,12 +457,12 @@ public class MomentListProFragment extends BaseFragment implements DownAndOpenFi
 
     private void shareToChatAct(String title,String content){
         //跳转到聊天界面分享
-        com.alibaba.android.arouter.e.a_2.a().a("/chat/loginMain")
-                .a("shareTitle",title)
-                .a("shareContent",content)
-                .a("intentType",2)
-                .a("remark","[朋友圈分享]")
-                .a(getActivity(), 1005,new CustomNavigationCallback(getActivity()));
+        ARouter.getInstance().build("/chat/loginMain")
+                .withString("shareTitle",title)
+                .withString("shareContent",content)
+                .withInt("intentType",2)
+                .withString("remark","[朋友圈分享]")
+                .navigation(getActivity(), 1005,new CustomNavigationCallback(getActivity()));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.galvera.module_skydrive.function.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +37,7 @@ import java.util.List;
  * for the dirs and files passed in. navHistory maps depth to the directory shown there, and depth
  * 0 is the root with id 0.
  */
+@Route(path = RouteConstant.GzbChooseFolder)
 public class ChooseFolderActivity extends BaseActivity implements DirectoryContract.DirectoryView {
 
 

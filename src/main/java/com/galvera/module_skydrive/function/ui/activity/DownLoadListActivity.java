@@ -198,7 +198,7 @@ public class DownLoadListActivity extends BaseActivity implements DownloadContra
 
     private void downloadFile(RoundTextView button, String url, String path) {
         BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(url);
-        List<String> mcookie = RxHttpUtils.getCookie();
+        List<String> mcookie = new ArrayList<>(RxHttpUtils.getCookie());
         String[] split;
         // Each stored cookie string is split on ";", and every piece becomes its own Cookie
         // header. For example, "a=1; Path=/" gives "a=1" and " Path=/", the second keeping its
@@ -227,7 +227,7 @@ public class DownLoadListActivity extends BaseActivity implements DownloadContra
                 // On completion the button changes to "打开". The file is opened at once by its file
                 // name, which openLocalFile joins to savePathRoot with "/".
                 dismissDialog();
-                button.getDelegate().a(Color.parseColor("#01dda7"));
+                button.getDelegate().setBackgroundColor(Color.parseColor("#01dda7"));
                 button.setText("打开");
                 openLocalFile(task.getFilename());
             }

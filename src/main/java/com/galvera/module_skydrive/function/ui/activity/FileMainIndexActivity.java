@@ -1,5 +1,7 @@
 package com.galvera.module_skydrive.function.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -100,6 +102,7 @@ import pub.devrel.easypermission1.EasyPermissions;
  * 网盘文件浏览页
  */
 
+@Route(path = RouteConstant.MyFileMainNavigation)
 public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFileContract.View, UploadFileContract.View,DirectoryContract.DirectoryView, UserFileContract.UserFileView, FileOperateContract.FileOperateView, EasyPermissions.PermissionCallbacks {
     private GuidePresenter guidePresenter;//引导图工具类
     private DownAndOpenFilePresenter downAndOpenFilePresenter;
@@ -314,7 +317,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
         //加载数据列表
         loadList();
         //第一次加载单个文件的上传快捷引导功能
-        LinearLayout llRightTitle2 = toolbar.getLlRightTitle2();
+        View llRightTitle2 = toolbar.getLlRightTitle2();
         guidePresenter.guideAddFile(this,llRightTitle2);
     }
 
@@ -1026,7 +1029,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
      * @param dto
      */
     @Override
-    public void createDirectory(FileDirectoryDto dto) {
+    public void showDirectory(FileDirectoryDto dto) {
         dismissDialog();
         if (dto != null) {
             ToastUtils.showShortToast("创建成功！");
@@ -1183,7 +1186,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
     }
 
     @Override
-    public void showCollectResult(BaseResult dto) {
+    public void showDeleteResult(BaseResult dto) {
 
     }
 

@@ -1,0 +1,4 @@
+package com.galvera.module_friendcircle.function.bean.commentandreplay;
+
+public class CommentRepliesBean {
+}

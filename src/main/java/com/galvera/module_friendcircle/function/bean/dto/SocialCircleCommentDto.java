@@ -1,0 +1,4 @@
+package com.galvera.module_friendcircle.function.bean.dto;
+
+public class SocialCircleCommentDto {
+}

@@ -1,0 +1,4 @@
+package com.galvera.module_skydrive.function.bean.dto;
+
+public class ShareDto {
+}
