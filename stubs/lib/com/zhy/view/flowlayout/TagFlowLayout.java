@@ -37,6 +37,10 @@ public class TagFlowLayout extends FlowLayout {
         this.onSelectListener = listener;
     }
 
+    public TagAdapter getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
         adapter.attach(this);
