@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview): the chosen date's callback.
+// Stand-in for Android-PickerView (com.bigkoo.pickerview): told the date the user picked.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

@@ -1,8 +1,10 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): an adapter whose
-// rows pick their layout by their item type (addItemType).
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): an adapter
+// whose rows pick their layout by their MultiItemEntity item type.
 package com.chad.library.adapter.base;
 
+import android.support.annotation.NonNull;
 import android.util.SparseIntArray;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -20,12 +22,15 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    protected int getDefItemViewType(int position) {
-        return mData.get(position).getItemType();
+    public int getItemViewType(int position) {
+        T item = getItem(position);
+        return item == null ? 0 : item.getItemType();
     }
 
+    @NonNull
     @Override
-    protected int getLayoutId(int viewType) {
-        return layouts.get(viewType);
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mLayoutResId = layouts.get(viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 }
