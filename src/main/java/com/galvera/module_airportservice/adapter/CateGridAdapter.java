@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.galvera.module_airportservice.R;
 import com.galvera.module_airportservice.bean.entity.MenuEntity;
 import com.galvera.module_airportservice.ui.function.FunctionFragment;
-import com.galvera.module_airportservice.widget.MyGridView;
+import com.galvera.libbase.base.view.MyGridView;
 
 import java.util.List;
 

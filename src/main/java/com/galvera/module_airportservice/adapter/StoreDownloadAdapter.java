@@ -51,14 +51,14 @@ public class StoreDownloadAdapter extends BaseQuickAdapter {
             // 已安装
             if(ApkUtils.checkApkExist(context,item.getPackageName())){
                 actionButton.setText("打开");
-                actionButton.getDelegate().a(Color.parseColor("#01dda7"));
+                actionButton.getDelegate().setBackgroundColor(Color.parseColor("#01dda7"));
             }else {
                 actionButton.setText("安装");
-                actionButton.getDelegate().a(Color.parseColor("#787eea"));
+                actionButton.getDelegate().setBackgroundColor(Color.parseColor("#787eea"));
             }
         } else {
             actionButton.setText("下载");
-            actionButton.getDelegate().a(Color.parseColor("#5d9ffa"));
+            actionButton.getDelegate().setBackgroundColor(Color.parseColor("#5d9ffa"));
         }
     }
 

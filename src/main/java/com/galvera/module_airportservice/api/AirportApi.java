@@ -1,6 +1,6 @@
 package com.galvera.module_airportservice.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.galvera.libbase.base.BaseResult2;
 import com.galvera.libdb.dto.AppStoreInfoDto;
@@ -33,47 +33,47 @@ public interface AirportApi {
 
     // 获取　指路数据
     @GET("travel/queryservice/mobile/plates")
-    l<BaseResult2<ArrayList<InquiresBean>>> getPlates();
+    Observable<BaseResult2<ArrayList<InquiresBean>>> getPlates();
 
     // 获取　指路后续列表数据
     @GET("travel/queryservice/mobile/articles")
-    l<BaseResult2<ArrayList<InquiresArticlesBean>>> getArticles(
+    Observable<BaseResult2<ArrayList<InquiresArticlesBean>>> getArticles(
             @Query("plateId") int plateId);
 
     //　上报
     @POST("statistics/lightAppUser/appUser")
-    l<ResponseBody> reportUser(@Body WebReportBean bean);
+    Observable<ResponseBody> reportUser(@Body WebReportBean bean);
 
     // 获取　应用市场
     @GET("app/mobile/home/list")
-    l<AppBean> getHomeApps(@Query("appName") String appName,
+    Observable<AppBean> getHomeApps(@Query("appName") String appName,
                            @Query("page") int page,
                            @Query("pageSize") int pageSize);
 
     // 获取 应用市场最新版本
     @GET("app/newest")
-    l<AppStoreInfoDto> getNewestApp(@Query("package") String packageName,
+    Observable<AppStoreInfoDto> getNewestApp(@Query("package") String packageName,
                                     @Query("platfrom") String platfrom);
 
     // 查询APP历史版本
     @GET("app/single/history/mobile")
-    l<HistoryVersionBean> getAppHistory(@Query("packageName") String packageName,
+    Observable<HistoryVersionBean> getAppHistory(@Query("packageName") String packageName,
                                         @Query("platform") String platform,
                                         @Query("page") int page,
                                         @Query("pageSize") int pageSize);
 
     // 获取功能榜单
     @GET("lapp/mobile/list")
-    l<ArrayList<FunctionBean>> getFunctions(@Query("username") String username,
+    Observable<ArrayList<FunctionBean>> getFunctions(@Query("username") String username,
                                             @Query("lappType") String lappType,
                                             @Query("termType") String termType);
     // 功能榜单公告
     @GET("lapp/notice")
-    l<FunctionNoticeDto> getFunctionNotice();
+    Observable<FunctionNoticeDto> getFunctionNotice();
 
     // 获取功能榜单
     @GET("lapp/mobile/list")
-    l<ArrayList<FunctionLAppEntity>> getFunctionEntities(
+    Observable<ArrayList<FunctionLAppEntity>> getFunctionEntities(
             @Query("username") String username,
             @Query("lappType") String lappType,
             @Query("termType") String termType);

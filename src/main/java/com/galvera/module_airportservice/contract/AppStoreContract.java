@@ -3,6 +3,7 @@ package com.galvera.module_airportservice.contract;
 import com.galvera.libbase.base.IBasePresenter;
 import com.galvera.libbase.base.IBaseView;
 import com.galvera.libdb.dto.AppStoreInfoDto;
+import com.galvera.module_airportservice.bean.AppBean;
 
 import java.util.List;
 
@@ -12,6 +13,9 @@ public interface AppStoreContract {
      */
     interface View2 extends IBaseView {
         void showAppStoreList(List<AppStoreInfoDto> appStoreList);
+    }
+    interface View extends IBaseView {
+        void loadDataSucces(AppBean appBean);
     }
     /**
      * No presenter members of its own.

@@ -13,6 +13,9 @@ public interface FunctionNoticeContract {
         void showFunctionNotice(FunctionNoticeDto functionNoticeDto);
     }
 
+    interface View extends IBaseView {
+        void getNoticeSuccess(FunctionNoticeDto bean);
+    }
     interface Presenter extends IBasePresenter {
 
     }

@@ -4,6 +4,7 @@ import com.allen.library.interceptor.Transformer;
 import com.galvera.libbase.base.rxhttp.RxCommonObserver;
 import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.galvera.module_airportservice.api.AirportApi;
+import com.galvera.module_airportservice.api.AirportServiceApi;
 import com.galvera.module_airportservice.bean.FunctionNoticeDto;
 import com.galvera.module_airportservice.d.FunctionNoticePresenter;
 
@@ -36,6 +37,26 @@ public class FunctionNoticeModel {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                });
+    }
+
+    /**
+     * 功能页公告，结果交给功能页的 FunctionNoticePresenter
+     */
+    public void getNotice(final com.galvera.module_airportservice.presenter.FunctionNoticePresenter presenter) {
+        RxHttpsUtilsConfig.getSingRxHttp().baseUrl("http://service.example:5555/application-service/")
+                .createSApi(AirportServiceApi.class).getNotice()
+                .compose(Transformer.switchSchedulers())
+                .subscribe(new RxCommonObserver<FunctionNoticeDto>() {
+                    @Override
+                    protected void onError(String errorMsg) {
+                        presenter.loadFail(errorMsg);
+                    }
+
+                    @Override
+                    protected void onSuccess(FunctionNoticeDto notice) {
+                        presenter.getNoticeSuccess(notice);
                     }
                 });
     }

@@ -90,7 +90,7 @@ public class MenuModel {
     public void loadRemoteMenu( String webCore, String termTypes,  final MenuPresenter basePresenter){
         //加载远程的  更多功能的数据
         RxHttpsUtilsConfig.getSingRxHttp().baseUrl("https://api.service.example/api/application-service/")
-                .createSApi(AirportApi.class).getFunctionLApps(webCore,termTypes,"Android")
+                .createSApi(AirportApi.class).getFunctionEntities(webCore,termTypes,"Android")
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override

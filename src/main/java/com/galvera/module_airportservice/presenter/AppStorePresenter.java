@@ -32,14 +32,12 @@ public class AppStorePresenter implements AppStoreContract.Presenter{
 
     }
 
-    @Override
     public void loadData(String appName, int page, int pageSize) {
         // Paging values go to the model unchanged. The view gets the whole AppBean back through
         // loadDataSucces, whose spelling must match the contract.
         model.loadData(appName, page, pageSize, this);
     }
 
-    @Override
     public void loadDataSucces(AppBean appBean) {
         view.loadDataSucces(appBean);
     }

@@ -32,14 +32,12 @@ public class FunctionNoticePresenter implements FunctionNoticeContract.Presenter
 
     }
 
-    @Override
     public void getNotice() {
         // Takes no arguments, so the model decides what to fetch. It replies through
         // getNoticeSuccess or loadFail.
         model.getNotice(this);
     }
 
-    @Override
     public void getNoticeSuccess(FunctionNoticeDto bean) {
         view.getNoticeSuccess(bean);
     }

@@ -1,9 +1,11 @@
 package com.galvera.libbase.base.web;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.android.web.jsbridge.QDCJSBridge2;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.bean.ResultEventBean;
@@ -24,6 +26,14 @@ public abstract class BaseNativeWebviewActivity extends BaseActivity {
     protected QDCJSBridge2 qdcjsBridge;
 
     public abstract WebView getWebView();
+
+    /**
+     * 路由参数（url、titleName、isFromEmployee）在布局加载前注入子类字段
+     */
+    @Override
+    public void initParams(Bundle params, BaseActivity activity) {
+        ARouter.getInstance().inject(this);
+    }
 
     /**
      * 创建 JS 桥并注册各 API

@@ -2,8 +2,10 @@ package com.galvera.libbase.base.web;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.android.web.jsbridge.QDCJSBridge2;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.bean.ResultEventBean;
@@ -26,6 +28,14 @@ public abstract class BaseTbsWebviewActivity extends BaseActivity {
     protected QDCJSBridge2 jsBridge;
 
     public abstract WebView getWebView();
+
+    /**
+     * 路由参数（url、titleName、isFromEmployee）在布局加载前注入子类字段
+     */
+    @Override
+    public void initParams(Bundle params, BaseActivity activity) {
+        ARouter.getInstance().inject(this);
+    }
 
     /**
      * 基类没有自己的业务，子类调用 super 之后初始化页面

@@ -186,7 +186,7 @@ public class AppDownLoadListActivity extends BaseActivity implements AppStoreCon
      */
     private void startDownload(RoundTextView actionButton, String url, String apkPath) {
         BaseDownloadTask download = FileDownloader.getImpl().create(url);
-        List<String> cookies = RxHttpUtils.getCookie();
+        List<String> cookies = new java.util.ArrayList<>(RxHttpUtils.getCookie());
         for (String cookie : cookies) {
             String[] strings = cookie.split(";");
             for (String str : strings) {

@@ -166,7 +166,7 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
      */
     private void startDownload(String url, String apkPath) {
         BaseDownloadTask download = FileDownloader.getImpl().create(url);
-        List<String> cookies = RxHttpUtils.getCookie();
+        List<String> cookies = new java.util.ArrayList<>(RxHttpUtils.getCookie());
         for (String cookie : cookies) {
             String[] strings = cookie.split(";");
             for (String str : strings) {

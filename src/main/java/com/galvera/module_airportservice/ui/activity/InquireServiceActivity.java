@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
@@ -33,6 +34,7 @@ import java.util.Map;
 /**
  * 问询服务
  */
+@Route(path = RouteConstant.Inquire)
 public class InquireServiceActivity extends BaseActivity implements InquiresContract.View2 {
 
     private SwipeRefreshLayout refreshLayout;

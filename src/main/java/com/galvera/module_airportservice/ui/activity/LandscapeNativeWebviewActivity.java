@@ -19,6 +19,8 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.android.web.jsbridge.QDCJSBridge2;
 import com.galvera.libbase.base.view.MyToolbar;
@@ -40,6 +42,7 @@ import java.io.InputStream;
 
 import okhttp3.ResponseBody;
 
+@Route(path = RouteConstant.LandscapeWebviewMain)
 public class LandscapeNativeWebviewActivity extends AppCompatActivity implements ResponseContract.View2{
     String url;
     String titleName;

@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.LoginStateTool;
 import com.galvera.libbase.base.view.MyToolbar;
@@ -37,6 +39,7 @@ import okhttp3.ResponseBody;
 /**
  * Module：自定义基类webview
  */
+@Route(path = RouteConstant.NativeWebviewMain)
 public class NativeWebviewActivity extends BaseNativeWebviewActivity implements ResponseContract.View2 {
     String url;
     String titleName;

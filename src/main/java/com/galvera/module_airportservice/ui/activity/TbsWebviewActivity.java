@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.LoginStateTool;
 import com.galvera.libbase.base.view.MyToolbar;
@@ -34,6 +36,7 @@ import java.io.InputStream;
 
 import okhttp3.ResponseBody;
 
+@Route(path = RouteConstant.WebViewMain)
 public class TbsWebviewActivity extends BaseTbsWebviewActivity implements ResponseContract.View2 {
 
 

@@ -34,8 +34,8 @@ import com.galvera.libutils.glide.GlideApp;
 import com.galvera.libutils.glide.GlideUtil;
 import com.galvera.libutils.view.RxViewUtils;
 import com.galvera.module_airportservice.R;
+import com.galvera.module_airportservice.adapter.DragGridAdapter;
 import com.galvera.module_airportservice.adapter.MenuParentAdapter;
-import com.galvera.module_airportservice.adapter.MyAdapter;
 import com.galvera.module_airportservice.bean.FunctionNoticeDto;
 import com.galvera.module_airportservice.bean.entity.MenuEntity;
 import com.galvera.module_airportservice.contract.AirportServiceContract;
@@ -105,7 +105,7 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
 
     /**功能列表*/
     private static ArrayList<MenuEntity> menuList = new ArrayList<MenuEntity>();
-    private static MyAdapter adapterSelect;
+    private static DragGridAdapter adapterSelect;
     private static MenuParentAdapter menuParentAdapter;
 
     /**
@@ -324,12 +324,12 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
      * 初始化选中列表
      */
     private void initSelectAdapter() {
-        adapterSelect = new MyAdapter(getActivity(), appContext,indexSelect);
+        adapterSelect = new DragGridAdapter(getActivity(), appContext,indexSelect);
         dragGridView.setAdapter(adapterSelect);
         //item中的删除
-        adapterSelect.setOnItemClickListener(new OnItemClickListener() {
+        adapterSelect.setDragController(new OnItemClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 String s1 = tv_top_sure.getText().toString().trim();
                 // Removing an item through its icon works only while the label reads sSure.
                 if(s1.equals(sSure)){
@@ -389,7 +389,7 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
      * 进入编辑模式
      */
     private void editFunction() {
-        adapterSelect.setEdit();
+        adapterSelect.enterEditMode();
         if(menuParentAdapter!=null)menuParentAdapter.setEdit();
         // Pull-to-refresh is disabled while editing. This keeps a reload from replacing the lists
         // in the middle of an edit.
@@ -400,7 +400,7 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
      *结束编辑模式
      */
     private void endEidtFunction() {
-        adapterSelect.endEdit();
+        adapterSelect.exitEditMode();
         if(menuParentAdapter!=null)menuParentAdapter.endEdit();
         refreshLayout.setEnabled(true);
     }
@@ -769,7 +769,7 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
             Intent intent = new Intent(getActivity(), AppStoreDetailActicity.class);
             // The detail activity reads its data from this static field, so the field must be set
             // before the activity starts.
-            AppStoreDetailActicity.contentBean = dto;
+            AppStoreDetailActicity.selectedApp = dto;
             startActivity(intent);
         }
     }

@@ -184,7 +184,7 @@ public class FunctionFragment extends BaseFragment implements FunctionContract.V
                         String title = functionBean.getLappName();
                         String entryAddress=functionBean.getEntryAddress();
                         // The user id is sent as text, e.g. 0 becomes "0" when no id was stored.
-                        RouteConstant.goToIntentWithTravel(getActivity(), title, entryAddress,userId+"",functionBean.getWebCore());
+                        RouteConstant.goToIntentWithTravel(getActivity(), title, entryAddress,userId+"",functionBean.getWebCore(), view);
                     }
                 }
             }

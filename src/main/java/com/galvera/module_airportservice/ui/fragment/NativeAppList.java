@@ -117,7 +117,7 @@ public class NativeAppList extends BaseFragment implements AppStoreContract.View
                 Intent intent=new Intent(getActivity(), AppStoreDetailActicity.class);
                 // The detail screen reads the item from this static field, so it is set before the
                 // activity starts.
-                AppStoreDetailActicity.contentBean=bean;
+                AppStoreDetailActicity.selectedApp=bean;
                 startActivity(intent);
             }
         });

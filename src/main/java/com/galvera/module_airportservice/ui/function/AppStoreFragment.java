@@ -118,7 +118,7 @@ public class AppStoreFragment extends BaseFragment implements AppDetailContract.
             public void onItemClick(View view, int i) {
                 // i indexes the adapter's data. The selection reaches the detail screen through a
                 // static field, so it must be set before startActivity.
-                AppStoreInfoDto appStoreInfo = adapter.getData().get(i);
+                AppStoreInfoDto appStoreInfo = (AppStoreInfoDto) adapter.getData().get(i);
                 Intent intent = new Intent(getActivity(), AppStoreDetailActicity.class);
                 AppStoreDetailActicity.selectedApp = appStoreInfo;
                 startActivity(intent);

@@ -256,7 +256,7 @@ public class FunctionFragment extends BaseFragment implements
                     .placeholder(R.mipmap.airportservice_icon_banner)
                     .error(R.mipmap.airportservice_icon_banner)
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(DiskCacheStrategy.b).into(bannerImage);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(bannerImage);
 
             // The dialog listener is only attached when there is content. It reads the notice
             // field at click time, so a later notice replaces what it shows.
@@ -558,14 +558,14 @@ public class FunctionFragment extends BaseFragment implements
      */
     private void loadData() {
         requestMenus();
-        menuPresenter.loadNotice();
+        menuPresenter.loadFunctionNotice();
     }
 
     /**
      * Request menu data.
      */
     private void requestMenus() {
-        dataPresenter.loadMenus(username, source);
+        dataPresenter.loadMenuDetail(username, source);
     }
 
     @Override
@@ -585,7 +585,7 @@ public class FunctionFragment extends BaseFragment implements
         }
         // Chains to the next load, so the grid list is filled before "more functions" is
         // processed.
-        dataPresenter.loadMoreFunctions();
+        dataPresenter.loadUnselectedMenu();
     }
 
     /**
@@ -611,7 +611,7 @@ public class FunctionFragment extends BaseFragment implements
         // this returns items.
         refreshLayout.setRefreshing(false);
         if (menuEntities != null && menuEntities.size() > 0) {
-            dataPresenter.loadMyFunctions();
+            dataPresenter.loadMenu();
         }
     }
 

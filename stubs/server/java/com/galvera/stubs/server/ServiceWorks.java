@@ -1,0 +1,76 @@
+/*
+ * Stand-in for the airport back end: the pieces of work of the airport-services endpoints that are
+ * more than list/get/create on a collection: the page of a text article, the newest version of
+ * each app in the store, an app version's installation package.
+ */
+package com.galvera.stubs.server;
+
+import com.galvera.stubs.server.ApsesServer.Call;
+import com.galvera.stubs.server.ApsesServer.Fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+final class ServiceWorks {
+
+    private ServiceWorks() {
+    }
+
+    /** GET travel/queryservice/article/{articleId}/html: the article as an HTML page, its title as the page title. */
+    static Object articlePage(Call c, Route r) throws Fail {
+        Map<String, Object> article = find(c, "inquire_articles", "articleId", "文章不存在");
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + article.get("title") + "</title></head><body>"
+                + article.get("content") + "</body></html>";
+        return html.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** GET app/mobile/home/list: of each package, the version with the highest build; appName, when given, is part of the name. */
+    static Object newestApps(Call c, Route r) {
+        String name = c.str("appName");
+        Map<Object, Map<String, Object>> newest = new LinkedHashMap<>();
+        for (Map<String, Object> v : c.server().records("app_versions")) {
+            if (name != null && !name.isEmpty() && !String.valueOf(v.get("appName")).contains(name)) {
+                continue;
+            }
+            Map<String, Object> have = newest.get(v.get("packageName"));
+            if (have == null || ((Number) v.get("build")).intValue() > ((Number) have.get("build")).intValue()) {
+                newest.put(v.get("packageName"), v);
+            }
+        }
+        return new ArrayList<>(newest.values());
+    }
+
+    /** GET app/download/{appId}: the installation package of that version (a zip naming package and version). */
+    static Object appPackage(Call c, Route r) throws Fail {
+        Map<String, Object> v = find(c, "app_versions", "appId", "安装包不存在");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("package=" + v.get("packageName") + "\nversionName=" + v.get("version")
+                    + "\nversionCode=" + v.get("build") + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new Fail(500, e.getMessage());
+        }
+        return out.toByteArray();
+    }
+
+    private static Map<String, Object> find(Call c, String collection, String key, String missing) throws Fail {
+        List<Map<String, Object>> rows = c.server().records(collection);
+        synchronized (rows) {
+            for (Map<String, Object> row : rows) {
+                if (Route.same(row.get(key), c.str(key))) {
+                    return row;
+                }
+            }
+        }
+        throw new Fail(404, missing);
+    }
+}
