@@ -7,7 +7,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galvera.libbase.base.BaseActivity;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.view.SimpleToolbar;
 import com.galvera.libutils.common.DialogUtils;
 import com.galvera.libutils.common.ToastUtils;
@@ -16,6 +18,7 @@ import com.galvera.libutils.common.WifiConnector;
 /*
  * 一键上网页面
  */
+@Route(path = RouteConstant.NETPLAY)
 public class NetPlayActivity extends BaseActivity {
     private SimpleToolbar toolbar;
     WifiManager wifiManager;

@@ -380,6 +380,10 @@ public class PhoneSession {
             if (i < params.size() && params.get(i).type == WindowManager.LayoutParams.TYPE_TOAST) {
                 continue;
             }
+            // an activity's own window lies under its dialogs and popups, even those shown before it
+            if (i < params.size() && params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                continue;
+            }
             if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) {
                 continue;
             }
