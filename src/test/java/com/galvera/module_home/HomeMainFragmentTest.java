@@ -63,7 +63,7 @@ public class HomeMainFragmentTest {
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the phone and its user: the program's start. Starts the server stand-in, points the
- * app at it (system property apses.server) and its push messages at a RabbitMQ broker on this machine
+ * Stand-in for the phone and its user: the program's start. Starts the server stand-in (on the port
+ * apses.server.port, else a free one), points the app at it (system property apses.server) and its
+ * push messages at a RabbitMQ broker on this machine
  * (apses.mq, default 127.0.0.1:5672), then runs the app under Robolectric as a phone does
  * (PhoneSession) and lets standard input drive it, one command a line:
  *   show | tap ID|TEXT | hold ID|TEXT | type ID TEXT | back | shot FILE.png
@@ -24,7 +25,7 @@ public class Phone {
     }
 
     public static void main(String[] args) {
-        server = ApsesServer.start();
+        server = ApsesServer.start(Integer.getInteger("apses.server.port", 0));
         System.setProperty("apses.server", server.url());
         if (System.getProperty("apses.mq") == null) {
             System.setProperty("apses.mq", "127.0.0.1:5672");

@@ -125,6 +125,10 @@ public class PhoneSession {
             }
             System.out.println("> " + line);
             try {
+                // what came in meanwhile (a push message, a timer) is handled first, as on a phone
+                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                    settle();
+                }
                 command(line);
             } catch (Throwable t) {
                 System.out.println("error: " + t);

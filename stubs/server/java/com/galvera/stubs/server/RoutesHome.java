@@ -10,6 +10,8 @@ import java.util.List;
 final class RoutesHome {
 
     static final List<Route> ALL = Arrays.asList(
+            // ---- 推送消息的发送 (push-service 的后台接口,应用不调用;见 PushWorks)
+            Route.work("POST", "rabbit/send", "messages", PushWorks::send)
     );
 
     private RoutesHome() {
