@@ -125,6 +125,10 @@ public class PhoneSession {
             }
             System.out.println("> " + line);
             try {
+                // what came in meanwhile (a push message, a timer) is handled first, as on a phone
+                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                    settle();
+                }
                 command(line);
             } catch (Throwable t) {
                 System.out.println("error: " + t);
@@ -378,6 +382,10 @@ public class PhoneSession {
         for (int i = views.size() - 1; i >= 0; i--) {
             View v = views.get(i);
             if (i < params.size() && params.get(i).type == WindowManager.LayoutParams.TYPE_TOAST) {
+                continue;
+            }
+            // an activity's own window lies under its dialogs and popups, even those shown before it
+            if (i < params.size() && params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
                 continue;
             }
             if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) {
