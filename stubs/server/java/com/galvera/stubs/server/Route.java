@@ -51,6 +51,7 @@ public final class Route {
     int firstPage = 0;
     String orderBy;
     boolean allowNone;
+    boolean service;
     String me;
     boolean meRequired;
     String[] sms;
@@ -97,6 +98,8 @@ public final class Route {
     public Route orderBy(String field) { this.orderBy = field; return this; }
     public Route firstPage(int n) { this.firstPage = n; return this; }
     public Route allowNone() { this.allowNone = true; return this; }
+    /** Needs a 综合服务平台 session (the JSESSIONID its login sets): 403 without one, as the platform answers. */
+    public Route service() { this.service = true; return this; }
     /** The logged-in user's id (from the session cookie) as input key; required: 403 without a session. */
     public Route me(String key, boolean required) { this.me = key; this.meRequired = required; return this; }
     /** The SMS code in input codeKey must be the live one sent to the phone in input phoneKey. */
@@ -140,6 +143,9 @@ public final class Route {
                     call.in.put(k, aes("desEncrypt", v));
                 }
             }
+        }
+        if (service && !serviceSession(call)) {
+            throw new Fail(403, "未登录综合服务平台");
         }
         if (me != null) {
             Map<String, Object> session = session(call);
@@ -507,6 +513,17 @@ public final class Route {
             }
         }
         return null;
+    }
+
+    /** True when the request's JSESSIONID cookie is a live 综合服务平台 session. */
+    static boolean serviceSession(Call call) {
+        String token = call.cookie("JSESSIONID");
+        for (Map<String, Object> s : call.server().records("service_sessions")) {
+            if (token != null && token.equals(s.get("token"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** True while the route rule "AES - AES" carries a hint. */

@@ -19,7 +19,7 @@ public class SpecialItemDto implements Serializable {
     private String planEndTime;
     private String planFinishTime;
     private String serviceStateCode;
-    private Boolean refused;
+    private Boolean isRefused;
     private String arrFlightNo;
     private String arrPlanTime;
     private String arrRegionCn;
@@ -76,7 +76,7 @@ public class SpecialItemDto implements Serializable {
     }
 
     public Boolean getRefused() {
-        return refused;
+        return isRefused;
     }
 
     public String getArrFlightNo() {
