@@ -1,0 +1,125 @@
+package com.galvera.module_service_quality;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galvera.libbase.base.view.ServiceDialogUtils;
+import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.stubs.server.ApsesServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The server stand-in, a logged-in staff member (李娜, 13800000002) and the helpers the
+ * service-quality tests share: open a route, wait for the server, find views and dialogs.
+ */
+public abstract class QualityTestBase {
+    protected ApsesServer server;
+
+    @Before
+    public void startServer() {
+        for (String prefs : new String[]{"Apses", "Apses_service"}) {
+            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
+        }
+        server = ApsesServer.start();
+        System.setProperty("apses.server", server.url());
+        SharedPreferencesHelper staff = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses");
+        staff.put("userId", 10002L);
+        staff.put("phone", "13800000002");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("apses.server");
+        server.stop();
+    }
+
+    /** Passes the service-platform login as the app does, from a screen of the app. */
+    protected void serviceLogin() {
+        Robolectric.buildActivity(com.galvera.module_service_quality.ui.activity.ImageDetailActivity.class).setup();
+        ServiceDialogUtils.getInstance().serviceLogin("13800000002", "Aa123456", null);
+        await(() -> "ture".equals(String.valueOf(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service")
+                .getSharedPreference("service_auth", ""))));
+    }
+
+    /** Opens an ARouter path from a screen and returns the intent it started. */
+    protected Intent route(String path) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build(path).navigation(from);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(path + " opens a screen", next);
+        return next;
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the main looper and the server answer until the condition holds. */
+    protected void await(BooleanSupplier done) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("the screen did not get there");
+    }
+
+    protected void settle() {
+        await(() -> server.quiet(150));
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the view or, as a finger would, the nearest clickable view around it. */
+    protected static void tap(View view) {
+        View v = view;
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The first showing view, under root, whose text is text. */
+    protected static View text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
