@@ -235,6 +235,16 @@ final class QualityWorks {
         return "";
     }
 
+    /** PUT service/mobile/supervise-form/ and early-warn/: the form is stored with the time it came in. */
+    static Object submitted(Call c, Route r) {
+        Map<String, Object> rec = new LinkedHashMap<>(c.in);
+        List<Map<String, Object>> rows = c.server().records(r.collection);
+        rec.put("id", (long) rows.size() + 1);
+        rec.put("submitTime", now());
+        rows.add(rec);
+        return "";
+    }
+
     /** PUT service/mobile/global-service-ques/: stores the answers with the template's name and the time. */
     static Object submitQuestionnaire(Call c, Route r) {
         Map<String, Object> rec = new LinkedHashMap<>(c.in);

@@ -61,10 +61,10 @@ final class RoutesQuality {
             Route.of("GET", "service/doc/last-file/{id}", "quality_document_files", Op.ONE).by("id").missing("服务器无该文件"),
 
             // ---- 服务监察、手动预警
-            Route.of("PUT", "service/mobile/supervise-form", "quality_supervise_forms", Op.CREATE),
+            Route.work("PUT", "service/mobile/supervise-form", "quality_supervise_forms", QualityWorks::submitted),
             Route.of("GET", "service/mobile/supervise-form", "quality_supervise_forms", Op.LIST).by("submitterName").orderBy("-submitTime"),
             Route.of("GET", "service/base-data/user/all-service-dept-liaison", "quality_service_depts", Op.LIST),
-            Route.of("PUT", "service/mobile/early-warn", "quality_early_warnings", Op.CREATE),
+            Route.work("PUT", "service/mobile/early-warn", "quality_early_warnings", QualityWorks::submitted),
             Route.of("GET", "service/mobile/early-warn", "quality_early_warnings", Op.LIST).by("submitterName").orderBy("-submitTime"),
 
             // ---- 酒店录入
