@@ -35,6 +35,7 @@ public class QDCRecyclerView extends LinearLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean loadMoreEnable;
     private boolean loadingMore;
+    private boolean noMore;
 
     public QDCRecyclerView(Context context) {
         this(context, null);
@@ -68,9 +69,8 @@ public class QDCRecyclerView extends LinearLayout {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && loadMoreEnable && !loadingMore && loadMoreListener != null && !rv.canScrollVertically(1)) {
-                    loadingMore = true;
-                    loadMoreListener.onLoadMore();
+                if (dy > 0 && !rv.canScrollVertically(1)) {
+                    onLoadingMore();
                 }
             }
         });
@@ -133,8 +133,50 @@ public class QDCRecyclerView extends LinearLayout {
         finishRefresh();
     }
 
+    /** 开始加载更多(已在加载、没有更多或未开启时不加载) */
+    public void onLoadingMore() {
+        if (loadMoreEnable && !loadingMore && !noMore && loadMoreListener != null) {
+            loadingMore = true;
+            loadMoreListener.onLoadMore();
+        }
+    }
+
     public void finishLoadMore() {
         loadingMore = false;
+    }
+
+    public void stopLoadingMore() {
+        finishLoadMore();
+    }
+
+    /** 重新允许加载更多(刷新第一页时) */
+    public void resetLoadMore() {
+        loadingMore = false;
+        noMore = false;
+        footer.setVisibility(GONE);
+    }
+
+    public void resetLoadMoreState() {
+        resetLoadMore();
+    }
+
+    /** 已全部加载:底栏显示文字,不再加载更多 */
+    public void onNoMore(String text) {
+        loadingMore = false;
+        noMore = true;
+        setNoMoreText(text);
+    }
+
+    public void showLoadAll(String text) {
+        onNoMore(text);
+    }
+
+    public void setNoMoreData(String text) {
+        onNoMore(text);
+    }
+
+    public void setFooterText(String text) {
+        setNoMoreText(text);
     }
 
     public void stopLoadMore() {
@@ -173,6 +215,22 @@ public class QDCRecyclerView extends LinearLayout {
     }
 
     public void hideEmptyView(View view) {
+        hideEmptyView();
+    }
+
+    public void addEmptyView(View view) {
+        showEmptyView(view);
+    }
+
+    public void removeEmptyView(View view) {
+        hideEmptyView();
+    }
+
+    public void hideEmptyView() {
         emptyHolder.setVisibility(GONE);
+    }
+
+    public void showNoMoreFooter(String text) {
+        setNoMoreText(text);
     }
 }
