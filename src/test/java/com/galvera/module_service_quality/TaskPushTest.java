@@ -1,0 +1,65 @@
+package com.galvera.module_service_quality;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+
+import com.galvera.module_service_quality.service.TaskRefreshService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * New tasks pushed to the staff member: the service polls every 30 s, stores what is new and its
+ * broadcast shows the task dialog, where the task is accepted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskPushTest extends QualityTestBase {
+    private final TestScheduler clock = new TestScheduler();
+
+    @After
+    public void resetClock() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void pollShowsTheNewTaskWhichIsAccepted() {
+        serviceLogin();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ServiceController<TaskRefreshService> service = Robolectric.buildService(TaskRefreshService.class).create();
+
+        // the poll is set up on a background thread: the clock moves on until it has ticked
+        await(() -> {
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            return latestDialog() != null && latestDialog().isShowing()
+                    && text(latestDialog().getWindow().getDecorView(), "轮椅旅客服务") != null;
+        });
+        Dialog tasks = latestDialog();
+        tasks.findViewById(R.id.btn_confirm).performClick();
+        await(() -> "TO_BE_SERVICED".equals(special(2101).get("serviceStateCode")));
+
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        settle();
+        assertFalse("the accepted task closes the dialog and is not pushed again", tasks.isShowing());
+        service.destroy();
+    }
+
+    private Map<String, Object> special(long id) {
+        for (Map<String, Object> t : server.records("quality_special_tasks")) {
+            if (((Number) t.get("dispatchId")).longValue() == id) {
+                return t;
+            }
+        }
+        throw new AssertionError("no task " + id);
+    }
+}
