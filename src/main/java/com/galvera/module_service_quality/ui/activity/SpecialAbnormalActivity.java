@@ -315,7 +315,7 @@ public class SpecialAbnormalActivity extends BaseActivity implements AbnormalSpe
      * @param abnormalListDto 异常对象
      */
     public static void launch(Context packageContext, boolean isCreate, String bizKey, String dispatchCode, Integer dispatchOrder, AbnormalListDto abnormalListDto) {
-        Intent intent = new Intent(packageContext, AbnormalActivity.class);
+        Intent intent = new Intent(packageContext, SpecialAbnormalActivity.class);
         intent.putExtra("isCreate", isCreate);
         intent.putExtra("bizKey", bizKey);
         intent.putExtra("dispatchCode", dispatchCode);
