@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 与 com.galvera.qdcrecyclerview.QDCRecyclerView 相同的列表(另一包名)
+ * 同 com.galvera.qdcrecyclerview.QDCRecyclerView 的下拉刷新、上拉加载列表(另一包名)。
  */
 public class QDCRecyclerView extends com.galvera.qdcrecyclerview.QDCRecyclerView {
 
     public QDCRecyclerView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public QDCRecyclerView(Context context, AttributeSet attrs) {

@@ -1,7 +1,7 @@
 package com.galvera.qdcaresrecyclerview.listener;
 
 /**
- * 下拉刷新与上拉加载更多(同 OnLoadListener)
+ * 同 OnLoadListener:下拉刷新与上拉加载回调
  */
 public interface LoadMoreListener extends OnLoadListener {
 }

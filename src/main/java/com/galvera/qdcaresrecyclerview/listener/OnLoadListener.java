@@ -1,7 +1,7 @@
 package com.galvera.qdcaresrecyclerview.listener;
 
 /**
- * 下拉刷新与上拉加载更多
+ * GalveRaRecyclerView 的下拉刷新与上拉加载回调
  */
 public interface OnLoadListener {
     void onRefresh();

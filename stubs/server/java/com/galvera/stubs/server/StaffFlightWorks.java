@@ -201,7 +201,7 @@ final class StaffFlightWorks {
         d.put("flightNo", flight.get("flightNo"));
         d.put("dispatchCode", code);
         d.put("serviceCode", code);
-        String content = name(s, "flight_dispatch_types", "code", code, "name");
+        Object content = name(s, "flight_dispatch_types", "code", code, "name");
         d.put("serviceContent", content);
         d.put("dispatchTypeContent", content);
         d.put("content", content);
