@@ -122,7 +122,9 @@ public class TransitTaskListActivity extends BaseActivity implements TransitTask
             passengerAdapter = new PassengerAdapter(this, passengerDtos, new PassengerAdapter.OnClickListener() {
                 @Override
                 public void OnClick(int position) {
-
+                    // 中转旅客引导任务:查看该任务的旅客信息
+                    startActivity(new Intent(TransitTaskListActivity.this, PassengerDetailActivity.class)
+                            .putExtra("dispatchId", passengerDtos.get(position).getDispatchId()));
                 }
             });
             rvApplyTask.setAdapter(passengerAdapter);
