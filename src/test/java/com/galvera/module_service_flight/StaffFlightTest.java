@@ -73,6 +73,8 @@ public class StaffFlightTest {
 
     @After
     public void stopServer() {
+        // the helper keeps its instances across tests: leave no service login behind
+        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service").clear();
         System.clearProperty("apses.server");
         server.stop();
     }
