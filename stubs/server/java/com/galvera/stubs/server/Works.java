@@ -140,6 +140,7 @@ final class Works {
         rec.put("id", id);
         rec.put("name", c.str("name") != null ? c.str("name") : p[0]);
         rec.put("fileName", p[0]);
+        rec.put("originalName", p[0]);
         rec.put("contentType", p[1]);
         rec.put("size", (long) bytes.length);
         rec.put("url", c.server().url() + "/api/space/" + id);

@@ -253,6 +253,7 @@ public class CommentAndReplyProActivity extends BaseActivity implements
         // The activity must be started with extras that contain "publishId". Without extras this
         // line throws.
         messageId = getIntent().getExtras().getInt("publishId");
+        shareContent = getIntent().getStringExtra("shareContent");
         if(!StringUtils.isEmpty(shareContent)){
             // A non-empty shareContent overrides the id from the intent, and it must be a decimal
             // integer, or Integer.valueOf throws.

@@ -9,25 +9,36 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.allen.library.utils.MD5;
 import com.allen.library.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
+import com.galvera.libbase.base.constant.MediaTypeConstant;
 import com.galvera.libbase.base.view.MyToolbar;
+import com.galvera.libbase.commonmvp.bean.UploadFileResultDto;
+import com.galvera.libbase.commonmvp.contract.UploadFileContract;
+import com.galvera.libbase.commonmvp.presenter.UploadFilePresenter;
+import com.galvera.libutils.common.StringUtils;
 import com.galvera.module_skydrive.R;
 import com.galvera.module_skydrive.function.adpater.FolderAdapter;
 import com.galvera.module_skydrive.function.bean.dto.DirectorysAndFilesBean;
+import com.galvera.module_skydrive.function.bean.dto.DirectorysAndFilesBean2;
 import com.galvera.module_skydrive.function.bean.dto.FileAndDirBean;
 import com.galvera.module_skydrive.function.bean.dto.FileAndDirectoryDto;
 import com.galvera.module_skydrive.function.bean.dto.FileDirectoryDto;
 import com.galvera.module_skydrive.function.bean.dto.FileShowHelpBean;
 import com.galvera.module_skydrive.function.bean.dto.PageUserFileBean;
+import com.galvera.module_skydrive.function.bean.dto.RequestUploadFileDto;
 import com.galvera.module_skydrive.function.bean.dto.UserFileDto;
 import com.galvera.module_skydrive.function.contract.DirectoryContract;
+import com.galvera.module_skydrive.function.contract.UserFileContract;
 import com.galvera.module_skydrive.function.presenter.FilePresenter;
+import com.galvera.module_skydrive.function.presenter.UploadPresenter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +49,8 @@ import java.util.List;
  * 0 is the root with id 0.
  */
 @Route(path = RouteConstant.GzbChooseFolder)
-public class ChooseFolderActivity extends BaseActivity implements DirectoryContract.DirectoryView {
+public class ChooseFolderActivity extends BaseActivity implements DirectoryContract.DirectoryView,
+        UploadFileContract.View, UserFileContract.UserFileView {
 
 
     private MyToolbar toolbar;
@@ -62,6 +74,11 @@ public class ChooseFolderActivity extends BaseActivity implements DirectoryContr
     private HashMap navHistory = new HashMap();
 
     private long excludedDirId = 0;
+
+    /** 聊天中要保存到网盘的本地文件路径(/skyDrive/GzbChooseFolderActivity) */
+    private String shareContent;
+    private UploadFilePresenter uploadFilePresenter;
+    private UploadPresenter uploadPresenter;
 
 
     @Override
@@ -123,6 +140,7 @@ public class ChooseFolderActivity extends BaseActivity implements DirectoryContr
         // previous screen and may be null.
         checkedDirs = (ArrayList<FileAndDirBean>) getIntent().getExtras().getSerializable("checkDirs");
         checkedFiles = (ArrayList<FileAndDirBean>) getIntent().getExtras().getSerializable("checkFiles");
+        shareContent = getIntent().getStringExtra("shareContent");
         userId = OperateUserInfoSPUtil.getUserId();
         // fieldName defaults to "name" and is passed to every moveFileTo call.
         fieldName = (String)sharedPreferencesHelper.getSharedPreference("field","name");
@@ -167,6 +185,8 @@ public class ChooseFolderActivity extends BaseActivity implements DirectoryContr
 
     private void initPresenter() {
         presenter = new FilePresenter(this);
+        uploadFilePresenter = new UploadFilePresenter(this);
+        uploadPresenter = new UploadPresenter(this);
     }
 
     private void loadData() {
@@ -275,6 +295,11 @@ public class ChooseFolderActivity extends BaseActivity implements DirectoryContr
      * ids.
      */
     private void submitSelection(){
+        if (!StringUtils.isEmpty(shareContent)) {
+            // 聊天文件:先上传,再登记到当前目录
+            uploadFilePresenter.uploadFile(new File(shareContent), MediaTypeConstant.MEDIA_TYPE_OBJECT);
+            return;
+        }
         ArrayList<Long> dirs = new ArrayList<>();
         ArrayList<Long> files = new ArrayList<>();
         dirs.clear();
@@ -300,5 +325,60 @@ public class ChooseFolderActivity extends BaseActivity implements DirectoryContr
         // request goes through createDirectory, and its reply arrives in showResult.
         FileAndDirectoryDto fileAndDirectoryDto = new FileAndDirectoryDto(dirs,files,currentDirId,userId);
         presenter.createDirectory(fileAndDirectoryDto);
+    }
+
+    @Override
+    public void uploadSuccess(UploadFileResultDto fileDto) {
+        RequestUploadFileDto uploadFileDto = new RequestUploadFileDto();
+        uploadFileDto.setDirectoryId(currentDirId);
+        uploadFileDto.setFileIndex(fileDto.getId());
+        uploadFileDto.setFileName(fileDto.getOriginalName());
+        uploadFileDto.setFileSize(fileDto.getSize());
+        uploadFileDto.setMd5(MD5.EncoderByMd5(fileDto.getOriginalName()));
+        uploadFileDto.setUserId(userId);
+        uploadPresenter.uploadFile(uploadFileDto);
+    }
+
+    @Override
+    public void uploadFail(String message) {
+        loadFail(message);
+    }
+
+    @Override
+    public void showUserFile(UserFileDto userFileDto) {
+        if (userFileDto != null) {
+            ToastUtils.showToast("已保存到" + currentTitle);
+            setResult(1004, new Intent());
+            finish();
+        }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        loadFail(msg);
+    }
+
+    @Override
+    public void showCopyResult(BaseResult baseResult) {
+    }
+
+    @Override
+    public void showMoveResult(BaseResult baseResult) {
+    }
+
+    @Override
+    public void showShareResult(BaseResult baseResult) {
+    }
+
+    @Override
+    public void showDeleteResult(BaseResult baseResult) {
+    }
+
+    @Override
+    public void showRenameResult(BaseResult baseResult) {
+    }
+
+    @Override
+    public void showDirectorysAndFiles2(DirectorysAndFilesBean2 directorysAndFilesBean2) {
     }
 }
