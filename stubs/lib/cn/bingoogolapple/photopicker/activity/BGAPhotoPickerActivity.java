@@ -130,6 +130,7 @@ public class BGAPhotoPickerActivity extends Activity {
                 iv.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size > 0 ? size : 240));
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 String path = photos.get(position);
+                iv.setContentDescription(new File(path).getName());
                 boolean checked = selected.contains(path);
                 iv.setPadding(checked ? 8 : 0, checked ? 8 : 0, checked ? 8 : 0, checked ? 8 : 0);
                 iv.setBackgroundColor(checked ? Color.parseColor("#FF8F00") : Color.TRANSPARENT);

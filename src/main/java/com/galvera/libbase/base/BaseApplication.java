@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.galvera.libbase.R;
 import com.galvera.libbase.base.bean.OperateAppSPUtil;
 import com.galvera.libutils.common.Utils;
@@ -40,6 +41,8 @@ public class BaseApplication extends Application {
         appIcon = R.mipmap.ic_launcher;
         ARouter.openLog();
         ARouter.init(this);
+        //文件下载(FileDownloader)及其默认存放路径 AppInfoConstant.fileSavePath
+        FileDownloader.setup(this);
         //已同意隐私协议的,启动时即初始化X5;未同意的在同意后由首页初始化
         if (OperateAppSPUtil.getAgreeNoteFirst()) {
             initX5();
