@@ -399,11 +399,12 @@ final class FilesWorks {
         return out;
     }
 
+    /** The file record field a sort field of the app names: name, type, last_update_time, size. */
     private static String fileField(String field) {
-        if ("size".equals(field)) {
+        if (field != null && field.contains("size")) {
             return "fileSize";
         }
-        return "time".equals(field) ? "uploadDateTime" : "fileName";
+        return field != null && field.contains("time") ? "uploadDateTime" : "fileName";
     }
 
     private static Comparator<Map<String, Object>> order(String field, boolean desc) {

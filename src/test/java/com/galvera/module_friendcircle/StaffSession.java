@@ -1,0 +1,81 @@
+package com.galvera.module_friendcircle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.allen.library.cookie.CookieStore;
+import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.stubs.server.ApsesServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/**
+ * The server stand-in with staff member 李娜 (10002) logged in: her session on the server, its
+ * cookie in the app's cookie jar and her id in the app's user preferences.
+ */
+public final class StaffSession {
+    public static final long ME = 10002L;
+    public final ApsesServer server;
+
+    public StaffSession() {
+        server = ApsesServer.start();
+        System.setProperty("apses.server", server.url());
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("token", "staff-token");
+        session.put("userId", ME);
+        server.records("sessions").add(session);
+        HttpUrl url = HttpUrl.parse(server.url());
+        CookieStore.getInstance().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "SESSION=staff-token; Path=/")));
+        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses")
+                .put("apsesUserLoginInfo", "{\"userId\":" + ME + "}");
+    }
+
+    public void stop() {
+        System.clearProperty("apses.server");
+        server.stop();
+    }
+
+    /** Lets the main looper and the server's answers run until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier done) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("never happened: " + what);
+    }
+
+    /** Confirms the newest alert dialog. */
+    public static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The record of the collection whose field has the value, or null. */
+    public Map<String, Object> find(String collection, String field, Object value) {
+        for (Map<String, Object> row : server.records(collection)) {
+            if (String.valueOf(value).equals(String.valueOf(row.get(field)).replaceAll("\\.0$", ""))) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
