@@ -1,22 +1,18 @@
-// Stand-in for com.zhy:flowlayout-lib (TagAdapter): the items of a TagFlowLayout and the view of each.
+// Stand-in for flowlayout-lib (com.zhy.view.flowlayout): the data of a TagFlowLayout, one view
+// per item; notifyDataChanged rebuilds the tags.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public abstract class TagAdapter<T> {
     private final List<T> datas;
+    private TagFlowLayout layout;
 
     public TagAdapter(List<T> datas) {
         this.datas = datas == null ? new ArrayList<T>() : datas;
-    }
-
-    @SafeVarargs
-    public TagAdapter(T... datas) {
-        this(new ArrayList<>(Arrays.asList(datas)));
     }
 
     public int getCount() {
@@ -28,4 +24,20 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
+
+    public void onSelected(int position, View view) {
+    }
+
+    public void unSelected(int position, View view) {
+    }
+
+    public void notifyDataChanged() {
+        if (layout != null) {
+            layout.changeAdapter();
+        }
+    }
+
+    void attach(TagFlowLayout layout) {
+        this.layout = layout;
+    }
 }

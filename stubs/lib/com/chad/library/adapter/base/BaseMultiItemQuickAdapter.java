@@ -1,5 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (BaseMultiItemQuickAdapter): a BaseQuickAdapter
-// whose rows take the layout registered for their item type.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): an adapter
+// whose rows pick their layout by their MultiItemEntity item type.
 package com.chad.library.adapter.base;
 
 import android.support.annotation.NonNull;
@@ -22,7 +22,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    protected int getDefItemViewType(int position) {
+    public int getItemViewType(int position) {
         T item = getItem(position);
         return item == null ? 0 : item.getItemType();
     }

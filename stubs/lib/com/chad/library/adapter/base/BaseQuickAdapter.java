@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): a RecyclerView
 // adapter over a list, one layout per row, rows bound in convert(helper, item), with row and
-// row-child click listeners; a load-more callback when the last row binds, until loadMoreEnd; an
-// empty view shown as the only row while there is no data.
+// row-child click listeners, an empty view shown while there are no rows, and load-more asked for
+// when the last row is bound.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -25,13 +25,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
+    private RecyclerView mRecyclerView;
+    public static final int SLIDEIN_LEFT = 0x00000004;
+    public static final int EMPTY_VIEW = 0x00000555;
+    private View mEmptyView;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable;
     private boolean mLoading;
     private boolean mLoadMoreEnd;
-    private FrameLayout mEmptyLayout;
-    private RecyclerView mRecyclerView;
-    public static final int EMPTY_VIEW = 0x00000555;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -57,12 +58,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == EMPTY_VIEW) {
-            if (mEmptyLayout.getParent() != null) {
-                ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
+            FrameLayout box = new FrameLayout(mContext);
+            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (mEmptyView.getParent() != null) {
+                ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
             }
-            return (K) new BaseViewHolder(mEmptyLayout);
+            box.addView(mEmptyView);
+            return (K) new BaseViewHolder(box);
         }
-        View view = mLayoutInflater.inflate(mLayoutResId, parent, false);
+        View view = mLayoutInflater.inflate(getLayoutId(viewType), parent, false);
         final K holder = (K) new BaseViewHolder(view);
         holder.setAdapter(this);
         view.setOnClickListener(new View.OnClickListener() {
@@ -85,13 +89,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder;
     }
 
+    /** The row layout for a view type; one layout for all rows here. */
+    protected int getLayoutId(int viewType) {
+        return mLayoutResId;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mData.isEmpty() && mEmptyView != null ? EMPTY_VIEW : getDefItemViewType(position);
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == EMPTY_VIEW) {
             return;
         }
         convert(holder, getItem(position));
-        if (position == mData.size() - 1 && mLoadMoreEnable && mRequestLoadMoreListener != null && !mLoading && !mLoadMoreEnd) {
+        // the last row asks for the next page while loading more is on and not at its end
+        if (mRequestLoadMoreListener != null && mLoadMoreEnable && !mLoading && !mLoadMoreEnd
+                && position == mData.size() - 1) {
             mLoading = true;
             holder.itemView.post(new Runnable() {
                 @Override
@@ -104,16 +124,60 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.isEmpty() && mEmptyLayout != null ? 1 : mData.size();
+        return mData.isEmpty() && mEmptyView != null ? 1 : mData.size();
     }
 
-    @Override
-    public int getItemViewType(int position) {
-        return mData.isEmpty() && mEmptyLayout != null ? EMPTY_VIEW : getDefItemViewType(position);
+    public void setEmptyView(View emptyView) {
+        mEmptyView = emptyView;
+        notifyDataSetChanged();
     }
 
-    protected int getDefItemViewType(int position) {
-        return super.getItemViewType(position);
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        mRequestLoadMoreListener = listener;
+        mLoadMoreEnable = true;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        setOnLoadMoreListener(listener);
+        mRecyclerView = recyclerView;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        mLoadMoreEnable = enable;
+    }
+
+    public boolean isLoadMoreEnable() {
+        return mLoadMoreEnable;
+    }
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    @Nullable
+    public View getViewByPosition(int position, int viewId) {
+        RecyclerView.ViewHolder holder = mRecyclerView == null ? null : mRecyclerView.findViewHolderForLayoutPosition(position);
+        return holder == null ? null : ((BaseViewHolder) holder).getView(viewId);
+    }
+
+    /** The page asked for has come. */
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** The last page has come: no more is asked for until new data is set. */
+    public void loadMoreEnd(boolean gone) {
+        mLoading = false;
+        mLoadMoreEnd = true;
+    }
+
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
+    }
+
+    public void loadMoreFail() {
+        mLoading = false;
     }
 
     @Nullable
@@ -156,6 +220,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
+
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -163,67 +231,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Nullable
     public final OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
-    }
-
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
-    }
-
-    public void setEmptyView(View emptyView) {
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        mEmptyLayout.removeAllViews();
-        if (emptyView.getParent() != null) {
-            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-        }
-        mEmptyLayout.addView(emptyView);
-        notifyDataSetChanged();
-    }
-
-    public void bindToRecyclerView(RecyclerView recyclerView) {
-        mRecyclerView = recyclerView;
-        recyclerView.setAdapter(this);
-    }
-
-    @Nullable
-    public View getViewByPosition(int position, int viewId) {
-        RecyclerView.ViewHolder holder = mRecyclerView == null ? null : mRecyclerView.findViewHolderForLayoutPosition(position);
-        return holder == null ? null : ((BaseViewHolder) holder).getView(viewId);
-    }
-
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
-        mRequestLoadMoreListener = listener;
-        mLoadMoreEnable = true;
-    }
-
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
-        setOnLoadMoreListener(listener);
-        mRecyclerView = recyclerView;
-    }
-
-    public void setEnableLoadMore(boolean enable) {
-        mLoadMoreEnable = enable;
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
-    /** The page asked for has come: the next bind of the last row may ask again. */
-    public void loadMoreComplete() {
-        mLoading = false;
-    }
-
-    /** No more pages (the footer is hidden or shown by gone; this stand-in draws none). */
-    public void loadMoreEnd(boolean gone) {
-        mLoading = false;
-        mLoadMoreEnd = true;
-    }
-
-    public void loadMoreEnd() {
-        loadMoreEnd(false);
     }
 
     public interface RequestLoadMoreListener {
@@ -240,5 +247,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** Rows come first; the load-more row would follow them. */
+    public int getLoadMoreViewPosition() {
+        return mData.size();
+    }
+
+    public void openLoadAnimation(int animationType) {
     }
 }

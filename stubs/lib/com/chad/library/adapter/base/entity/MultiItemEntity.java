@@ -1,5 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (entity.MultiItemEntity): an item that tells
-// its row type.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): a row that
+// names its own view type, for BaseMultiItemQuickAdapter.
 package com.chad.library.adapter.base.entity;
 
 public interface MultiItemEntity {
