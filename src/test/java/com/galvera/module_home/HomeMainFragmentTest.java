@@ -70,6 +70,12 @@ public class HomeMainFragmentTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** The user's unread messages on the server stand-in. */
+    public static long unread(ApsesServer server, String userId) {
+        return server.records("messages").stream()
+                .filter(m -> userId.equals(String.valueOf(m.get("userId"))) && "0".equals(String.valueOf(m.get("isRead")))).count();
+    }
+
     private MainActivity main;
 
     private View home() {
@@ -110,6 +116,6 @@ public class HomeMainFragmentTest {
                 "{\"userId\":10001,\"username\":\"13800000001\",\"phone\":\"13800000001\",\"userType\":\"旅客\"}");
         TextView badge = home().findViewById(R.id.tv_home_msg_count);
         until(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        assertEquals(String.valueOf(unread(server, "10001")), badge.getText().toString());
     }
 }

@@ -19,7 +19,7 @@ final class RoutesStaffFlight {
             Route.work("GET", "comprehensive/flight/mobile/{flightId}", StaffFlightWorks.FLIGHTS, StaffFlightWorks::flight),
             Route.of("GET", "comprehensive/query-list/city", "flight_cities", Op.LIST).orderBy("code"),
             Route.work("GET", "emergency/abnormal-index/is-abnormal", StaffFlightWorks.FLIGHTS, StaffFlightWorks::isAbnormal),
-            Route.of("GET", "emergency/abnormal-index/endorse-messages/biz-key", "flight_endorsements", Op.LIST).by("bizKey"),
+            // endorse-messages/biz-key (签转): RoutesFlight, one collection for both modules
 
             // ---- 航延服务
             Route.of("GET", "emergency/abnormal-index/dispatch-details", StaffFlightWorks.DISPATCHES, Op.LIST).by("flightId")

@@ -105,13 +105,14 @@ public class RabitMQServiceTest {
         startService();
         // subscribed: the device is registered for this user
         List<Map<String, Object>> devices = server.records("devices");
-        HomeMainFragmentTest.until(() -> devices.size() == 2 && "1".contentEquals(badge.getText()));
+        String unread = String.valueOf(HomeMainFragmentTest.unread(server, "10001"));
+        HomeMainFragmentTest.until(() -> devices.size() == 2 && unread.contentEquals(badge.getText()));
         assertEquals(10001L, ((Number) devices.get(1).get("userId")).longValue());
 
         String sent = post(server.url() + "/api/push-service/rabbit/send",
                 "{\"userId\":10001,\"infoCode\":\"FLIGHT_CHANGE_NOTICE\",\"title\":\"航班变更提醒\",\"content\":\"GA1234 登机口变更为 15 号\"}");
         assertTrue(sent, sent.contains("\"devices\":1"));
-        HomeMainFragmentTest.until(() -> "2".contentEquals(badge.getText()));
+        HomeMainFragmentTest.until(() -> String.valueOf(Integer.parseInt(unread) + 1).contentEquals(badge.getText()));
 
         List<RabitMqMsgEntity> stored = DBManager.getInstance(app).getMsgDao().loadAll();
         assertEquals(1, stored.size());
