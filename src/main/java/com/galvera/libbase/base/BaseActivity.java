@@ -129,6 +129,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    public void startActivityForResult(Class<?> clz, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this, clz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
     /**
      * 加载状态:加载中
      */

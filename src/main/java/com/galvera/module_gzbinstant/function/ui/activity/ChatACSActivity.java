@@ -1418,7 +1418,7 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
                     updateCsUserStatus();
                     stopChatService();
 
-                    dialog.dismiss();
+                    dialogInterface.dismiss();
                     finish();
                 }
             },true);
@@ -1435,7 +1435,7 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
                     updateCsStatus();
                     updateCsUserStatus();
                     stopChatService();
-                    dialog.dismiss();
+                    dialogInterface.dismiss();
                     finish();
                 }
             },true);

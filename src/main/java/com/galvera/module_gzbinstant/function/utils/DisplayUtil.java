@@ -1,0 +1,20 @@
+package com.galvera.module_gzbinstant.function.utils;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算与屏幕大小
+ */
+public class DisplayUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

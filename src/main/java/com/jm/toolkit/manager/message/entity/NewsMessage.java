@@ -1,0 +1,25 @@
+package com.jm.toolkit.manager.message.entity;
+
+/**
+ * A news message of a public account.
+ */
+public class NewsMessage extends BaseMessage {
+    private String title;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,25 @@
+package com.jm.toolkit.manager.privacy.event;
+
+/**
+ * A user property changed.
+ */
+public class UpdatePropertyEvent {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): an adapter whose
+// rows pick their layout by their item type (addItemType).
+package com.chad.library.adapter.base;
+
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
+        super(data);
+    }
+
+    protected void addItemType(int type, int layoutResId) {
+        layouts.put(type, layoutResId);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        T item = getItem(position);
+        return item == null ? 0 : item.getItemType();
+    }
+
+    @Override
+    protected int getLayoutId(int viewType) {
+        return layouts.get(viewType);
+    }
+}

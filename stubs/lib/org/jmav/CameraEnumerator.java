@@ -1,0 +1,14 @@
+/*
+ * Stand-in for org.jmav, the vendor's renamed copy of the WebRTC Android video classes, shipped with its
+ * native library in the IM/VoIP SDK (no package serves it): the members the call screens and
+ * SipCallManager use, with no camera or GL behind them.
+ */
+package org.jmav;
+
+public interface CameraEnumerator {
+    String[] getDeviceNames();
+
+    boolean isFrontFacing(String deviceName);
+
+    CameraVideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler);
+}
