@@ -163,7 +163,7 @@ public class AcceptFriendActivity extends BaseActivity {
      */
     private void goToChatActivity(){
         Intent intent = new Intent(this, ChatActivity.class);
-        intent.putExtra("id", this.jid);
+        intent.putExtra("jid", this.jid);
         // The chat title is read from tvTitle, so it is the layout text whenever showDetail did
         // not set it.
         intent.putExtra("title", tvTitle.getText().toString().trim());

@@ -291,6 +291,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
 
     @Override
     public void initView(View view) {
+        ARouter.getInstance().inject(this);
         toolbar = view.findViewById(R.id.simple_toolbar);
         toolbar.setLeftTitleDrawable(R.drawable.selector_top_icon_back);
         // 右1

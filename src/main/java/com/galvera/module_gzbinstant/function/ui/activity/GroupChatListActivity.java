@@ -161,7 +161,7 @@ public class GroupChatListActivity extends BaseActivity implements GroupListCont
             if (conversation != null) {
                 String id = conversation.getId();
                 String title = conversation.getSubject();
-                intent.putExtra("id", id);
+                intent.putExtra("jid", id);
                 intent.putExtra("title", title);
                 intent.putExtra("type", 1);
                 startActivity(intent);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jm.toolkit.JMToolkit;
 import com.jm.toolkit.manager.conversation.entity.Conversation;
 import com.jm.toolkit.manager.login.LoginManager;
@@ -88,6 +89,7 @@ public class GzbLoginActivity extends BaseActivity implements GzbLoginContract.V
 
     @Override
     public void initView(View view) {
+        ARouter.getInstance().inject(this);
         toolbar = (MyToolbar) view.findViewById(R.id.simple_toolbar);
         toolbar.setMainTitle("登录");
         llLogin = (LinearLayout) view.findViewById(R.id.ll_login);

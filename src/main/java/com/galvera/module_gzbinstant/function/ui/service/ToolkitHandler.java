@@ -75,6 +75,7 @@ public class ToolkitHandler implements LifecycleObserver {
       JMToolkit.instance().registerListener(this);
 
       setupNetworkChangeReceiver();
+      mAppContext.startService(new Intent(mAppContext, CallService.class));
     }
   }
   

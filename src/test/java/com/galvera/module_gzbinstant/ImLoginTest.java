@@ -1,0 +1,57 @@
+package com.galvera.module_gzbinstant;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galvera.module_gzbinstant.function.ui.activity.GzbLoginActivity;
+import com.galvera.stubs.server.ApsesServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImLoginTest {
+    private ApsesServer server;
+
+    @Before
+    public void startServer() {
+        server = ApsesServer.start();
+        System.setProperty("apses.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("apses.server");
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loginShowsTheFriendList() {
+        GzbLoginActivity login = Robolectric.buildActivity(GzbLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_no)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("wrong");
+        login.findViewById(R.id.btn_bottom).performClick();
+        idle();
+        assertEquals("认证失败", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("Aa123456");
+        login.findViewById(R.id.btn_bottom).performClick();
+        idle();
+        assertEquals(View.GONE, login.findViewById(R.id.ll_login).getVisibility());
+        RecyclerView friends = login.findViewById(R.id.recycler_view);
+        assertEquals(2, friends.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,672 @@
+/*
+ * Stand-in for the IM/VoIP SDK's native engine (libjmtoolkit and its SIP phone), which can't be
+ * had: the Robolectric shadows of the SDK classes with native methods hand their calls here. It
+ * answers through the SDK's own seams, as the native engine does: JMToolkit.onCallback for the
+ * answer of a request, JMToolkit.onReceiveEvent for the events of the registered listeners (both
+ * with JSON), and INativePhoneListener for the SIP phone. Answers and events go out on the main
+ * looper after the call returns. The IM server it talks to is ImServer.
+ */
+package com.galvera.stubs.im;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jm.toolkit.JMErrorCode;
+import com.jm.toolkit.JMToolkit;
+import com.jm.voiptoolkit.listener.INativePhoneListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ImEngine {
+
+    private static ImEngine engine;
+
+    public static ImEngine get() {
+        if (engine == null) {
+            engine = new ImEngine();
+        }
+        return engine;
+    }
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    /** Listener ids the managers registered, by event name. */
+    private final Map<String, Integer> listeners = new HashMap<>();
+    private String host;
+    private int port;
+    private ImServer server;
+    private JSONObject me;
+    private String account;
+    private String password;
+    private boolean connected;
+    private Runnable keepAlive;
+
+    // SIP phone
+    private INativePhoneListener phone;
+    private boolean sipInited;
+    private String sipAccount;
+    private boolean speaker;
+    private int nextCid;
+    /** cid to the remote number */
+    private final Map<Integer, String> calls = new HashMap<>();
+    /** cid to the conference of a meeting call */
+    private final Map<Integer, String> meetingCalls = new HashMap<>();
+
+    private ImEngine() {
+    }
+
+    // ------------------------------------------------------------------ answers and events
+
+    void listen(String name, int id) {
+        listeners.put(name, id);
+    }
+
+    /** Posts an event to the listener registered under name. */
+    void event(String name, Object json) {
+        final Integer id = listeners.get(name);
+        if (id == null) {
+            return;
+        }
+        final String text = json instanceof String ? (String) json : JSON.toJSONString(json);
+        main.post(() -> JMToolkit.onReceiveEvent(id, text));
+    }
+
+    int ok(final int cb, Object content) {
+        final String text = content == null ? "{}" : content instanceof String ? (String) content : JSON.toJSONString(content);
+        main.post(() -> JMToolkit.onCallback(cb, "{\"code\":0}", text));
+        return 0;
+    }
+
+    int fail(final int cb, JMErrorCode code, String message) {
+        JSONObject result = new JSONObject();
+        result.put("code", code.getValue());
+        result.put("message", message);
+        main.post(() -> JMToolkit.onCallback(cb, result.toJSONString(), ""));
+        return code.getValue();
+    }
+
+    private static JSONObject of(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    private static JSONObject value(Object v) {
+        return of("value", String.valueOf(v));
+    }
+
+    // ------------------------------------------------------------------ login
+
+    int setServerAddress(String innerIp, int innerPort) {
+        host = innerIp;
+        port = innerPort;
+        server = ImServer.at(host, port);
+        return 0;
+    }
+
+    int login(String account, String password) {
+        if (host == null) {
+            event("connection", of("code", JMErrorCode.NETWORK_ERR.getValue()));
+            return JMErrorCode.NETWORK_ERR.getValue();
+        }
+        try {
+            me = server.login(account, password);
+            this.account = account;
+            this.password = password;
+            connected = true;
+            event("connection", of("code", JMErrorCode.LOGIN_SUCCESS.getValue()));
+            return 0;
+        } catch (ImServer.Refused r) {
+            JMErrorCode code = r.status == 404 ? JMErrorCode.LOGIN_ERR_USER_NOT_FOUND
+                    : r.status == 401 ? JMErrorCode.NETWORK_ERR_AUTH
+                    : r.status == 0 ? JMErrorCode.NETWORK_ERR : JMErrorCode.ERR_SERVER;
+            event("connection", of("code", code.getValue(), "message", r.getMessage()));
+            return code.getValue();
+        }
+    }
+
+    int logout() {
+        stopKeepAlive();
+        connected = false;
+        me = null;
+        return 0;
+    }
+
+    boolean isConnected() {
+        return connected;
+    }
+
+    int reconnect() {
+        return !connected && account != null ? login(account, password) : 0;
+    }
+
+    int startKeepAlive(boolean immediately, final int seconds) {
+        stopKeepAlive();
+        keepAlive = new Runnable() {
+            @Override
+            public void run() {
+                heartbeat();
+                if (connected) {
+                    main.postDelayed(this, seconds * 1000L);
+                }
+            }
+        };
+        main.postDelayed(keepAlive, immediately ? 0 : seconds * 1000L);
+        return 0;
+    }
+
+    int stopKeepAlive() {
+        if (keepAlive != null) {
+            main.removeCallbacks(keepAlive);
+            keepAlive = null;
+        }
+        return 0;
+    }
+
+    /** One heartbeat: a session the server no longer knows is kicked out with the server's reason. */
+    void heartbeat() {
+        if (!connected) {
+            return;
+        }
+        try {
+            server().heartbeat(me.getString("token"));
+        } catch (ImServer.Refused r) {
+            if (r.status == 409 || r.status == 410) {
+                connected = false;
+                JMErrorCode code = r.status == 409 ? JMErrorCode.NETWORK_ERR_CONFLICT : JMErrorCode.NETWORK_ERR_ACCOUNT_DELETED;
+                event("connection", of("code", code.getValue(), "message", r.getMessage()));
+            }
+        }
+    }
+
+    String myJid() {
+        return me == null ? "" : me.getString("jid");
+    }
+
+    /** The server at the address set; before any address, one that knows nobody. */
+    ImServer server() {
+        if (server == null) {
+            server = ImServer.at("0.0.0.0", 0);
+        }
+        return server;
+    }
+
+    // ------------------------------------------------------------------ cards
+
+    JSONObject simpleCard(String jid) {
+        JSONObject a = server().account(jid);
+        if (a == null) {
+            return null;
+        }
+        return of("jid", jid, "name", a.getString("name"), "avatar", a.getString("avatar"), "pinYin", a.getString("pinYin"),
+                "mobile", a.getString("mobile"), "sipAccount", a.getString("sipAccount"));
+    }
+
+    JSONObject card(JSONObject a) {
+        if (a == null) {
+            return null;
+        }
+        JSONArray tenements = new JSONArray();
+        tenements.add(of("tenementId", "t1", "companyName", a.getString("company")));
+        return of("jid", a.getString("jid"), "name", a.getString("name"), "mobile", a.getString("mobile"),
+                "sipAccount", a.getString("sipAccount"), "avatarUrl", a.getString("avatar"),
+                "thumbnailAvatarUrl", a.getString("avatar"), "tenementList", tenements);
+    }
+
+    int answerCard(int cb, JSONObject a) {
+        return a == null ? fail(cb, JMErrorCode.DATA_ERR_NODATA, "用户不存在") : ok(cb, card(a));
+    }
+
+    // ------------------------------------------------------------------ messages
+
+    /** A message as the MessageContainer JSON that `viewer` gets. */
+    JSONObject container(ImServer.Msg m, String viewer) {
+        JSONObject sender = server().account(m.from);
+        JSONObject head = of("id", m.id, "session", server().sessionOf(m, viewer), "sender", m.from, "state", 0,
+                "enableProcess", true, "unRead", m.from.equals(viewer) ? server().unreadOf(m) : 0, "time", m.time,
+                "direction", m.from.equals(viewer) ? 1 : 0, "avatarAdddr", sender == null ? "" : sender.getString("avatar"),
+                "senderName", sender == null ? m.from : sender.getString("name"));
+        return of("head", head, "type", m.type, "content", m.content.toJSONString());
+    }
+
+    int send(String json) {
+        if (!connected) {
+            return JMErrorCode.ERR_NOT_READY.getValue();
+        }
+        JSONObject c = JSON.parseObject(json);
+        ImServer.Msg m = new ImServer.Msg();
+        m.id = server().newId("m");
+        m.from = myJid();
+        m.to = c.getJSONObject("head").getString("session");
+        m.type = c.getIntValue("type");
+        m.content = JSON.parseObject(c.getString("content"));
+        m.time = System.currentTimeMillis();
+        boolean hasFile = m.type == 3 || m.type == 4 || m.type == 5 || m.type == 6;
+        if (hasFile) {
+            // the file stays where the sender has it; its id is the content's id (MessageContainer.toMessage)
+            m.content.put("id", m.id + "-f");
+            if (m.type == 3 || m.type == 5) {
+                m.content.put("thumbnailPath", m.content.getString(m.type == 3 ? "path" : "thumbnailPath"));
+            }
+        }
+        server().messages.add(m);
+        deliver(m);
+        event("sent", container(m, myJid()));
+        event("state", of("id", m.id, "session", m.to, "state", 0));
+        if (hasFile) {
+            event("file", of("id", m.id, "fileId", m.id + "-f", "path", m.content.getString("path"), "process", 100, "result", 0, "direction", 1));
+        }
+        event("conversationUpdate", of("conversation", conversation(m.to)));
+        return 0;
+    }
+
+    /** A peer's message reaches the logged-in user at once. */
+    private void deliver(ImServer.Msg m) {
+        if (connected && !m.from.equals(myJid()) && server().recipients(m).contains(myJid())) {
+            event("receive", container(m, myJid()));
+            event("conversationUpdate", of("conversation", conversation(server().sessionOf(m, myJid()))));
+        }
+    }
+
+    /**
+     * Another client's text through the server: from a user to a user or a group. Returns the
+     * message id.
+     */
+    public String peerSends(String from, String to, String text) {
+        ImServer.Msg m = new ImServer.Msg();
+        m.id = server().newId("m");
+        m.from = from;
+        m.to = to;
+        m.type = 1;
+        m.content = of("content", text);
+        m.time = System.currentTimeMillis();
+        server().messages.add(m);
+        deliver(m);
+        return m.id;
+    }
+
+    JSONObject conversation(String session) {
+        for (JSONObject c : server().conversations(myJid())) {
+            if (c.getString("id").equals(session)) {
+                return c;
+            }
+        }
+        return server().conversation(myJid(), session);
+    }
+
+    int load(String paramJson, int cb) {
+        JSONObject p = JSON.parseObject(paramJson);
+        int type = p.getIntValue("type");
+        long time = p.getLongValue("time");
+        boolean asc = p.getBooleanValue("asc") || p.getBooleanValue("isAsc");
+        List<ImServer.Msg> list = new ArrayList<>();
+        for (ImServer.Msg m : server().messagesOf(myJid(), p.getString("session"))) {
+            if ((type == 0 || m.type == type) && (time == 0 || m.time <= time)) {
+                list.add(m);
+            }
+        }
+        if (!asc) {
+            Collections.reverse(list);
+        }
+        JSONArray out = new JSONArray();
+        int from = Math.max(0, p.getIntValue("offset"));
+        int count = p.getIntValue("count") <= 0 ? list.size() : p.getIntValue("count");
+        for (int i = from; i < list.size() && out.size() < count; i++) {
+            out.add(container(list.get(i), myJid()));
+        }
+        return ok(cb, of("messages", out));
+    }
+
+    int read(String session, int cb) {
+        List<ImServer.Msg> changed = server().read(myJid(), session);
+        ok(cb, null);
+        if (!changed.isEmpty()) {
+            JSONArray items = new JSONArray();
+            for (ImServer.Msg m : changed) {
+                items.add(of("id", m.id, "session", session, "unread", 0));
+            }
+            event("recvUnread", of("items", items));
+            event("conversationUpdate", of("conversation", conversation(session)));
+        }
+        return 0;
+    }
+
+    /** The sender's file, copied to where the receiver wants it. */
+    int download(String paramJson, int cb) {
+        JSONObject p = JSON.parseObject(paramJson);
+        ImServer.Msg m = server().find(p.getString("id"));
+        String from = m == null ? null : m.content.getString("path");
+        try {
+            File to = new File(p.getString("path"));
+            if (to.getParentFile() != null) {
+                to.getParentFile().mkdirs();
+            }
+            Files.copy(new File(String.valueOf(from)).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            return fail(cb, JMErrorCode.DATA_ERR_NODATA, "文件不存在");
+        }
+        ok(cb, of("code", 0));
+        event("file", of("id", m.id, "fileId", p.getString("fileId"), "path", p.getString("path"), "process", 100, "result", 0, "direction", 0));
+        return 0;
+    }
+
+    int unreadUrl(String id, int cb) {
+        return ok(cb, value(server().base + "im/unread/" + id));
+    }
+
+    int search(String key, String session, int cb) {
+        JSONArray out = new JSONArray();
+        for (ImServer.Msg m : new ArrayList<>(server().messages)) {
+            String s = server().sessionOf(m, myJid());
+            boolean mine = m.from.equals(myJid()) || server().recipients(m).contains(myJid());
+            String text = m.type == 1 ? m.content.getString("content") : null;
+            if (mine && text != null && text.contains(key) && (session == null || session.isEmpty() || session.equals(s))) {
+                JSONObject c = server().conversation(myJid(), s);
+                out.add(of("session", s, "sessionName", c.getString("title"), "sessionAvatar", c.getString("avatar"),
+                        "messageId", m.id, "messageContent", text, "messageTime", m.time));
+            }
+        }
+        return ok(cb, out);
+    }
+
+    // ------------------------------------------------------------------ SIP phone
+
+    void setPhone(INativePhoneListener listener) {
+        phone = listener;
+    }
+
+    void initSip() {
+        sipInited = true;
+    }
+
+    boolean isSipInited() {
+        return sipInited;
+    }
+
+    /** Registers when the account and password are the server's. */
+    void register(String account, String password) {
+        JSONObject a = server == null ? null : server().accountByNumber(account);
+        boolean ok = a != null && a.getString("sipPassword").equals(password);
+        sipAccount = ok ? account : null;
+        final int code = ok ? 200 : 403;
+        main.post(() -> phone.onRegStateChanged(code, code == 200 ? 3600 : 0));
+    }
+
+    void refreshRegistration() {
+        if (sipAccount != null) {
+            main.post(() -> phone.onRegStateChanged(200, 3600));
+        }
+    }
+
+    void unregister() {
+        if (sipAccount != null) {
+            sipAccount = null;
+            main.post(() -> phone.onRegStateChanged(200, 0));
+        }
+    }
+
+    boolean isRegistered() {
+        return sipAccount != null;
+    }
+
+    /** Calls a number: it rings, and a number of the server's accounts answers after a while. */
+    int makeCall(String number) {
+        if (sipAccount == null) {
+            return -1;
+        }
+        final int cid = ++nextCid;
+        calls.put(cid, number);
+        final boolean known = server().accountByNumber(number) != null && !number.equals(sipAccount);
+        main.post(() -> phone.onCallOut(cid));
+        main.postDelayed(() -> {
+            if (calls.containsKey(cid)) {
+                if (known) {
+                    phone.onCalleeRinging(cid);
+                } else {
+                    calls.remove(cid);
+                    phone.onCalleeTemporarilyUnavailable(cid);
+                }
+            }
+        }, 500);
+        if (known) {
+            main.postDelayed(() -> {
+                if (calls.containsKey(cid)) {
+                    phone.onCallConnected(cid);
+                }
+            }, 2500);
+        }
+        return cid;
+    }
+
+    /** Another phone calls the logged-in user; ext marks a meeting ("meet=...") or a call-center call ("cid=..."). */
+    public int incomingCall(String fromNumber, final String ext) {
+        final int cid = ++nextCid;
+        calls.put(cid, fromNumber);
+        main.post(() -> {
+            if (ext == null) {
+                phone.onIncomingCall(cid);
+            } else {
+                phone.onIncomingCallWithExt(cid, ext);
+            }
+        });
+        return cid;
+    }
+
+    boolean answer(final int cid) {
+        if (!calls.containsKey(cid)) {
+            return false;
+        }
+        final String serial = meetingCalls.get(cid);
+        main.post(() -> {
+            if (serial != null) {
+                phone.onCallConnectedWithExt(cid, "meet=conf~" + serial);
+            } else {
+                phone.onCallConnected(cid);
+            }
+        });
+        if (serial != null) {
+            setMember(serial, sipAccount, "STATE_CONNECTED");
+        }
+        return true;
+    }
+
+    boolean hangup(final int cid, boolean rejected) {
+        if (calls.remove(cid) == null) {
+            return false;
+        }
+        String serial = meetingCalls.remove(cid);
+        if (serial != null) {
+            setMember(serial, sipAccount, "STATE_IDLE");
+        }
+        main.post(() -> {
+            if (!rejected) {
+                phone.onHangup(cid);
+            }
+            phone.onCallEnd(cid);
+        });
+        return true;
+    }
+
+    /** The other side hangs up. */
+    public void peerHangsUp(int cid) {
+        if (calls.remove(cid) != null) {
+            meetingCalls.remove(cid);
+            main.post(() -> phone.onCallEnd(cid));
+        }
+    }
+
+    String number(int cid) {
+        String n = calls.get(cid);
+        return n == null ? "" : "sip:" + n + "@im.example";
+    }
+
+    String localNumber() {
+        return "sip:" + sipAccount + "@im.example";
+    }
+
+    boolean setSpeaker(boolean on) {
+        speaker = on;
+        return true;
+    }
+
+    boolean isSpeaker() {
+        return speaker;
+    }
+
+    // ------------------------------------------------------------------ conferences
+
+    JSONObject participator(String number, String name, boolean chairman) {
+        JSONObject a = server().accountByNumber(number);
+        return of("participatorID", server().newId("p"), "name", name != null && !name.isEmpty() ? name : a != null ? a.getString("name") : number,
+                "callNumber", number, "state", "STATE_CALLING", "chairMan", chairman, "mute", false, "errorCode", 0);
+    }
+
+    JSONObject conference(ImServer.Conf c) {
+        return of("serialNumber", c.serial, "subject", c.subject, "participators", c.members);
+    }
+
+    /** The conference server calls the members; the chairman's phone rings as a meeting call. */
+    int createConference(String subject, String membersJson, int cb) {
+        ImServer.Conf c = new ImServer.Conf();
+        c.serial = server().newId("c");
+        c.subject = subject == null || subject.isEmpty() ? me.getString("name") + "的会议" : subject;
+        c.chairman = sipAccount;
+        c.members.add(participator(sipAccount, me.getString("name"), true));
+        for (Object o : JSON.parseArray(membersJson)) {
+            String number = ((JSONObject) o).getString("callNumber");
+            if (number != null && !number.equals(sipAccount)) {
+                c.members.add(participator(number, ((JSONObject) o).getString("name"), false));
+            }
+        }
+        server().confs.put(c.serial, c);
+        ok(cb, conference(c));
+        for (JSONObject p : c.members) {
+            if (!p.getString("callNumber").equals(sipAccount)) {
+                dial(c.serial, p);
+            }
+        }
+        int cid = incomingCall(c.chairman, "meet=conf~" + c.serial);
+        meetingCalls.put(cid, c.serial);
+        return 0;
+    }
+
+    /** A member's phone rings; one of the server's accounts answers. */
+    private void dial(final String serial, final JSONObject p) {
+        p.put("state", "STATE_CALLING");
+        memberChanged(serial, p);
+        final boolean known = server().accountByNumber(p.getString("callNumber")) != null;
+        main.postDelayed(() -> {
+            if ("STATE_CALLING".equals(p.getString("state"))) {
+                p.put("state", known ? "STATE_CONNECTED" : "STATE_FAIL");
+                p.put("errorCode", known ? 0 : 404);
+                memberChanged(serial, p);
+            }
+        }, 2000);
+    }
+
+    private void memberChanged(String serial, JSONObject p) {
+        event("confParticipator", of("serialNumber", serial, "participator", p));
+    }
+
+    private void setMember(String serial, String number, String state) {
+        ImServer.Conf c = server().confs.get(serial);
+        if (c != null) {
+            for (JSONObject p : c.members) {
+                if (p.getString("callNumber").equals(number)) {
+                    p.put("state", state);
+                    memberChanged(serial, p);
+                }
+            }
+        }
+    }
+
+    JSONObject member(String serial, String id) {
+        ImServer.Conf c = server().confs.get(serial);
+        if (c != null) {
+            for (JSONObject p : c.members) {
+                if (p.getString("participatorID").equals(id)) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    int queryConference(String serial, int cb) {
+        ImServer.Conf c = server().confs.get(serial);
+        return c == null ? fail(cb, JMErrorCode.DATA_ERR_NODATA, "会议不存在") : ok(cb, conference(c));
+    }
+
+    int deleteConference(String serial, int cb) {
+        if (server().confs.remove(serial) == null) {
+            return fail(cb, JMErrorCode.DATA_ERR_NODATA, "会议不存在");
+        }
+        ok(cb, null);
+        event("confFinish", of("serialNumber", serial));
+        for (Map.Entry<Integer, String> e : new HashMap<>(meetingCalls).entrySet()) {
+            if (e.getValue().equals(serial)) {
+                peerHangsUp(e.getKey());
+            }
+        }
+        return 0;
+    }
+
+    int addParticipator(String serial, String number, String name, int cb) {
+        ImServer.Conf c = server().confs.get(serial);
+        if (c == null) {
+            return fail(cb, JMErrorCode.DATA_ERR_NODATA, "会议不存在");
+        }
+        JSONObject p = participator(number, name, false);
+        c.members.add(p);
+        ok(cb, null);
+        dial(serial, p);
+        return 0;
+    }
+
+    /** role: a MemberRole value; 1 and 2 are chairmen, 2 and 3 are muted. */
+    int modifyRole(String serial, String id, String role, int cb) {
+        JSONObject p = member(serial, id);
+        if (p == null) {
+            return fail(cb, JMErrorCode.DATA_ERR_NODATA, "成员不存在");
+        }
+        int r = Integer.parseInt(role);
+        p.put("chairMan", r == 1 || r == 2);
+        p.put("mute", r == 2 || r == 3);
+        ok(cb, null);
+        memberChanged(serial, p);
+        return 0;
+    }
+
+    int hangupMember(String serial, String id, int cb) {
+        JSONObject p = member(serial, id);
+        if (p == null) {
+            return fail(cb, JMErrorCode.DATA_ERR_NODATA, "成员不存在");
+        }
+        p.put("state", "STATE_IDLE");
+        ok(cb, null);
+        memberChanged(serial, p);
+        return 0;
+    }
+
+    int redialMember(String serial, String id, int cb) {
+        JSONObject p = member(serial, id);
+        if (p == null) {
+            return fail(cb, JMErrorCode.DATA_ERR_NODATA, "成员不存在");
+        }
+        ok(cb, null);
+        dial(serial, p);
+        return 0;
+    }
+}

@@ -1,0 +1,308 @@
+/*
+ * Stand-in for the IM server (the vendor's IM/SIP server, which can't be had), run in-process
+ * beside the app by the native engine stand-in (ImEngine). It logs accounts in and starts from the
+ * accounts, friends, friend applications and groups of the server stand-in, reached at the IM
+ * server address the app sets (through the apses.server setting, like every HTTP client of the
+ * app); it keeps the conversations, messages, do-not-disturb settings and conferences in memory.
+ * One server per address.
+ */
+package com.galvera.stubs.im;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.galvera.libutils.http.ServerSetting;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public final class ImServer {
+
+    /** A failed request: the HTTP status the server answered. */
+    public static final class Refused extends Exception {
+        public final int status;
+
+        Refused(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** A stored message: from, to (a user or a group), its MessageContainer type and content. */
+    public static final class Msg {
+        String id;
+        String from;
+        String to;
+        int type;
+        JSONObject content;
+        long time;
+        final Set<String> readBy = new LinkedHashSet<>();
+    }
+
+    /** A conference and its members (participator maps as Participator reads them). */
+    public static final class Conf {
+        String serial;
+        String subject;
+        String chairman;
+        final List<JSONObject> members = new ArrayList<>();
+    }
+
+    private static final Map<String, ImServer> SERVERS = new HashMap<>();
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    final String base;
+    final List<JSONObject> accounts = new ArrayList<>();
+    /** owner jid to friend jids */
+    final Map<String, Set<String>> friends = new HashMap<>();
+    final List<JSONObject> applies = new ArrayList<>();
+    final Map<String, JSONObject> groups = new LinkedHashMap<>();
+    final List<Msg> messages = new ArrayList<>();
+    /** owner jid to the sessions it does not want reminders of */
+    final Map<String, Set<String>> dnd = new HashMap<>();
+    final Map<String, Conf> confs = new LinkedHashMap<>();
+    private boolean loaded;
+    private int nextId;
+
+    private ImServer(String base) {
+        this.base = base;
+    }
+
+    /** The server at an address (host:port as the app set it). */
+    static ImServer at(String host, int port) {
+        String base = ServerSetting.redirect("http://" + host + ":" + port + "/");
+        ImServer s = SERVERS.get(base);
+        if (s == null) {
+            s = new ImServer(base);
+            SERVERS.put(base, s);
+        }
+        return s;
+    }
+
+    String newId(String prefix) {
+        return prefix + (++nextId) + "-" + System.currentTimeMillis();
+    }
+
+    // ------------------------------------------------------------------ over HTTP
+
+    private String call(Request request) throws Refused {
+        try (Response response = HTTP.newCall(request).execute()) {
+            String body = response.body() == null ? "" : response.body().string();
+            if (!response.isSuccessful()) {
+                JSONObject error = body.startsWith("{") ? JSON.parseObject(body) : new JSONObject();
+                throw new Refused(response.code(), error.getString("message"));
+            }
+            return body;
+        } catch (IOException e) {
+            throw new Refused(0, e.getMessage());
+        }
+    }
+
+    private JSONArray list(String path) throws Refused {
+        return JSON.parseArray(call(new Request.Builder().url(base + path).build()));
+    }
+
+    /** The account that logs in, with its session token. */
+    JSONObject login(String account, String password) throws Refused {
+        JSONObject body = new JSONObject();
+        body.put("account", account);
+        body.put("password", password);
+        JSONObject me = JSON.parseObject(call(new Request.Builder().url(base + "im/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build()));
+        load();
+        return me;
+    }
+
+    /** Throws when the session no longer stands: 409 logged in elsewhere, 410 account deleted. */
+    void heartbeat(String token) throws Refused {
+        call(new Request.Builder().url(base + "im/heartbeat/" + token).build());
+    }
+
+    private void load() throws Refused {
+        if (loaded) {
+            return;
+        }
+        for (Object o : list("im/accounts")) {
+            accounts.add((JSONObject) o);
+        }
+        for (Object o : list("im/friends")) {
+            JSONObject f = (JSONObject) o;
+            friendsOf(f.getString("owner")).add(f.getString("jid"));
+        }
+        for (Object o : list("im/friendApplies")) {
+            applies.add((JSONObject) o);
+        }
+        for (Object o : list("im/groups")) {
+            JSONObject g = (JSONObject) o;
+            groups.put(g.getString("id"), g);
+        }
+        loaded = true;
+    }
+
+    // ------------------------------------------------------------------ people and groups
+
+    Set<String> friendsOf(String jid) {
+        Set<String> set = friends.get(jid);
+        if (set == null) {
+            set = new LinkedHashSet<>();
+            friends.put(jid, set);
+        }
+        return set;
+    }
+
+    JSONObject account(String jid) {
+        for (JSONObject a : accounts) {
+            if (a.getString("jid").equals(jid)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    JSONObject accountByNumber(String number) {
+        for (JSONObject a : accounts) {
+            if (number != null && (number.equals(a.getString("mobile")) || number.equals(a.getString("sipAccount")))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    boolean isGroup(String jid) {
+        return groups.containsKey(jid);
+    }
+
+    List<String> members(String group) {
+        JSONObject g = groups.get(group);
+        return g == null ? new ArrayList<String>() : g.getJSONArray("members").toJavaList(String.class);
+    }
+
+    /** The jids a message to `to` reaches, the sender aside. */
+    List<String> recipients(Msg m) {
+        List<String> list = new ArrayList<>();
+        if (isGroup(m.to)) {
+            for (String j : members(m.to)) {
+                if (!j.equals(m.from)) {
+                    list.add(j);
+                }
+            }
+        } else {
+            list.add(m.to);
+        }
+        return list;
+    }
+
+    // ------------------------------------------------------------------ messages
+
+    /** The session of a message as `viewer` sees it: the group, or the other party. */
+    String sessionOf(Msg m, String viewer) {
+        return isGroup(m.to) || !m.to.equals(viewer) ? m.to : m.from;
+    }
+
+    List<Msg> messagesOf(String viewer, String session) {
+        List<Msg> list = new ArrayList<>();
+        for (Msg m : messages) {
+            boolean mine = m.from.equals(viewer) || recipients(m).contains(viewer);
+            if (mine && sessionOf(m, viewer).equals(session)) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** For the sender: how many recipients have not read the message yet. */
+    int unreadOf(Msg m) {
+        int n = 0;
+        for (String j : recipients(m)) {
+            if (!m.readBy.contains(j)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The sessions `viewer` takes part in, newest first, as Conversation reads them. */
+    List<JSONObject> conversations(String viewer) {
+        Map<String, JSONObject> bySession = new LinkedHashMap<>();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            Msg m = messages.get(i);
+            if (!m.from.equals(viewer) && !recipients(m).contains(viewer)) {
+                continue;
+            }
+            String session = sessionOf(m, viewer);
+            JSONObject c = bySession.get(session);
+            if (c == null) {
+                c = conversation(viewer, session);
+                c.put("describe", describe(m));
+                c.put("time", m.time);
+                bySession.put(session, c);
+            }
+            if (!m.from.equals(viewer) && !m.readBy.contains(viewer)) {
+                c.put("unread", c.getIntValue("unread") + 1);
+            }
+        }
+        return new ArrayList<>(bySession.values());
+    }
+
+    JSONObject conversation(String viewer, String session) {
+        JSONObject c = new JSONObject();
+        c.put("id", session);
+        JSONObject g = groups.get(session);
+        JSONObject a = account(session);
+        c.put("title", g != null ? g.getString("subject") : a != null ? a.getString("name") : session);
+        c.put("avatar", a != null ? a.getString("avatar") : "");
+        c.put("unread", 0);
+        c.put("groupDismiss", g != null && g.getBooleanValue("dismissed"));
+        return c;
+    }
+
+    static String describe(Msg m) {
+        switch (m.type) {
+            case 1:
+                return m.content.getString("content");
+            case 2:
+                return "[表情]";
+            case 3:
+                return "[图片]";
+            case 4:
+                return "[语音]";
+            case 5:
+                return "[视频]";
+            case 6:
+                return "[文件]";
+            default:
+                return "[消息]";
+        }
+    }
+
+    /** Marks the messages of a session read by `viewer`; the messages whose read state changed. */
+    List<Msg> read(String viewer, String session) {
+        List<Msg> changed = new ArrayList<>();
+        for (Msg m : messagesOf(viewer, session)) {
+            if (!m.from.equals(viewer) && m.readBy.add(viewer)) {
+                changed.add(m);
+            }
+        }
+        return changed;
+    }
+
+    Msg find(String id) {
+        for (Msg m : messages) {
+            if (m.id.equals(id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+}
