@@ -1,9 +1,10 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): an adapter whose
-// rows pick their layout by their item type (addItemType).
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): an adapter
+// whose rows pick their layout by their MultiItemEntity item type.
 package com.chad.library.adapter.base;
 
-import android.support.annotation.Nullable;
+import android.support.annotation.NonNull;
 import android.util.SparseIntArray;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -12,7 +13,7 @@ import java.util.List;
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private final SparseIntArray layouts = new SparseIntArray();
 
-    public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
+    public BaseMultiItemQuickAdapter(List<T> data) {
         super(data);
     }
 
@@ -26,8 +27,10 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return item == null ? 0 : item.getItemType();
     }
 
+    @NonNull
     @Override
-    protected int getLayoutId(int viewType) {
-        return layouts.get(viewType);
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mLayoutResId = layouts.get(viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 }

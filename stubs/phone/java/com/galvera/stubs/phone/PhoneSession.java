@@ -108,6 +108,7 @@ public class PhoneSession {
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         restoreData();
+        PhoneMedia.install();
         grantPermissions();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -125,6 +126,10 @@ public class PhoneSession {
             }
             System.out.println("> " + line);
             try {
+                // what came in meanwhile (a push message, a timer) is handled first, as on a phone
+                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                    settle();
+                }
                 command(line);
             } catch (Throwable t) {
                 System.out.println("error: " + t);
@@ -378,6 +383,10 @@ public class PhoneSession {
         for (int i = views.size() - 1; i >= 0; i--) {
             View v = views.get(i);
             if (i < params.size() && params.get(i).type == WindowManager.LayoutParams.TYPE_TOAST) {
+                continue;
+            }
+            // an activity's own window lies under its dialogs and popups, even those shown before it
+            if (i < params.size() && params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
                 continue;
             }
             if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) {
