@@ -112,7 +112,12 @@ public final class ImEngine {
     int setServerAddress(String innerIp, int innerPort) {
         host = innerIp;
         port = innerPort;
-        server = ImServer.at(host, port);
+        ImServer at = ImServer.at(host, port);
+        if (at != server) {
+            // another server: the connection to the last one ends
+            logout();
+            server = at;
+        }
         return 0;
     }
 
