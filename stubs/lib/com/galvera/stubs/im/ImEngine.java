@@ -142,10 +142,11 @@ public final class ImEngine {
         }
     }
 
+    /** Ends the session; the keep-alive timer is the client's and runs on, with nothing to keep. */
     int logout() {
-        stopKeepAlive();
         connected = false;
         me = null;
+        account = null;
         return 0;
     }
 
@@ -163,9 +164,7 @@ public final class ImEngine {
             @Override
             public void run() {
                 heartbeat();
-                if (connected) {
-                    main.postDelayed(this, seconds * 1000L);
-                }
+                main.postDelayed(this, seconds * 1000L);
             }
         };
         main.postDelayed(keepAlive, immediately ? 0 : seconds * 1000L);
@@ -183,17 +182,39 @@ public final class ImEngine {
     /** One heartbeat: a session the server no longer knows is kicked out with the server's reason. */
     void heartbeat() {
         if (!connected) {
+            if (autoReconnect) {
+                reconnect();
+            }
             return;
         }
         try {
             server().heartbeat(me.getString("token"));
         } catch (ImServer.Refused r) {
-            if (r.status == 409 || r.status == 410) {
+            if (r.status == 0) {
+                connectionLost();
+            } else if (r.status == 409 || r.status == 410) {
                 connected = false;
+                // a kicked-out session does not log itself back in
+                account = null;
                 JMErrorCode code = r.status == 409 ? JMErrorCode.NETWORK_ERR_CONFLICT : JMErrorCode.NETWORK_ERR_ACCOUNT_DELETED;
                 event("connection", of("code", code.getValue(), "message", r.getMessage()));
             }
         }
+    }
+
+    // ------------------------------------------------------------------ connection kept
+
+    private boolean autoReconnect;
+
+    int setAutoReconnect(boolean on) {
+        autoReconnect = on;
+        return 0;
+    }
+
+    /** The server can't be reached: the connection is down until a reconnect logs in again. */
+    private void connectionLost() {
+        connected = false;
+        event("connection", of("code", JMErrorCode.NETWORK_ERR.getValue(), "message", "网络连接已断开"));
     }
 
     String myJid() {

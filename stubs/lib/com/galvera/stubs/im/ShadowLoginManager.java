@@ -51,4 +51,9 @@ public class ShadowLoginManager {
     protected int JNIstopKeepAlive() {
         return ImEngine.get().stopKeepAlive();
     }
+
+    @Implementation
+    protected int JNIsetAutoReconnect(boolean autoReconnect) {
+        return ImEngine.get().setAutoReconnect(autoReconnect);
+    }
 }
