@@ -11,7 +11,7 @@ import android.net.wifi.WifiManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.constant.RouteConstant;
-import com.galvera.module_home.HomeMainFragmentTest;
+import com.galvera.main.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class NetPlayActivityTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        HomeMainFragmentTest.until(() -> "已连接Test".equals(ShadowToast.getTextOfLatestToast()));
+        AppTest.until(() -> "已连接Test".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(wifi.isWifiEnabled());
         assertEquals("\"Test\"", wifi.getConfiguredNetworks().get(0).SSID);
     }

@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -100,9 +101,11 @@ public class PhoneSession {
 
     private final List<Entry> stack = new ArrayList<>();
     private final List<Object> services = new ArrayList<>();
+    private int serviceStarts;
     private Application app;
     private Toast lastToast;
     private Bitmap screen;
+    private long lastTap;
 
     @Test
     public void run() throws Exception {
@@ -217,9 +220,11 @@ public class PhoneSession {
                 show();
                 break;
             case "tap":
+                userPace();
                 tap(arg, false);
                 break;
             case "hold":
+                userPace();
                 tap(arg, true);
                 break;
             case "type": {
@@ -241,6 +246,15 @@ public class PhoneSession {
             default:
                 System.out.println("unknown command: " + w[0] + " (show, tap, hold, type, back, shot)");
         }
+    }
+
+    /** A user's taps lie a second apart at least (the app ignores a second tap within one, RxViewUtils). */
+    private void userPace() throws InterruptedException {
+        long wait = lastTap + 1000 - System.currentTimeMillis();
+        if (wait > 0) {
+            Thread.sleep(wait);
+        }
+        lastTap = System.currentTimeMillis();
     }
 
     private void show() {
@@ -732,7 +746,15 @@ public class PhoneSession {
         }
         try {
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(c.getClassName(), false, getClass().getClassLoader());
-            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, services.size() + 1));
+            // a running service is not created again: it only gets the new start
+            for (Object running : services) {
+                ServiceController<?> sc = (ServiceController<?>) running;
+                if (sc.get().getClass() == cls) {
+                    sc.withIntent(intent).startCommand(0, ++serviceStarts);
+                    return;
+                }
+            }
+            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, ++serviceStarts));
         } catch (ClassNotFoundException | RuntimeException ex) {
             System.out.println("error: service " + c.getClassName() + " did not start: " + ex);
             ex.printStackTrace();

@@ -2,31 +2,23 @@ package com.galvera.main.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
-import com.galvera.libbase.base.bean.UserDtoFromGateWay;
-import com.galvera.libutils.common.GsonUtils;
-import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.main.AppTest;
 import com.galvera.main.R;
-import com.galvera.module_home.HomeMainFragmentTest;
-import com.galvera.stubs.server.ApsesServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -38,30 +30,12 @@ import java.util.Map;
  * the device.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageNormalActivityTest {
-    private ApsesServer server;
-    private Application app;
+public class MessageNormalActivityTest extends AppTest {
 
     @Before
-    public void start() {
-        app = RuntimeEnvironment.getApplication();
-        SharedPreferencesHelper.getInstance(app, "Apses").clear();
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(app);
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-        UserDtoFromGateWay user = GsonUtils.getObject(
-                "{\"userId\":10002,\"username\":\"13800000002\",\"phone\":\"13800000002\",\"userType\":\"员工\"}", UserDtoFromGateWay.class);
-        OperateUserInfoSPUtil.saveUserInfo(user);
-        OperateUserInfoSPUtil.operateUserInfo(user);
-        SharedPreferencesHelper.getInstance(app, "Apses").put("autoLogin", true);
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty("apses.server");
-        server.stop();
+    public void logIn() {
+        loginAs("13800000002");
+        prefs("Apses").put("autoLogin", true);
     }
 
     private MessageNormalActivity open(String title) {
@@ -82,10 +56,8 @@ public class MessageNormalActivityTest {
     }
 
     private void assertLoginOpened() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse((Boolean) SharedPreferencesHelper.getInstance(app, "Apses").getSharedPreference("autoLogin", true));
+        assertNotNull(started(LoginActivity.class));
+        assertFalse((Boolean) prefs("Apses").getSharedPreference("autoLogin", true));
     }
 
     @Test
@@ -116,7 +88,7 @@ public class MessageNormalActivityTest {
         server.records("sessions").add(session);
         MessageNormalActivity page = open("当前设备已被禁用");
         page.findViewById(R.id.rl_btn).performClick();
-        HomeMainFragmentTest.until(page::isFinishing);
+        until(page::isFinishing);
         assertTrue("the session is gone", server.records("sessions").isEmpty());
         assertLoginOpened();
     }
@@ -133,9 +105,9 @@ public class MessageNormalActivityTest {
     public void aWipeResetsTheDevicesErasureAtTheServer() throws Exception {
         Map<String, Object> device = server.records("devices").get(0);
         device.put("erasure", 1);
-        SharedPreferencesHelper.getInstance(app, "Apses").put("deviceId", 1);
+        prefs("Apses").put("deviceId", 1);
         MessageNormalActivity page = open("擦除设备");
-        HomeMainFragmentTest.until(page::isFinishing);
+        until(page::isFinishing);
         assertEquals("擦除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0L, ((Number) device.get("erasure")).longValue());
     }

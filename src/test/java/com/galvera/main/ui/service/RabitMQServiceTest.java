@@ -5,29 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
-import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.libdb.dto.FunctionReportEntity;
 import com.galvera.libdb.dto.RabitMqMsgEntity;
 import com.galvera.libdb.utils.DBFunctionReportManager;
 import com.galvera.libdb.utils.DBManager;
-import com.galvera.libutils.common.GsonUtils;
-import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.libutils.event.LocationResultEvent;
 import com.galvera.libutils.rabitmq.RabbitMQUtil;
+import com.galvera.main.AppTest;
 import com.galvera.main.R;
 import com.galvera.main.ui.activity.MainActivity;
 import com.galvera.main.ui.activity.MessageNormalActivity;
 import com.galvera.main.ui.activity.NotificationActivity;
-import com.galvera.module_home.HomeMainFragmentTest;
-import com.galvera.stubs.server.ApsesServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -36,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -53,34 +46,18 @@ import okhttp3.Response;
  * server stand-in pushes; it also uploads the usage reports and the idle location.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RabitMQServiceTest {
-    private ApsesServer server;
-    private Application app;
+public class RabitMQServiceTest extends AppTest {
 
     @Before
-    public void start() {
-        app = RuntimeEnvironment.getApplication();
-        for (String prefs : new String[]{"ApsesSet", "Apses"}) {
-            SharedPreferencesHelper.getInstance(app, prefs).clear();
-        }
-        SharedPreferencesHelper.getInstance(app, "ApsesSet").put("isShowSplash", false);
-        SharedPreferencesHelper.getInstance(app, "ApsesSet").put("agreeNoteFirst", true);
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
+    public void logIn() {
         System.setProperty("apses.mq", "127.0.0.1:5672");
-        // logged in as the login screen leaves it
-        UserDtoFromGateWay user = GsonUtils.getObject(
-                "{\"userId\":10001,\"username\":\"13800000001\",\"phone\":\"13800000001\",\"userType\":\"旅客\"}", UserDtoFromGateWay.class);
-        OperateUserInfoSPUtil.saveUserInfo(user);
-        OperateUserInfoSPUtil.operateUserInfo(user);
+        loginAs("13800000001");
     }
 
     @After
-    public void stop() {
+    public void stopPush() {
         RabbitMQUtil.getInstance().stopSubscrib();
-        System.clearProperty("apses.server");
         System.clearProperty("apses.mq");
-        server.stop();
     }
 
     /** The service the traveller home starts for a logged-in user. */
@@ -100,18 +77,18 @@ public class RabitMQServiceTest {
 
     @Test
     public void aPushedMessageIsStoredCountedAndShown() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         TextView badge = main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_home_msg_count);
         startService();
         // subscribed: the device is registered for this user
         List<Map<String, Object>> devices = server.records("devices");
-        HomeMainFragmentTest.until(() -> devices.size() == 2 && "1".contentEquals(badge.getText()));
+        until(() -> devices.size() == 2 && "1".contentEquals(badge.getText()));
         assertEquals(10001L, ((Number) devices.get(1).get("userId")).longValue());
 
         String sent = post(server.url() + "/api/push-service/rabbit/send",
                 "{\"userId\":10001,\"infoCode\":\"FLIGHT_CHANGE_NOTICE\",\"title\":\"航班变更提醒\",\"content\":\"GA1234 登机口变更为 15 号\"}");
         assertTrue(sent, sent.contains("\"devices\":1"));
-        HomeMainFragmentTest.until(() -> "2".contentEquals(badge.getText()));
+        until(() -> "2".contentEquals(badge.getText()));
 
         List<RabitMqMsgEntity> stored = DBManager.getInstance(app).getMsgDao().loadAll();
         assertEquals(1, stored.size());
@@ -141,10 +118,10 @@ public class RabitMQServiceTest {
         report.setFunctionName("一键上网");
         report.setUserName("13800000001");
         DBFunctionReportManager.getInstance(app).saveReport(report);
-        Robolectric.buildActivity(MainActivity.class).setup().visible();
+        open(MainActivity.class, new Intent(app, MainActivity.class));
         startService();
 
-        HomeMainFragmentTest.until(() -> !server.records("function_reports").isEmpty()
+        until(() -> !server.records("function_reports").isEmpty()
                 && DBFunctionReportManager.getInstance(app).loadAll().isEmpty());
         assertEquals("一键上网", server.records("function_reports").get(0).get("functionName"));
 
@@ -152,7 +129,7 @@ public class RabitMQServiceTest {
         location.setLatitude(36.1);
         location.setLongitude(120.3);
         EventBus.getDefault().post(location);
-        HomeMainFragmentTest.until(() -> !server.records("idle_locations").isEmpty());
+        until(() -> !server.records("idle_locations").isEmpty());
         assertEquals("36.1", server.records("idle_locations").get(0).get("latitude"));
     }
 }

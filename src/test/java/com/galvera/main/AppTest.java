@@ -1,0 +1,126 @@
+package com.galvera.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
+import com.galvera.libbase.base.bean.UserDtoFromGateWay;
+import com.galvera.libutils.common.GsonUtils;
+import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.stubs.server.ApsesServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Helper for the screen tests: a fresh phone (prefs cleared, guide and agreement behind it) with the
+ * server stand-in running, ARouter bound to this test's Application, and the moves a user makes.
+ */
+public abstract class AppTest {
+    protected ApsesServer server;
+    protected Application app;
+
+    @Before
+    public void startPhone() {
+        app = RuntimeEnvironment.getApplication();
+        for (String prefs : new String[]{"ApsesSet", "Apses", "Apses_service"}) {
+            SharedPreferencesHelper.getInstance(app, prefs).clear();
+        }
+        prefs("ApsesSet").put("isShowSplash", false);
+        prefs("ApsesSet").put("agreeNoteFirst", true);
+        // ARouter keeps the Application of its first init in a sandbox: give it this test's
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+        server = ApsesServer.start();
+        System.setProperty("apses.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("apses.server");
+        server.stop();
+    }
+
+    protected SharedPreferencesHelper prefs(String name) {
+        return SharedPreferencesHelper.getInstance(app, name);
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        boolean held = done.getAsBoolean();
+        for (int i = 0; i < 1000 && !held; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            held = done.getAsBoolean();
+        }
+        assertTrue("timed out", held);
+    }
+
+    /** The back end's record of a user. */
+    protected Map<String, Object> user(String phone) {
+        for (Map<String, Object> u : server.records("users")) {
+            if (phone.equals(u.get("phone"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Logged in as the login screen leaves it. */
+    protected UserDtoFromGateWay loginAs(String phone) {
+        UserDtoFromGateWay user = GsonUtils.getObject(GsonUtils.formateObjectToJson(user(phone)), UserDtoFromGateWay.class);
+        OperateUserInfoSPUtil.operateUserInfo(user);
+        OperateUserInfoSPUtil.saveUserInfo(user);
+        prefs("Apses").put("source", user.getUserType().contains("员工") ? "staff" : "traveller");
+        return user;
+    }
+
+    /** The newest screen started since the last call that is of that class, or null. */
+    protected Intent started(Class<? extends Activity> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent found = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                found = i;
+            }
+        }
+        return found;
+    }
+
+    /** Waits for that screen to be started and opens it. */
+    protected <T extends Activity> T opened(Class<T> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = started(screen)) != null);
+        return open(screen, next[0]);
+    }
+
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    protected static void tap(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+}

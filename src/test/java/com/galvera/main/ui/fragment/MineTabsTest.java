@@ -1,0 +1,139 @@
+package com.galvera.main.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.galvera.libbase.base.bean.OperateAppSPUtil;
+import com.galvera.libbase.base.view.ServiceDialogUtils;
+import com.galvera.main.AppTest;
+import com.galvera.main.R;
+import com.galvera.main.ui.activity.EmployeeMainActivity;
+import com.galvera.main.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import skin.support.SkinCompatManager;
+
+/**
+ * The traveller's 我的 tab (移动值机 consent, theme picker, version check), the staff 我的 tab,
+ * switching between the two homes, and the 综合服务平台 login the staff screens ask for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabsTest extends AppTest {
+
+    /** The last tab's view of a freshly opened home. */
+    private View mineOf(Class<? extends android.support.v4.app.FragmentActivity> home) throws InterruptedException {
+        android.support.v4.app.FragmentActivity screen = open(home, new Intent(app, home));
+        Fragment[] mine = new Fragment[1];
+        until(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment || f instanceof EmployeeMineFragment) {
+                    mine[0] = f;
+                }
+            }
+            return mine[0] != null && mine[0].getView() != null;
+        });
+        return mine[0].getView();
+    }
+
+    @Test
+    public void checkInAsksForConsentOnceThenGetsItsSignedPage() throws Exception {
+        loginAs("13800000001");
+        View mine = mineOf(MainActivity.class);
+        mine.findViewById(R.id.ll_checkin).performClick();
+        PopupWindow consent = shadowOf(app).getLatestPopupWindow();
+        assertTrue(consent.isShowing());
+        consent.getContentView().findViewById(R.id.btn_agree).performClick();
+        List<Map<String, Object>> checkins = server.records("checkins");
+        until(() -> checkins.size() == 1);
+        assertTrue(OperateAppSPUtil.getAgreeNoteCheckInFirst());
+        assertNotNull(checkins.get(0).get("sign"));
+
+        mine.findViewById(R.id.ll_checkin).performClick();
+        assertEquals("no second consent", consent, shadowOf(app).getLatestPopupWindow());
+        until(() -> checkins.size() == 2);
+    }
+
+    @Test
+    public void themePickerLoadsTheSkinAndOffersVipToMembersOnly() throws Exception {
+        loginAs("13800000001");
+        View mine = mineOf(MainActivity.class);
+        mine.findViewById(R.id.tv_theam).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertEquals("大众会员 gets no VIP theme", View.GONE, panel.findViewById(R.id.fl_vip).getVisibility());
+        panel.findViewById(R.id.rb_green).performClick();
+        assertEquals("green", SkinCompatManager.getInstance().getCurSkinName());
+        assertEquals(1, prefs("ApsesTheam").getSharedPreference("change_theme_key", 0));
+        assertFalse(panel.isShowing());
+    }
+
+    @Test
+    public void versionCheckSaysLatestOrMarksTheNewOne() throws Exception {
+        View mine = mineOf(MainActivity.class);
+        mine.findViewById(R.id.ll_check_version).performClick();
+        until(() -> "目前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_new).getVisibility());
+
+        Map<String, Object> newer = new HashMap<>(server.records("app_versions").get(0));
+        newer.put("version", "1.1.0");
+        newer.put("build", 2);
+        server.records("app_versions").add(newer);
+        mine.findViewById(R.id.ll_check_version).performClick();
+        until(() -> mine.findViewById(R.id.tv_new).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void staffSwitchToTheTravellerSideAndBack() throws Exception {
+        loginAs("13800000002");
+        View staffMine = mineOf(EmployeeMainActivity.class);
+        staffMine.findViewById(R.id.ll_exchange).performClick();
+        opened(MainActivity.class);
+        assertEquals("traveller", prefs("Apses").getSharedPreference("source", ""));
+
+        View mine = mineOf(MainActivity.class);
+        until(() -> mine.findViewById(R.id.ll_exchange).getVisibility() == View.VISIBLE);
+        mine.findViewById(R.id.ll_exchange).performClick();
+        opened(EmployeeMainActivity.class);
+        assertEquals("staff", prefs("Apses").getSharedPreference("source", ""));
+    }
+
+    @Test
+    public void servicePlatformLoginIsKeptAndRenewedOnTheNextStaffStart() throws Exception {
+        loginAs("13800000002");
+        open(EmployeeMainActivity.class, new Intent(app, EmployeeMainActivity.class));
+        // what a staff screen does when the platform answers 403 (RxServiceCommonObserver)
+        ServiceDialogUtils.getInstance().showServiceDialog(10002, "请确认是否为综合服务平台服务人员", true, null);
+        ShadowDialog.getLatestDialog().findViewById(com.galvera.libbase.R.id.btn_ok).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(com.galvera.libbase.R.id.et_pwd)).setText("wrong");
+        password.findViewById(com.galvera.libbase.R.id.btn_confirm).performClick();
+        until(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) password.findViewById(com.galvera.libbase.R.id.et_pwd)).setText("Aa123456");
+        password.findViewById(com.galvera.libbase.R.id.btn_confirm).performClick();
+        until(() -> "ture".equals(prefs("Apses_service").getSharedPreference("service_isuser10002", "")));
+        assertEquals("FW0501", prefs("Apses_service").getSharedPreference("service_usercode", ""));
+        assertEquals(1, server.records("service_sessions").size());
+
+        open(EmployeeMainActivity.class, new Intent(app, EmployeeMainActivity.class));
+        until(() -> server.records("service_sessions").size() == 2);
+    }
+}
