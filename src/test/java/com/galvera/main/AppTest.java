@@ -81,6 +81,12 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The user's unread messages at the server stand-in (the seed data may hold some). */
+    protected long unread(String userId) {
+        return server.records("messages").stream()
+                .filter(m -> userId.equals(String.valueOf(m.get("userId"))) && "0".equals(String.valueOf(m.get("isRead")))).count();
+    }
+
     /** Logged in as the login screen leaves it. */
     protected UserDtoFromGateWay loginAs(String phone) {
         UserDtoFromGateWay user = GsonUtils.getObject(GsonUtils.formateObjectToJson(user(phone)), UserDtoFromGateWay.class);

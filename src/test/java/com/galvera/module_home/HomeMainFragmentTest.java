@@ -61,6 +61,6 @@ public class HomeMainFragmentTest extends AppTest {
         loginAs("13800000001");
         TextView badge = home().findViewById(R.id.tv_home_msg_count);
         until(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        assertEquals(String.valueOf(unread("10001")), badge.getText().toString());
     }
 }

@@ -82,13 +82,14 @@ public class RabitMQServiceTest extends AppTest {
         startService();
         // subscribed: the device is registered for this user
         List<Map<String, Object>> devices = server.records("devices");
-        until(() -> devices.size() == 2 && "1".contentEquals(badge.getText()));
-        assertEquals(10001L, ((Number) devices.get(1).get("userId")).longValue());
+        String unread = String.valueOf(unread("10001"));
+        until(() -> unread.contentEquals(badge.getText())
+                && java.util.Arrays.stream(devices.toArray()).anyMatch(d -> "10001".equals(String.valueOf(((Map<?, ?>) d).get("userId")))));
 
         String sent = post(server.url() + "/api/push-service/rabbit/send",
                 "{\"userId\":10001,\"infoCode\":\"FLIGHT_CHANGE_NOTICE\",\"title\":\"航班变更提醒\",\"content\":\"GA1234 登机口变更为 15 号\"}");
         assertTrue(sent, sent.contains("\"devices\":1"));
-        until(() -> "2".contentEquals(badge.getText()));
+        until(() -> String.valueOf(Integer.parseInt(unread) + 1).contentEquals(badge.getText()));
 
         List<RabitMqMsgEntity> stored = DBManager.getInstance(app).getMsgDao().loadAll();
         assertEquals(1, stored.size());
