@@ -13,9 +13,11 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.libutils.common.GsonUtils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.main.ui.activity.LoginActivity;
 import com.galvera.stubs.server.ApsesServer;
 
 import org.junit.After;
@@ -94,6 +96,16 @@ public abstract class AppTest {
         OperateUserInfoSPUtil.saveUserInfo(user);
         prefs("Apses").put("source", user.getUserType().contains("员工") ? "staff" : "traveller");
         return user;
+    }
+
+    /** Logged in through the login screen (with the server's session), which then finishes. */
+    protected void signIn(String phone, String password) throws InterruptedException {
+        ARouter.getInstance().build(RouteConstant.Login_main).navigation();
+        LoginActivity login = opened(LoginActivity.class);
+        type(login, R.id.et_login_job_no, phone);
+        type(login, R.id.et_login_password, password);
+        tap(login, R.id.btn_login_login);
+        until(login::isFinishing);
     }
 
     /** The newest screen started since the last call that is of that class, or null. */

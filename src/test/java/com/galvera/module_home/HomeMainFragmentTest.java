@@ -39,7 +39,8 @@ public class HomeMainFragmentTest extends AppTest {
         View home = home();
         ViewPager banner = home.findViewById(R.id.vp_banner);
         RecyclerView tiles = home.findViewById(R.id.rv_home_function);
-        until(() -> banner.getAdapter().getCount() == 2 && tiles.getAdapter().getItemCount() == 5);
+        long android = server.records("lapps").stream().filter(l -> String.valueOf(l.get("termTypes")).contains("Android")).count();
+        until(() -> banner.getAdapter().getCount() == 2 && tiles.getAdapter().getItemCount() == android);
         assertEquals(View.GONE, home.findViewById(R.id.tv_home_msg_count).getVisibility());
 
         tiles.measure(0, 0);

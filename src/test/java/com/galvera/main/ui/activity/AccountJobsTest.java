@@ -206,11 +206,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void deleteTheAccount() throws Exception {
-        LoginActivity login = loginScreen();
-        type(login, R.id.et_login_job_no, "13800000001");
-        type(login, R.id.et_login_password, "Aa123456");
-        tap(login, R.id.btn_login_login);
-        opened(MainActivity.class);
+        signIn("13800000001", "Aa123456");
         tap(accountSet(), R.id.ll_user_clear);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         opened(MainActivity.class);

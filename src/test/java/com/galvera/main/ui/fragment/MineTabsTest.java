@@ -102,7 +102,7 @@ public class MineTabsTest extends AppTest {
 
     @Test
     public void staffSwitchToTheTravellerSideAndBack() throws Exception {
-        loginAs("13800000002");
+        signIn("13800000002", "Aa123456");
         View staffMine = mineOf(EmployeeMainActivity.class);
         staffMine.findViewById(R.id.ll_exchange).performClick();
         opened(MainActivity.class);
@@ -117,7 +117,7 @@ public class MineTabsTest extends AppTest {
 
     @Test
     public void servicePlatformLoginIsKeptAndRenewedOnTheNextStaffStart() throws Exception {
-        loginAs("13800000002");
+        signIn("13800000002", "Aa123456");
         open(EmployeeMainActivity.class, new Intent(app, EmployeeMainActivity.class));
         // what a staff screen does when the platform answers 403 (RxServiceCommonObserver)
         ServiceDialogUtils.getInstance().showServiceDialog(10002, "请确认是否为综合服务平台服务人员", true, null);
