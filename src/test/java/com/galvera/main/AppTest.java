@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
 import com.galvera.libbase.base.constant.RouteConstant;
+import com.galvera.libbase.base.view.ServiceDialogUtils;
 import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.libutils.common.GsonUtils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -48,6 +50,8 @@ public abstract class AppTest {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(app);
+        // a new phone has no 综合服务平台 question pending from an earlier test of this sandbox
+        ReflectionHelpers.setField(ServiceDialogUtils.getInstance(), "sampleDialog", null);
         server = ApsesServer.start();
         System.setProperty("apses.server", server.url());
     }
