@@ -135,6 +135,11 @@ public abstract class AppTest {
         return Robolectric.buildActivity(screen, intent).setup().visible().get();
     }
 
+    /** The app takes one tap of a button a second (RxViewUtils): a user's pace. */
+    protected static void pause() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
     protected static void tap(Activity screen, int id) {
         View v = screen.findViewById(id);
         assertNotNull(v);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The home tab of the traveller home (route /home/homemain) with the server stand-in: banner,
- * function tiles that open their target, and the unread message badge.
+ * the enabled function tiles, which open their target, and the unread message badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainFragmentTest extends AppTest {
@@ -39,8 +39,9 @@ public class HomeMainFragmentTest extends AppTest {
         View home = home();
         ViewPager banner = home.findViewById(R.id.vp_banner);
         RecyclerView tiles = home.findViewById(R.id.rv_home_function);
-        long android = server.records("lapps").stream().filter(l -> String.valueOf(l.get("termTypes")).contains("Android")).count();
-        until(() -> banner.getAdapter().getCount() == 2 && tiles.getAdapter().getItemCount() == android);
+        long shown = server.records("lapps").stream()
+                .filter(l -> String.valueOf(l.get("termTypes")).contains("Android") && ((Number) l.get("enable")).intValue() == 1).count();
+        until(() -> banner.getAdapter().getCount() == 2 && tiles.getAdapter().getItemCount() == shown);
         assertEquals(View.GONE, home.findViewById(R.id.tv_home_msg_count).getVisibility());
 
         tiles.measure(0, 0);

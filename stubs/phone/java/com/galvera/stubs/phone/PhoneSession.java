@@ -251,7 +251,7 @@ public class PhoneSession {
 
     /** A user's taps lie a second apart at least (the app ignores a second tap within one, RxViewUtils). */
     private void userPace() throws InterruptedException {
-        long wait = lastTap + 1000 - System.currentTimeMillis();
+        long wait = lastTap + 1100 - System.currentTimeMillis();
         if (wait > 0) {
             Thread.sleep(wait);
         }

@@ -169,7 +169,16 @@ public class HomeMainFragment extends BaseFragment implements FunctionContract.V
 
     @Override
     public void getFunctionSuccess(ArrayList<FunctionLAppEntity> list) {
-        functionAdapter.setNewData(list);
+        //只显示启用的应用
+        ArrayList<FunctionLAppEntity> shown = new ArrayList<>();
+        if (list != null) {
+            for (FunctionLAppEntity item : list) {
+                if (item.getEnable() == 1) {
+                    shown.add(item);
+                }
+            }
+        }
+        functionAdapter.setNewData(shown);
     }
 
     @Override

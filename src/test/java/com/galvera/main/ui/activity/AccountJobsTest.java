@@ -55,10 +55,6 @@ public class AccountJobsTest extends AppTest {
         return code;
     }
 
-    private static void pause() throws InterruptedException {
-        Thread.sleep(1100); // the app takes one tap of a button a second (RxViewUtils)
-    }
-
     @Test
     public void logInWithAnSmsCode() throws Exception {
         LoginActivity login = loginScreen();

@@ -57,10 +57,6 @@ public class ProfileEditorsTest extends AppTest {
                 ClassParameter.from(Intent.class, shadowOf(child).getResultIntent()));
     }
 
-    private static void pause() throws InterruptedException {
-        Thread.sleep(1100); // the app takes one tap of a button a second (RxViewUtils)
-    }
-
     @Test
     public void editTheNickname() throws Exception {
         int[] code = new int[1];
