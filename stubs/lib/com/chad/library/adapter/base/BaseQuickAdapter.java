@@ -7,6 +7,7 @@ package com.chad.library.adapter.base;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (holder.getItemViewType() == EMPTY_VIEW) {
             return;
         }
-        convert(holder, getItem(position));
+        bind(holder, position);
         // the last row asks for the next page while loading more is on and not at its end
         if (mRequestLoadMoreListener != null && mLoadMoreEnable && !mLoading && !mLoadMoreEnd
                 && position == mData.size() - 1) {
@@ -117,6 +118,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public void run() {
                     mRequestLoadMoreListener.onLoadMoreRequested();
+                }
+            });
+        }
+    }
+
+    protected void bind(K holder, int position) {
+        convert(holder, getItem(position));
+    }
+
+    /** Rows of these types take a whole line in a grid. */
+    protected boolean isFixedViewType(int viewType) {
+        return viewType == EMPTY_VIEW;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isFixedViewType(getItemViewType(position)) ? grid.getSpanCount() : 1;
                 }
             });
         }
