@@ -41,15 +41,15 @@ final class RoutesFlight {
                     .env(Env.RESULT),
             Route.of("GET", "configure/travel/msg", "travel_msg_configs", Op.ONE),
 
-            // ---- 旅客服务 (isp): 延误、中转、特殊旅客, 签转联程
+            // ---- 旅客服务 (isp): 延误、中转、特殊旅客
             Route.of("GET", "emergency/flight-message/mobile-serve/dispatch-details", "delay_services", Op.LIST)
                     .by("bizKey", "passengerIdNumber", "passengerName"),
             Route.of("PUT", "emergency/flight-message/passenger-evaluation", "service_evaluations", Op.CREATE).set("kind", "delay"),
             Route.of("GET", "transit/mobile/passenger/services", "transit_services", Op.LIST).by("idNumber", "name", "flightId"),
             Route.of("PUT", "transit/mobile/passenger/evaluation", "service_evaluations", Op.CREATE).set("kind", "transit"),
             Route.of("GET", "special/mobile/flight-passenger", "special_services", Op.LIST).by("bizKey", "idNumber", "name"),
-            Route.of("PUT", "special/mobile", "service_evaluations", Op.CREATE).set("kind", "special"),
-            Route.of("GET", "emergency/abnormal-index/endorse-messages/biz-key", "endorse_messages", Op.LIST).by("bizKey")
+            Route.of("PUT", "special/mobile", "service_evaluations", Op.CREATE).set("kind", "special")
+            // 签转联程: the staff flights' rule (flight_endorsements) answers emergency/abnormal-index/endorse-messages/biz-key
     );
 
     private RoutesFlight() {
