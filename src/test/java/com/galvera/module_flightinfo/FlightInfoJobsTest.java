@@ -161,6 +161,7 @@ public class FlightInfoJobsTest {
         until("tiles and the next journey", () -> home.findViewById(R.id.gv_home) != null
                 && ((android.widget.GridView) home.findViewById(R.id.gv_home)).getCount() == server.records("lapp_orders").size()
                 && home.findViewById(R.id.ll_latest_jouney).getVisibility() == View.VISIBLE);
+        assertNotNull("a tile shows its name", withText(home.findViewById(R.id.gv_home), "航班动态"));
         assertEquals("山东航空SC4651", text(home, R.id.tv_f_companey_name_cn));
         assertEquals("08:30", text(home, R.id.tv_above_take_off_time));
         assertEquals(View.GONE, home.findViewById(R.id.ll_no_jouney).getVisibility());

@@ -46,9 +46,11 @@ final class RoutesFlight {
                     .by("bizKey", "passengerIdNumber", "passengerName"),
             Route.of("PUT", "emergency/flight-message/passenger-evaluation", "service_evaluations", Op.CREATE).set("kind", "delay"),
             Route.of("GET", "transit/mobile/passenger/services", "transit_services", Op.LIST).by("idNumber", "name", "flightId"),
-            Route.of("PUT", "transit/mobile/passenger/evaluation", "service_evaluations", Op.CREATE).set("kind", "transit"),
+            Route.of("PUT", "transit/mobile/passenger/evaluation", "transit_services", Op.UPDATE).by("dispatchId")
+                    .missing("服务不存在"),
             Route.of("GET", "special/mobile/flight-passenger", "special_services", Op.LIST).by("bizKey", "idNumber", "name"),
-            Route.of("PUT", "special/mobile", "service_evaluations", Op.CREATE).set("kind", "special")
+            Route.of("PUT", "special/mobile", "special_services", Op.UPDATE).by("dispatchId").alias("score", "passEvalScore")
+                    .missing("服务不存在")
             // 签转联程: the staff flights' rule (flight_endorsements) answers emergency/abnormal-index/endorse-messages/biz-key
     );
 
