@@ -41,7 +41,7 @@ final class RoutesFlight {
                     .env(Env.RESULT),
             Route.of("GET", "configure/travel/msg", "travel_msg_configs", Op.ONE),
 
-            // ---- 旅客服务 (isp): 延误、中转、特殊旅客
+            // ---- 旅客服务 (isp): 延误、中转、特殊旅客, 签转联程
             Route.of("GET", "emergency/flight-message/mobile-serve/dispatch-details", "delay_services", Op.LIST)
                     .by("bizKey", "passengerIdNumber", "passengerName"),
             Route.of("PUT", "emergency/flight-message/passenger-evaluation", "service_evaluations", Op.CREATE).set("kind", "delay"),
@@ -50,8 +50,9 @@ final class RoutesFlight {
                     .missing("服务不存在"),
             Route.of("GET", "special/mobile/flight-passenger", "special_services", Op.LIST).by("bizKey", "idNumber", "name"),
             Route.of("PUT", "special/mobile", "special_services", Op.UPDATE).by("dispatchId").alias("score", "passEvalScore")
-                    .missing("服务不存在")
-            // 签转联程: the staff flights' rule (flight_endorsements) answers emergency/abnormal-index/endorse-messages/biz-key
+                    .missing("服务不存在"),
+            // 签转联程 (also the staff flights' endorsements)
+            Route.of("GET", "emergency/abnormal-index/endorse-messages/biz-key", "endorse_messages", Op.LIST).by("bizKey")
     );
 
     private RoutesFlight() {
