@@ -133,8 +133,8 @@ import java.util.UUID;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
-import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermission1.AfterPermissionGranted;
+import pub.devrel.easypermission1.EasyPermissions;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -291,6 +291,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
 
     @Override
     public void initView(View view) {
+        ARouter.getInstance().inject(this);
         toolbar = view.findViewById(R.id.simple_toolbar);
         toolbar.setLeftTitleDrawable(R.drawable.selector_top_icon_back);
         // 右1
