@@ -1,0 +1,91 @@
+package com.galvera.module_service_quality;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+
+import com.galvera.module_service_quality.ui.activity.TransitActivity;
+import com.galvera.module_service_quality.ui.activity.TransitPassengerActivity;
+import com.galvera.module_service_quality.ui.activity.TransitPersonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+
+/**
+ * 中转: a transfer task accepted and started, one passenger marked arrived, then all of them;
+ * the transfer flights and their passengers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest extends QualityTestBase {
+
+    @Test
+    public void transferTaskPassengersArrive() {
+        serviceLogin();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TransitPassengerActivity.launch(from, "GA5501", "4101", "中转引导", "ISP_TS_GUIDE");
+        TransitPassengerActivity task = open(TransitPassengerActivity.class, shadowOf(from).getNextStartedActivity());
+
+        latestDialog().findViewById(R.id.btn_confirm).performClick(); // 新的保障任务，是否接受任务？
+        await(() -> "TO_BE_SERVICED".equals(transitTask().get("dispatchStateCode")));
+        AlertDialog accepted = ShadowAlertDialog.getLatestAlertDialog();
+        accepted.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View start = task.findViewById(R.id.btn_start);
+        await(() -> start.isClickable());
+        start.performClick();
+        latestDialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> "SERVICING".equals(transitTask().get("dispatchStateCode")));
+
+        await(() -> text(task.getWindow().getDecorView(), "孙一") != null && switchOf(task, "孙一").isEnabled());
+        SwitchCompat arrive = switchOf(task, "孙一");
+        arrive.setChecked(true);
+        arrive.performClick();
+        await(() -> Boolean.TRUE.equals(passenger(7001).get("arrive")));
+        assertEquals(false, passenger(7002).get("arrive"));
+
+        task.findViewById(R.id.btn_all).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> Boolean.TRUE.equals(passenger(7002).get("arrive")) && Boolean.TRUE.equals(passenger(7003).get("arrive")));
+    }
+
+    @Test
+    public void transferFlightsAndTheirPassengers() {
+        serviceLogin();
+        TransitActivity flights = open(TransitActivity.class, new Intent(Robolectric.buildActivity(Activity.class).get(), TransitActivity.class));
+        await(() -> text(flights.getWindow().getDecorView(), "GA5501") != null);
+        tap(text(flights.getWindow().getDecorView(), "GA5501"));
+        TransitPersonActivity persons = open(TransitPersonActivity.class, shadowOf(flights).getNextStartedActivity());
+        await(() -> text(persons.getWindow().getDecorView(), "孙一") != null);
+    }
+
+    private static SwitchCompat switchOf(Activity activity, String name) {
+        View row = text(activity.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.sc_arrive) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.sc_arrive);
+    }
+
+    private Map<String, Object> transitTask() {
+        return server.records("quality_transit_tasks").get(0);
+    }
+
+    private Map<String, Object> passenger(long id) {
+        for (Map<String, Object> p : server.records("quality_transfer_passengers")) {
+            if (((Number) p.get("id")).longValue() == id) {
+                return p;
+            }
+        }
+        throw new AssertionError("no passenger " + id);
+    }
+}
