@@ -293,6 +293,24 @@ final class QualityWorks {
         return null;
     }
 
+    /** PATCH transit/mobile/order {transitPassengerId, dispatchCodes}: the passenger's named services are reserved. */
+    static Object reserve(Call c, Route r) throws Fail {
+        for (Map<String, Object> t : c.server().records(r.collection)) {
+            if (Route.same(t.get("transitPassengerId"), c.in.get("transitPassengerId"))) {
+                Object codes = c.in.get("dispatchCodes");
+                for (Object o : (List<?>) t.get("orders")) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> order = (Map<String, Object>) o;
+                    if (codes instanceof List && ((List<?>) codes).contains(order.get("dispatchCode"))) {
+                        order.put("isOrdered", true);
+                    }
+                }
+                return "";
+            }
+        }
+        throw new Fail(404, "中转旅客不存在");
+    }
+
     /** GET service/doc/all/?docType&docSecondType or ?docName: a type's documents, or those whose name holds the words. */
     static Object documents(Call c, Route r) {
         List<Map<String, Object>> out = new ArrayList<>();

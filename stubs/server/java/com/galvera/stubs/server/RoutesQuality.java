@@ -78,8 +78,7 @@ final class RoutesQuality {
 
             // ---- 预约中转旅客
             Route.of("GET", "transit/mobile/order", "quality_transit_orders", Op.LIST).by("date", "name", "idNumber"),
-            Route.of("PATCH", "transit/mobile/order", "quality_transit_orders", Op.UPDATE).by("transitPassengerId")
-                    .alias("dispatchCodes", "orderedCodes").set("isOrdered", true),
+            Route.work("PATCH", "transit/mobile/order", "quality_transit_orders", QualityWorks::reserve),
 
             // ---- 调查问卷
             Route.of("GET", "service/item/itemFirstTypes", "quality_ques_types", Op.LIST).by("isSatisfactionItem"),
