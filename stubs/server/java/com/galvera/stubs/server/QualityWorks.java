@@ -235,12 +235,22 @@ final class QualityWorks {
         return "";
     }
 
-    /** PUT service/mobile/supervise-form/ and early-warn/: the form is stored with the time it came in. */
+    /**
+     * PUT service/mobile/supervise-form/ and early-warn/: the form is stored with the time it came
+     * in; a warning also with the names of its departments, ";" between them.
+     */
     static Object submitted(Call c, Route r) {
         Map<String, Object> rec = new LinkedHashMap<>(c.in);
         List<Map<String, Object>> rows = c.server().records(r.collection);
         rec.put("id", (long) rows.size() + 1);
         rec.put("submitTime", now());
+        if (c.in.get("departmentDtoList") instanceof List) {
+            StringBuilder names = new StringBuilder();
+            for (Object d : (List<?>) c.in.get("departmentDtoList")) {
+                names.append(names.length() == 0 ? "" : ";").append(((Map<?, ?>) d).get("warnDeptName"));
+            }
+            rec.put("deptNames", names.toString());
+        }
         rows.add(rec);
         return "";
     }

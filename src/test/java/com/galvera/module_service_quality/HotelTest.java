@@ -1,0 +1,49 @@
+package com.galvera.module_service_quality;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.galvera.libbase.base.constant.RouteConstant;
+import com.galvera.module_service_quality.ui.activity.HotelEnterActivity;
+import com.galvera.module_service_quality.ui.activity.HotelListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/**
+ * 酒店录入: the staff member's hotels, and one hotel's beds and price changed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelTest extends QualityTestBase {
+
+    @Test
+    public void myHotelBedsAndPriceAreChanged() {
+        serviceLogin();
+        HotelListActivity hotels = open(HotelListActivity.class, route(RouteConstant.HOTEL));
+        await(() -> text(hotels.getWindow().getDecorView(), "空港假日酒店") != null);
+        tap(text(hotels.getWindow().getDecorView(), "空港假日酒店"));
+        HotelEnterActivity hotel = open(HotelEnterActivity.class, shadowOf(hotels).getNextStartedActivityForResult().intent);
+
+        hotel.findViewById(R.id.ll_bed).performClick();
+        Dialog edit = latestDialog();
+        ((EditText) edit.findViewById(R.id.et_number)).setText("72");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        await(() -> ((Number) hotel(801).get("bedNum")).intValue() == 72);
+
+        hotel.findViewById(R.id.ll_price).performClick();
+        ((EditText) edit.findViewById(R.id.et_number)).setText("300");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        await(() -> ((Number) hotel(801).get("price")).doubleValue() == 300.0);
+        assertEquals("the phone stays", "02000000001", hotel(801).get("telNo"));
+    }
+
+    private Map<String, Object> hotel(long id) {
+        return server.records("quality_hotels").stream().filter(h -> ((Number) h.get("id")).longValue() == id).findFirst().get();
+    }
+}
