@@ -64,7 +64,17 @@ public abstract class QualityTestBase {
         ARouter.getInstance().build(path).navigation(from);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(path + " opens a screen", next);
+        shadowOf(from).getNextStartedActivityForResult(); // the same start, as ARouter makes it
         return next;
+    }
+
+    /** The screen started last; the older starts still queued (the app keeps one queue) are dropped. */
+    protected static Intent lastStarted(Activity from) {
+        Intent last = shadowOf(from).getNextStartedActivity();
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            continue;
+        }
+        return last;
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
