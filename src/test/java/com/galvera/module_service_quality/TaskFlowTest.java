@@ -12,9 +12,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvera.libbase.base.constant.RouteConstant;
+import com.galvera.module_service_quality.ui.activity.SpecialDetailActivity;
 import com.galvera.module_service_quality.ui.activity.TaskActivity;
 import com.galvera.module_service_quality.ui.activity.TaskDelayDetailActivity;
 import com.galvera.module_service_quality.ui.fragment.TaskListFragment;
@@ -79,6 +81,30 @@ public class TaskFlowTest extends QualityTestBase {
         current.onActivityResult(121, android.app.Activity.RESULT_OK, null);
         await(() -> server.quiet(200));
         assertNull("no longer a current task", text(current.getView(), "第1次餐食保障"));
+    }
+
+    @Test
+    public void refusedSpecialTaskIsMarkedRefused() {
+        serviceLogin();
+        TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));
+        TaskListFragment current = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
+        await(() -> text(current.getView(), "轮椅旅客服务") != null);
+        tap(text(current.getView(), "轮椅旅客服务"));
+        SpecialDetailActivity special = open(SpecialDetailActivity.class, lastStarted(tasks));
+
+        latestDialog().findViewById(R.id.btn_refuse).performClick(); // 新的保障任务，是否接受任务？
+        Dialog why = latestDialog();
+        ((EditText) why.findViewById(R.id.et_reson)).setText("身体不适");
+        why.findViewById(R.id.btn_send).performClick();
+        await(() -> Boolean.TRUE.equals(special(2101).get("isRefused")));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "任务已拒绝".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals("身体不适", special(2101).get("refuseReason"));
+        assertEquals("still to be received", "TO_BE_RECEIVED", special(2101).get("serviceStateCode"));
+    }
+
+    private Map<String, Object> special(long id) {
+        return server.records("quality_special_tasks").stream().filter(t -> ((Number) t.get("dispatchId")).longValue() == id).findFirst().get();
     }
 
     private Map<String, Object> task(long id) {
