@@ -48,6 +48,9 @@ public abstract class QualityTestBase {
     public void stopServer() {
         System.clearProperty("apses.server");
         server.stop();
+        for (String prefs : new String[]{"Apses", "Apses_service"}) {
+            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
+        }
     }
 
     /** Passes the service-platform login as the app does, from a screen of the app. */

@@ -55,6 +55,18 @@ final class QualityWorks {
         return out;
     }
 
+    /** GET emergency/flight-message/message/dispatch-details?dispatchId: a delay dispatch, the staff member's or a flight's. */
+    static Object delayTask(Call c, Route r) throws Fail {
+        for (String col : new String[]{r.collection, StaffFlightWorks.DISPATCHES}) {
+            for (Map<String, Object> t : c.server().records(col)) {
+                if (Route.same(t.get("dispatchId"), c.in.get("dispatchId"))) {
+                    return t;
+                }
+            }
+        }
+        throw new Fail(404, "调度任务不存在");
+    }
+
     /** PUT ...accept: the dispatch picked by bizKey, dispatchCode and dispatchOrder (or dispatchId) is received. */
     static Object accept(Call c, Route r) throws Fail {
         Map<String, Object> t = dispatch(c, r);

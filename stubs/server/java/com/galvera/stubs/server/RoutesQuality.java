@@ -24,7 +24,6 @@ final class RoutesQuality {
             Route.work("PUT", "special/mobile/send-refuse", "quality_special_tasks", QualityWorks::refuse),
             Route.work("GET", "special/mobile/send-dispatch/{userCode}", "quality_special_tasks", QualityWorks::newTasks),
             Route.work("GET", "emergency/flight-message/mobile-worker/dispatch-all", "quality_delay_tasks", QualityWorks::delayTasks),
-            Route.of("GET", "emergency/flight-message/message/dispatch-details", "quality_delay_tasks", Op.ONE).by("dispatchId").missing("任务不存在"),
             Route.work("PUT", "emergency/flight-message/dispatch-accept/state", "quality_delay_tasks", QualityWorks::accept),
             Route.work("PUT", "emergency/flight-message/dispatch-start/state", "quality_delay_tasks", QualityWorks::start),
             Route.work("PUT", "emergency/flight-message/dispatch-end/state", "quality_delay_tasks", QualityWorks::end),
@@ -72,9 +71,11 @@ final class RoutesQuality {
             Route.of("PUT", "emergency/hotel-manager/hotel-message", "quality_hotels", Op.UPDATE).by("id").missing("酒店不存在")
     );
 
-    /** Traveller endpoints (transit reservation, questionnaires) and the files of the standard documents. */
+    /** Traveller endpoints (transit reservation, questionnaires), the files of the standard documents, a delay dispatch. */
     static final List<Route> ALL = join(STAFF, Arrays.asList(
             Route.work("GET", "sfss/space/{id}", "quality_document_files", QualityWorks::file),
+            // the staff flights' delay dispatches (RoutesStaffFlight) are read here as well
+            Route.work("GET", "emergency/flight-message/message/dispatch-details", "quality_delay_tasks", QualityWorks::delayTask),
 
             // ---- 预约中转旅客
             Route.of("GET", "transit/mobile/order", "quality_transit_orders", Op.LIST).by("date", "name", "idNumber"),
