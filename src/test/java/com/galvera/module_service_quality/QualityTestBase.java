@@ -89,7 +89,7 @@ public abstract class QualityTestBase {
 
     /** Lets the main looper and the server answer until the condition holds. */
     protected void await(BooleanSupplier done) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;

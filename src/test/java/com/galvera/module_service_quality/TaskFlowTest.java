@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.galvera.module_service_quality.ui.fragment.TaskListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -59,8 +57,10 @@ public class TaskFlowTest extends QualityTestBase {
         Dialog ask = latestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.btn_confirm).performClick();
-        await(() -> "TO_BE_SERVICED".equals(task(3101).get("serviceStateCode")));
-        clickPositive();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "上报成功，请刷新页面".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals("TO_BE_SERVICED", task(3101).get("serviceStateCode"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Button start = delay.findViewById(R.id.btn_start);
         await(() -> start.isClickable() && "服务开始".equals(start.getText().toString()));
 
@@ -114,12 +114,5 @@ public class TaskFlowTest extends QualityTestBase {
             }
         }
         throw new AssertionError("no task " + id);
-    }
-
-    private void clickPositive() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
     }
 }

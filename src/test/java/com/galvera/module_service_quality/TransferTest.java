@@ -37,7 +37,9 @@ public class TransferTest extends QualityTestBase {
         TransitPassengerActivity task = open(TransitPassengerActivity.class, shadowOf(from).getNextStartedActivity());
 
         latestDialog().findViewById(R.id.btn_confirm).performClick(); // 新的保障任务，是否接受任务？
-        await(() -> "TO_BE_SERVICED".equals(transitTask().get("dispatchStateCode")));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "接受成功，请刷新页面".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals("TO_BE_SERVICED", transitTask().get("dispatchStateCode"));
         AlertDialog accepted = ShadowAlertDialog.getLatestAlertDialog();
         accepted.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         View start = task.findViewById(R.id.btn_start);
