@@ -10,18 +10,18 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvera.libbase.base.constant.RouteConstant;
+import com.galvera.module_service_quality.ui.activity.SpecialDetailActivity;
 import com.galvera.module_service_quality.ui.activity.TaskActivity;
 import com.galvera.module_service_quality.ui.activity.TaskDelayDetailActivity;
 import com.galvera.module_service_quality.ui.fragment.TaskListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -57,8 +57,10 @@ public class TaskFlowTest extends QualityTestBase {
         Dialog ask = latestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.btn_confirm).performClick();
-        await(() -> "TO_BE_SERVICED".equals(task(3101).get("serviceStateCode")));
-        clickPositive();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "上报成功，请刷新页面".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals("TO_BE_SERVICED", task(3101).get("serviceStateCode"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Button start = delay.findViewById(R.id.btn_start);
         await(() -> start.isClickable() && "服务开始".equals(start.getText().toString()));
 
@@ -81,6 +83,30 @@ public class TaskFlowTest extends QualityTestBase {
         assertNull("no longer a current task", text(current.getView(), "第1次餐食保障"));
     }
 
+    @Test
+    public void refusedSpecialTaskIsMarkedRefused() {
+        serviceLogin();
+        TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));
+        TaskListFragment current = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
+        await(() -> text(current.getView(), "轮椅旅客服务") != null);
+        tap(text(current.getView(), "轮椅旅客服务"));
+        SpecialDetailActivity special = open(SpecialDetailActivity.class, lastStarted(tasks));
+
+        latestDialog().findViewById(R.id.btn_refuse).performClick(); // 新的保障任务，是否接受任务？
+        Dialog why = latestDialog();
+        ((EditText) why.findViewById(R.id.et_reson)).setText("身体不适");
+        why.findViewById(R.id.btn_send).performClick();
+        await(() -> Boolean.TRUE.equals(special(2101).get("isRefused")));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "任务已拒绝".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals("身体不适", special(2101).get("refuseReason"));
+        assertEquals("still to be received", "TO_BE_RECEIVED", special(2101).get("serviceStateCode"));
+    }
+
+    private Map<String, Object> special(long id) {
+        return server.records("quality_special_tasks").stream().filter(t -> ((Number) t.get("dispatchId")).longValue() == id).findFirst().get();
+    }
+
     private Map<String, Object> task(long id) {
         for (Map<String, Object> t : server.records("quality_delay_tasks")) {
             if (((Number) t.get("dispatchId")).longValue() == id) {
@@ -88,12 +114,5 @@ public class TaskFlowTest extends QualityTestBase {
             }
         }
         throw new AssertionError("no task " + id);
-    }
-
-    private void clickPositive() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (dialog != null && dialog.isShowing()) {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
     }
 }

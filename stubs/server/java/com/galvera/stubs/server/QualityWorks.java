@@ -55,6 +55,18 @@ final class QualityWorks {
         return out;
     }
 
+    /** GET emergency/flight-message/message/dispatch-details?dispatchId: a delay dispatch, the staff member's or a flight's. */
+    static Object delayTask(Call c, Route r) throws Fail {
+        for (String col : new String[]{r.collection, StaffFlightWorks.DISPATCHES}) {
+            for (Map<String, Object> t : c.server().records(col)) {
+                if (Route.same(t.get("dispatchId"), c.in.get("dispatchId"))) {
+                    return t;
+                }
+            }
+        }
+        throw new Fail(404, "调度任务不存在");
+    }
+
     /** PUT ...accept: the dispatch picked by bizKey, dispatchCode and dispatchOrder (or dispatchId) is received. */
     static Object accept(Call c, Route r) throws Fail {
         Map<String, Object> t = dispatch(c, r);
@@ -235,12 +247,22 @@ final class QualityWorks {
         return "";
     }
 
-    /** PUT service/mobile/supervise-form/ and early-warn/: the form is stored with the time it came in. */
+    /**
+     * PUT service/mobile/supervise-form/ and early-warn/: the form is stored with the time it came
+     * in; a warning also with the names of its departments, ";" between them.
+     */
     static Object submitted(Call c, Route r) {
         Map<String, Object> rec = new LinkedHashMap<>(c.in);
         List<Map<String, Object>> rows = c.server().records(r.collection);
         rec.put("id", (long) rows.size() + 1);
         rec.put("submitTime", now());
+        if (c.in.get("departmentDtoList") instanceof List) {
+            StringBuilder names = new StringBuilder();
+            for (Object d : (List<?>) c.in.get("departmentDtoList")) {
+                names.append(names.length() == 0 ? "" : ";").append(((Map<?, ?>) d).get("warnDeptName"));
+            }
+            rec.put("deptNames", names.toString());
+        }
         rows.add(rec);
         return "";
     }
@@ -291,6 +313,24 @@ final class QualityWorks {
             }
         }
         return null;
+    }
+
+    /** PATCH transit/mobile/order {transitPassengerId, dispatchCodes}: the passenger's named services are reserved. */
+    static Object reserve(Call c, Route r) throws Fail {
+        for (Map<String, Object> t : c.server().records(r.collection)) {
+            if (Route.same(t.get("transitPassengerId"), c.in.get("transitPassengerId"))) {
+                Object codes = c.in.get("dispatchCodes");
+                for (Object o : (List<?>) t.get("orders")) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> order = (Map<String, Object>) o;
+                    if (codes instanceof List && ((List<?>) codes).contains(order.get("dispatchCode"))) {
+                        order.put("isOrdered", true);
+                    }
+                }
+                return "";
+            }
+        }
+        throw new Fail(404, "中转旅客不存在");
     }
 
     /** GET service/doc/all/?docType&docSecondType or ?docName: a type's documents, or those whose name holds the words. */
