@@ -1,6 +1,7 @@
 package com.galvera.libutils.http;
 
 import java.io.IOException;
+import java.net.URI;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -41,5 +42,18 @@ public class ServerSetting {
     public static String redirect(String url) {
         HttpUrl parsed = HttpUrl.parse(url);
         return parsed == null ? url : redirect(parsed).toString();
+    }
+
+    /** WebSocket 地址设置:系统属性 apses.socket(例如 ws://127.0.0.1:8081)设置时,连接改到该地址,路径与参数不变 */
+    public static final String SOCKET_PROPERTY = "apses.socket";
+
+    public static URI redirectSocket(URI uri) {
+        String socket = System.getProperty(SOCKET_PROPERTY);
+        if (socket == null || socket.isEmpty()) {
+            return uri;
+        }
+        URI target = URI.create(socket);
+        String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
+        return URI.create(target.getScheme() + "://" + target.getRawAuthority() + uri.getRawPath() + query);
     }
 }

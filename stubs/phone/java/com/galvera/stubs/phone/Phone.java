@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone and its user: the program's start. Starts the server stand-in, points the
  * app at it (system property apses.server) and its push messages at a RabbitMQ broker on this machine
- * (apses.mq, default 127.0.0.1:5672), then runs the app under Robolectric as a phone does
+ * (apses.mq, default 127.0.0.1:5672) and the VR page's sensor stream at the socket stand-in
+ * (SensorSocket, apses.socket), then runs the app under Robolectric as a phone does
  * (PhoneSession) and lets standard input drive it, one command a line:
  *   show | tap ID|TEXT | hold ID|TEXT | type ID TEXT | back | shot FILE.png
  * It stops at the end of input.
@@ -9,6 +10,7 @@
 package com.galvera.stubs.phone;
 
 import com.galvera.stubs.server.ApsesServer;
+import com.galvera.stubs.server.SensorSocket;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -26,6 +28,8 @@ public class Phone {
     public static void main(String[] args) {
         server = ApsesServer.start();
         System.setProperty("apses.server", server.url());
+        SensorSocket socket = SensorSocket.open();
+        System.setProperty("apses.socket", socket.url());
         if (System.getProperty("apses.mq") == null) {
             System.setProperty("apses.mq", "127.0.0.1:5672");
         }
@@ -39,6 +43,7 @@ public class Phone {
             status = result.wasSuccessful() ? 0 : 1;
         } finally {
             server.stop();
+            socket.close();
         }
         System.out.flush();
         System.exit(status);

@@ -54,6 +54,7 @@ import com.galvera.main.presenter.NotifyPresenter;
 import com.galvera.main.presenter.ReservedPresenter;
 import com.galvera.main.ui.fragment.MineFragment;
 import com.galvera.main.ui.service.RabitMQService;
+import com.galvera.module_traffic.function.ui.service.LocationService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -549,6 +550,8 @@ public class MainActivity extends BaseActivity implements ImportKeyContract.View
         } else {
             startService(intent);
         }
+        // 到达机场的位置服务(机场交通)
+        startService(new Intent(this, LocationService.class));
 
         //初始化时发送一次登录事件
         EventBus.getDefault().post(new LoginEvent(false));

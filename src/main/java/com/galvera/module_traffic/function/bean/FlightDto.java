@@ -1,5 +1,9 @@
 package com.galvera.module_traffic.function.bean;
 
+import com.galvera.module_flightinfo.flightquery.bean.dto.JourneyDto;
+import com.galvera.module_flightinfo.flightquery.bean.dto.WeatherDto;
+import com.galvera.module_flightinfo.flightquery.bean.entity.City;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -1,5 +1,7 @@
 package com.galvera.module_traffic.function.bean;
 
+import com.galvera.module_flightinfo.flightquery.bean.dto.WeatherDto;
+
 import java.io.Serializable;
 
 /**

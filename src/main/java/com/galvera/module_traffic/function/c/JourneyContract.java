@@ -3,7 +3,7 @@ package com.galvera.module_traffic.function.c;
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.libbase.base.IBasePresenter;
 import com.galvera.libbase.base.IBaseView;
-import com.galvera.module_traffic.function.bean.JourneyDto;
+import com.galvera.module_flightinfo.flightquery.bean.dto.JourneyDto;
 
 /**
  * Contract pairing the journey view with its presenter. The presenter side adds nothing beyond the

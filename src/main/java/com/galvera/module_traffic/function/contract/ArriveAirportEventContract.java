@@ -3,7 +3,7 @@ package com.galvera.module_traffic.function.contract;
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.libbase.base.IBasePresenter;
 import com.galvera.libbase.base.IBaseView;
-import com.galvera.module_traffic.function.bean.JourneyDto;
+import com.galvera.module_flightinfo.flightquery.bean.dto.JourneyDto;
 import com.galvera.module_traffic.function.presenter.ArriveAirportEventPresenter;
 
 /**

@@ -1,7 +1,7 @@
 package com.galvera.module_traffic.function.e;
 
 import com.galvera.libbase.base.BaseResult;
-import com.galvera.module_traffic.function.bean.JourneyDto;
+import com.galvera.module_flightinfo.flightquery.bean.dto.JourneyDto;
 import com.galvera.module_traffic.function.c.JourneyContract;
 import com.galvera.module_traffic.function.d.JourneyRepository;
 

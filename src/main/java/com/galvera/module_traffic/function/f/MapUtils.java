@@ -51,7 +51,7 @@ public class MapUtils {
     public static void openBaiduMap(final Context context, double sourLat, double sourLng, double deslat, double deslng) {
         // When the app is missing, the user gets a message and nothing is launched.
         if (!isAppInstalled(context, "com.baidu.BaiduMap")) {
-            com.blankj.utilcode.util.b_2.a("请先安装百度地图客户端");
+            com.blankj.utilcode.util.ToastUtils.showShort("请先安装百度地图客户端");
             return;
         }
         Intent intent = new Intent();
@@ -70,7 +70,7 @@ public class MapUtils {
     public static void openAmapRoute(final Context context, double sourLat, double sourLng, double deslat, double deslng,
         String sourcename, String destinationname) {
         if (!isAppInstalled(context, "com.autonavi.minimap")) {
-            com.blankj.utilcode.util.b_2.a("请先安装高德地图客户端");
+            com.blankj.utilcode.util.ToastUtils.showShort("请先安装高德地图客户端");
             return;
         }
         // Coordinates are passed unchanged, since AMap uses the same GCJ-02 system as the input.

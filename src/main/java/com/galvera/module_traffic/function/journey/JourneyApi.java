@@ -1,8 +1,8 @@
 package com.galvera.module_traffic.function.journey;
 
-import a.a.l;
-
 import com.galvera.libbase.base.BaseResult;
+
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -19,12 +19,12 @@ public interface JourneyApi {
      * 根据userId获取当前行程
      */
     @GET("journey/current/{userId}")
-    l<ResponseBody> getCurrentJourney(@Path("userId") Long userId);
+    Observable<ResponseBody> getCurrentJourney(@Path("userId") Long userId);
 
     /**
      * 触发行程机场的event消息
      */
     @GET("journey/trigger-arrive-airport-event/{userId}")
-    l<BaseResult> triggerArriveAirportEvent(@Path("userId")String userId);
+    Observable<BaseResult> triggerArriveAirportEvent(@Path("userId")String userId);
 
 }

@@ -7,7 +7,7 @@ import com.galvera.libbase.base.rxhttp.RxCommonObserver;
 import com.galvera.libutils.common.JsonUtils;
 import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.galvera.module_traffic.function.api.TrafficApi;
-import com.galvera.module_traffic.function.bean.JourneyDto;
+import com.galvera.module_flightinfo.flightquery.bean.dto.JourneyDto;
 import com.galvera.module_traffic.function.contract.ArriveAirportEventContract;
 import com.galvera.module_traffic.function.presenter.ArriveAirportEventPresenter;
 

@@ -14,6 +14,8 @@ import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 
+import com.galvera.libutils.http.ServerSetting;
+
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
@@ -37,7 +39,7 @@ public class SocketUtil {
 
     public static void start(Context context, URI uri) {
         sAppContext = context;
-        sUri = uri;
+        sUri = ServerSetting.redirectSocket(uri);
         // Reset here so a start after stop reconnects again.
         sStop = false;
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -18,12 +20,14 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.galvera.libbase.base.BaseActivity;
+import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.view.MyToolbar;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.module_traffic.R;
 import com.galvera.module_traffic.function.c.LocationContract;
 import com.galvera.module_traffic.function.e.LocationPresenterImpl;
 
+@Route(path = RouteConstant.ChooseLocation)
 public class GzbSendLocationActivity extends BaseActivity implements LocationSource,LocationContract.LocationView {
 
     private MapView mapView;
@@ -50,6 +54,7 @@ public class GzbSendLocationActivity extends BaseActivity implements LocationSou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.traffic_activity_gzb_send_location);
         initViews();
         // The MapView must receive onCreate before initMap calls getMap, so this line has to stay

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -74,6 +75,7 @@ import pub.devrel.easypermission1.EasyPermissions;
  * fix or a shared coordinate, and once both ends are set it offers Baidu Maps, AMap or the in-app
  * RouteActivity.
  */
+@Route(path = RouteConstant.TrafficMain)
 public class LocationQueryActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener,
         AdapterView.OnItemClickListener, LocationSource,
         INaviInfoCallback, PoiSearch.OnPoiSearchListener, ConfigDictContract.View, LocationContract.LocationView,

@@ -25,7 +25,6 @@ public class WalkRouteDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.traffic_activity_route_detail);
     }
 
     @Override

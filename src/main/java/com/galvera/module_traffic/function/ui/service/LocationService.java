@@ -23,7 +23,7 @@ import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.event.LocationOperateEvent;
 import com.galvera.libutils.push.NotificationUtils;
-import com.galvera.module_traffic.function.bean.JourneyDto;
+import com.galvera.module_flightinfo.flightquery.bean.dto.JourneyDto;
 import com.galvera.module_traffic.function.c.JourneyContract;
 import com.galvera.module_traffic.function.c.LocationContract;
 import com.galvera.module_traffic.function.e.JourneyPresenterImpl;
