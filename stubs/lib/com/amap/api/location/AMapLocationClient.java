@@ -84,8 +84,7 @@ public class AMapLocationClient {
         fix.setAccuracy(30f);
         Places.Place near = needAddress ? Places.nearest(fix.getLatitude(), fix.getLongitude()) : null;
         if (near != null) {
-            String region = near.province.equals(near.city) ? near.city : near.province + near.city;
-            fix.address = region + near.address + "靠近" + near.name;
+            fix.address = near.region() + near.address + "靠近" + near.name;
             fix.country = near.country;
             fix.province = near.province;
             fix.city = near.city;

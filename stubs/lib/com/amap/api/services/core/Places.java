@@ -36,6 +36,11 @@ public final class Places {
         public String street;
         public double[] enter;
         public double[] exit;
+
+        /** Province, city (once where they are the same) and district. */
+        public String region() {
+            return (province.equals(city) ? city : province + city) + district;
+        }
     }
 
     private static List<Place> places;

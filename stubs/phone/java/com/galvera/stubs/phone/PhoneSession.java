@@ -230,6 +230,7 @@ public class PhoneSession {
                     System.out.println("no text field " + a[0]);
                     return;
                 }
+                v.requestFocus(); // a user types into the field they touched
                 ((EditText) v).setText(a.length > 1 ? a[1] : "");
                 break;
             }
