@@ -1,11 +1,6 @@
 package com.galvera.module_traffic.function.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.amap.api.services.route.WalkStep;
 import com.galvera.module_traffic.function.f.RouteFormatUtils;
@@ -15,38 +10,19 @@ import java.util.List;
 /**
  * 步行路线的各段:每行行走指示与距离
  */
-public class WalkStepAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<WalkStep> steps;
+public class WalkStepAdapter extends TwoLineListAdapter<WalkStep> {
 
     public WalkStepAdapter(Context context, List<WalkStep> steps) {
-        this.context = context;
-        this.steps = steps;
+        super(context, steps);
     }
 
     @Override
-    public int getCount() {
-        return steps.size();
+    protected CharSequence title(WalkStep step) {
+        return step.getInstruction();
     }
 
     @Override
-    public WalkStep getItem(int position) {
-        return steps.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
-        WalkStep step = steps.get(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(step.getInstruction());
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(RouteFormatUtils.formatLength((int) step.getDistance()));
-        return convertView;
+    protected CharSequence detail(WalkStep step) {
+        return RouteFormatUtils.formatLength((int) step.getDistance());
     }
 }
