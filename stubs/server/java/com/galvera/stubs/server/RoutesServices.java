@@ -22,6 +22,9 @@ final class RoutesServices {
                     .orderBy("articleId").env(Env.RESULT2),
             Route.work("GET", "travel/queryservice/article/{articleId}/html", "inquire_articles", ServiceWorks::articlePage),
 
+            // ---- 轻应用的网页 (portal)
+            Route.work("GET", "pages/{page}", "web_pages", ServiceWorks::webPage),
+
             // ---- 轻应用浏览上报 (statistics-service)
             Route.of("POST", "statistics/lightAppUser/appUser", "light_app_visits", Op.CREATE),
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the airport back end: the pieces of work of the airport-services endpoints that are
- * more than list/get/create on a collection: the page of a text article, the newest version of
- * each app in the store, an app version's installation package.
+ * more than list/get/create on a collection: the page of a text article or of a light app, the
+ * newest version of each app in the store, an app version's installation package.
  */
 package com.galvera.stubs.server;
 
@@ -26,9 +26,18 @@ final class ServiceWorks {
     /** GET travel/queryservice/article/{articleId}/html: the article as an HTML page, its title as the page title. */
     static Object articlePage(Call c, Route r) throws Fail {
         Map<String, Object> article = find(c, "inquire_articles", "articleId", "文章不存在");
-        String html = "<html><head><meta charset=\"utf-8\"><title>" + article.get("title") + "</title></head><body>"
-                + article.get("content") + "</body></html>";
-        return html.getBytes(StandardCharsets.UTF_8);
+        return html(article.get("title"), article.get("content"));
+    }
+
+    /** GET pages/{page}: a light app's web page. */
+    static Object webPage(Call c, Route r) throws Fail {
+        Map<String, Object> page = find(c, "web_pages", "page", "页面不存在");
+        return html(page.get("title"), page.get("body"));
+    }
+
+    private static byte[] html(Object title, Object body) {
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** GET app/mobile/home/list: of each package, the version with the highest build; appName, when given, is part of the name. */
