@@ -55,6 +55,7 @@ public class FriendApplyListAdapter extends BaseQuickAdapter<FriendApplyInfo, Ba
                 // A pending request offers 接受 on the status view.
                 helper.setText(R.id.tv_status, StringUtils.checkNull("接受"));
                 helper.addOnClickListener(R.id.tv_status);
+                helper.addOnClickListener(R.id.tv_refuse);
                 break;
         }
 
