@@ -9,6 +9,10 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jm.toolkit.JMResult;
+import com.jm.toolkit.JMToolkit;
+import com.jm.toolkit.callbacks.IJMCallback;
+import com.jm.toolkit.manager.chatroom.event.CreateChatRoomEvent;
 import com.jm.toolkit.manager.organization.entity.SimpleVCard;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.view.MyToolbar;
@@ -19,14 +23,19 @@ import com.galvera.module_gzbinstant.function.bean.SimpleVCardCheck;
 import com.galvera.module_gzbinstant.function.bean.VCardInfoEntitiy;
 import com.galvera.module_gzbinstant.function.contract.BookListContract;
 import com.galvera.module_gzbinstant.function.presenter.BookListPresenter;
+import com.galvera.module_gzbinstant.function.utils.GoToActUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 选人:从好友里勾选成员,已在会话里的成员(aids)勾选且不可改;删除成员时(type 为
- * GroupChatDetailActivity.TAG_DELETE)只列出成员。确定后以 2001 返回勾选的 jid("checkJid")
+ * GroupChatDetailActivity.TAG_DELETE)只列出成员。确定后以 2001 返回勾选的 jid("checkJid");
+ * 单聊详情(type 为 SimpleChatDetailActivity.TAG)不接结果:在这里以勾选的人建群,建好后进入群聊
  */
 @Route(path = "/chat/BookListCanCheck")
 public class BookListCanCheckActivity extends BaseActivity implements BookListContract.View {
@@ -37,7 +46,7 @@ public class BookListCanCheckActivity extends BaseActivity implements BookListCo
     @Autowired
     String jid;
     @Autowired
-    ArrayList<VCardInfoEntitiy> aids;
+    List<VCardInfoEntitiy> aids;
     @Autowired
     String type;
 
@@ -109,7 +118,34 @@ public class BookListCanCheckActivity extends BaseActivity implements BookListCo
             ToastUtils.showShortToast("请选择联系人");
             return;
         }
+        if (SimpleChatDetailActivity.TAG.equals(type)) {
+            createChatRoom(checked);
+            return;
+        }
         setResult(2001, new Intent().putStringArrayListExtra("checkJid", checked));
+        finish();
+    }
+
+    private void createChatRoom(List<String> jids) {
+        JMToolkit.instance().registerListener(this);
+        JMToolkit.instance().getChatRoomManager().createChatRoom("", "", "", jids, new IJMCallback<Void, JMResult>() {
+            @Override
+            public void onSuccess(Void aVoid) {
+            }
+
+            @Override
+            public void onError(JMResult jmResult) {
+                JMToolkit.instance().unregisterListener(BookListCanCheckActivity.this);
+                ToastUtils.showShortToast(jmResult.getMessage());
+            }
+        });
+    }
+
+    /** 新建的群:进入群聊 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CreateChatRoomEvent event) {
+        JMToolkit.instance().unregisterListener(this);
+        GoToActUtils.goToChatActByArouter(this, event.getRoom().getId(), "", "", 0, "", event.getRoom().getSubject(), 1);
         finish();
     }
 

@@ -894,7 +894,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
     private void viewGroupChatDetail() {
         Bundle bundle = new Bundle();
         bundle.putString("id", jid);
-        startActivityForResult(GroupChatDetailActivity.class, bundle, num);
+        startActivityForResult(GroupChatDetailActivity.class, bundle, 1003);
     }
 
     /**

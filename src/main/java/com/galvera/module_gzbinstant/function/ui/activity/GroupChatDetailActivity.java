@@ -450,21 +450,21 @@ public class GroupChatDetailActivity extends BaseActivity {
     private void setDNDConfig(boolean enabled){
         JMToolkit instance = JMToolkit.instance();
         PrivacyManager privacyManager = instance.getPrivacyManager();
-        // The outcome is posted as a DNDConfigEvent on EventBus, ok on success and fail with the
+        // The outcome is posted as a DNDConfigEvent on the toolkit bus, ok on success and fail with the
         // toolkit message on error. The switch is not reverted here.
         privacyManager.setDNDConfig(jid, enabled, new IJMCallback<Void, JMResult>() {
             @Override
             public void onSuccess(Void aVoid) {
                 DNDConfigEvent dndConfigEvent = new DNDConfigEvent();
                 dndConfigEvent.setResponse(CustormResponse.ok());
-                EventBus.getDefault().post(dndConfigEvent);
+                JMToolkit.instance().postEvent(dndConfigEvent);
             }
 
             @Override
             public void onError(JMResult jmResult) {
                 DNDConfigEvent dndConfigEvent = new DNDConfigEvent();
                 dndConfigEvent.setResponse(CustormResponse.fail(jmResult.getMessage()));
-                EventBus.getDefault().post(dndConfigEvent);
+                JMToolkit.instance().postEvent(dndConfigEvent);
             }
         });
     }

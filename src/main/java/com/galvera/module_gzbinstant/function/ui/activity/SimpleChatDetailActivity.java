@@ -242,21 +242,21 @@ public class SimpleChatDetailActivity extends BaseActivity implements OrgManager
     private void setDNDConfig(boolean enable){
         JMToolkit instance = JMToolkit.instance();
         PrivacyManager privacyManager = instance.getPrivacyManager();
-        // Both outcomes are posted as a DNDConfigEvent on the default EventBus. A failure carries
+        // Both outcomes are posted as a DNDConfigEvent on the toolkit bus. A failure carries
         // the JMResult message.
         privacyManager.setDNDConfig(jid, enable, new IJMCallback<Void, JMResult>() {
             @Override
             public void onSuccess(Void aVoid) {
                 DNDConfigEvent dndConfigEvent = new DNDConfigEvent();
                 dndConfigEvent.setResponse(CustormResponse.ok());
-                EventBus.getDefault().post(dndConfigEvent);
+                JMToolkit.instance().postEvent(dndConfigEvent);
             }
 
             @Override
             public void onError(JMResult jmResult) {
                 DNDConfigEvent dndConfigEvent = new DNDConfigEvent();
                 dndConfigEvent.setResponse(CustormResponse.fail(jmResult.getMessage()));
-                EventBus.getDefault().post(dndConfigEvent);
+                JMToolkit.instance().postEvent(dndConfigEvent);
             }
         });
     }
