@@ -1,5 +1,6 @@
 package com.galvera.module_gzbinstant.function.ui.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -107,6 +108,10 @@ public class CallActivity extends BaseActivity {
         intent.putExtra(CallActivity.USERNAME, userName);
         intent.putExtra(CallActivity.USERPHOTO, userPhoto);
         intent.putExtra(CallActivity.IS_CALL_OUT, false);
+        // Started from the call service or the toolkit handler: outside an Activity it needs a task.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
@@ -122,6 +127,9 @@ public class CallActivity extends BaseActivity {
         intent.putExtra(CallActivity.IS_CALL_OUT, true);
         intent.putExtra(CallActivity.USERNAME, userName);
         intent.putExtra(CallActivity.USERPHOTO, userPhoto);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
