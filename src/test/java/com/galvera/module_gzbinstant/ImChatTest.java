@@ -2,9 +2,32 @@ package com.galvera.module_gzbinstant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import com.galvera.libfilepicker.filter.entity.NormalFile;
+import com.galvera.module_gzbinstant.function.constants.ChatConfig;
+import com.galvera.module_gzbinstant.function.utils.GoToActUtils;
+import com.galvera.module_skydrive.function.ui.activity.ChooseFolderActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -33,6 +56,8 @@ public class ImChatTest {
     public void startServer() {
         server = ApsesServer.start();
         System.setProperty("apses.server", server.url());
+        // the app's chat folders were fixed when its process started (an earlier test of the sandbox): the phone's storage is that one
+        ShadowEnvironment.setExternalStorageDirectory(new File(ChatConfig.PHOTO_SAVE_DIR).getParentFile().getParentFile().toPath());
     }
 
     @After
@@ -80,17 +105,104 @@ public class ImChatTest {
 
         // another one, while the IM home lists the conversations
         ImEngine.get().peerSends("u10005@im.example", "u10002@im.example", "交班了吗");
-        android.support.v4.app.Fragment home = FragmentUtils.getGzbInstantFragment();
-        assertNotNull("the IM home route", home);
-        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
-                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        assertEquals("1", unreadOnTheImHome(0));
+    }
+
+    /** The chat the program opens for a session (the chat route), set up. */
+    static ChatActivity chatWith(Activity from, String jid, String title, int type) {
+        GoToActUtils.goToChatActByArouter(from, jid, "", "", 0, "", title, type);
+        return ImContactsTest.next(from, ChatActivity.class);
+    }
+
+    private static String readMark(RecyclerView rows, int position) {
+        return ImContactsTest.text(ImContactsTest.row(rows, position), R.id.tv_read);
+    }
+
+    @Test
+    public void aPictureAndAFileReachTheOtherWhoOpensAndSavesThem() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ImContactsTest.login("13800000002");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity chat = chatWith(home, "u10005@im.example", "陈静", 0);
+
+        // a picture from the gallery
+        chat.findViewById(R.id.rl_pic).performClick();
         idle();
-        RecyclerView list = home.getView().findViewById(R.id.rcl);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(2, list.getAdapter().getItemCount());
-        TextView unread = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_unread_count);
-        assertEquals("1", unread.getText().toString());
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        ArrayList<String> photos = new ArrayList<>(Collections.singletonList(new File("stubs/phone/storage/DCIM/runway.png").getAbsolutePath()));
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", photos));
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        // a file from the phone
+        chat.findViewById(R.id.rl_file).performClick();
+        idle();
+        picker = shadowOf(chat).getNextStartedActivityForResult();
+        NormalFile roster = new NormalFile();
+        roster.setPath(new File("stubs/phone/storage/Download/roster.txt").getAbsolutePath());
+        roster.setSize(new File(roster.getPath()).length());
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("ResultPickFILE", new ArrayList<>(Collections.singletonList(roster))));
+        idle();
+        RecyclerView rows = chat.findViewById(R.id.recycle_view);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("未读", readMark(rows, 0));
+
+        // 陈静 logs in: both are unread on her IM home, and arrive in the chat
+        ImContactsTest.login("13800000005");
+        assertEquals("2", unreadOnTheImHome(0));
+        chat = chatWith(home, "u10002@im.example", "李娜", 0);
+        rows = chat.findViewById(R.id.recycle_view);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("opened, they are read", "", unreadOnTheImHome(0));
+        // the picture was fetched when it came: it opens from the phone
+        while (shadowOf(chat).getNextStartedActivity() != null) {
+            // what was started before
+        }
+        ImContactsTest.row(rows, 0).findViewById(R.id.imageContent).performClick();
+        Intent view = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/png", view.getType());
+        // the file is downloaded, then opened
+        ImContactsTest.row(rows, 1).findViewById(R.id.ll_file).performClick();
+        idle();
+        view = shadowOf(chat).getNextStartedActivity();
+        assertEquals("text/plain", view.getType());
+        // and saved to the sky drive: the folder chooser gets the downloaded copy
+        ImContactsTest.row(rows, 1).findViewById(R.id.ll_file).performLongClick();
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent folder = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChooseFolderActivity.class.getName(), folder.getComponent().getClassName());
+        assertTrue(read(folder.getStringExtra("shareContent")).startsWith("值班表"));
+
+        // back as 李娜: her picture is read
+        ImContactsTest.login("13800000002");
+        chat = chatWith(home, "u10005@im.example", "陈静", 0);
+        assertEquals("已读", readMark(chat.findViewById(R.id.recycle_view), 0));
+    }
+
+    /** The unread count the IM home shows on a conversation row ("" when none). */
+    static String unreadOnTheImHome(int position) {
+        android.support.v4.app.Fragment home = FragmentUtils.getGzbInstantFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        idle();
+        TextView unread = ImContactsTest.row(home.getView().findViewById(R.id.rcl), position).findViewById(R.id.tv_unread_count);
+        return unread.getVisibility() == View.VISIBLE ? unread.getText().toString() : "";
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle();
+            SystemClock.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String read(String path) {
+        try {
+            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -107,7 +107,7 @@ public class ImConnectionTest {
         server.stop();
         nextHeartbeat();
         assertFalse(connected());
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse("a network error is no kick-out", ShadowToast.showedToast("已被踢下线"));
 
         server = ApsesServer.start(port);
         nextHeartbeat();

@@ -19,9 +19,6 @@ import com.jm.toolkit.JMToolkit;
 import com.jm.voiptoolkit.listener.INativePhoneListener;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -264,14 +261,14 @@ public final class ImEngine {
                 "enableProcess", true, "unRead", m.from.equals(viewer) ? server().unreadOf(m) : 0, "time", m.time,
                 "direction", m.from.equals(viewer) ? 1 : 0, "avatarAdddr", sender == null ? "" : sender.getString("avatar"),
                 "senderName", sender == null ? m.from : sender.getString("name"));
-        return of("head", head, "type", m.type, "content", m.content.toJSONString());
+        return of("head", head, "type", m.type, "content", contentFor(m, viewer));
     }
 
     int send(String json) {
-        if (!connected) {
-            return JMErrorCode.ERR_NOT_READY.getValue();
-        }
         JSONObject c = JSON.parseObject(json);
+        if (!connected) {
+            return sendFailed(server().newId("m"), c.getJSONObject("head").getString("session"), JMErrorCode.ERR_NOT_READY);
+        }
         ImServer.Msg m = new ImServer.Msg();
         m.id = server().newId("m");
         m.from = myJid();
@@ -286,9 +283,13 @@ public final class ImEngine {
             if (m.type == 3 || m.type == 5) {
                 m.content.put("thumbnailPath", m.content.getString(m.type == 3 ? "path" : "thumbnailPath"));
             }
+            if (!storeFiles(m)) {
+                return sendFailed(m.id, m.to, JMErrorCode.ERR_SERVER);
+            }
         }
         server().messages.add(m);
         deliver(m);
+        peersRead(m);
         event("sent", container(m, myJid()));
         event("state", of("id", m.id, "session", m.to, "state", 0));
         if (hasFile) {
@@ -301,6 +302,7 @@ public final class ImEngine {
     /** A peer's message reaches the logged-in user at once. */
     private void deliver(ImServer.Msg m) {
         if (connected && !m.from.equals(myJid()) && server().recipients(m).contains(myJid())) {
+            receiveImage(m);
             event("receive", container(m, myJid()));
             event("conversationUpdate", of("conversation", conversation(server().sessionOf(m, myJid()))));
         }
@@ -350,6 +352,7 @@ public final class ImEngine {
         int from = Math.max(0, p.getIntValue("offset"));
         int count = p.getIntValue("count") <= 0 ? list.size() : p.getIntValue("count");
         for (int i = from; i < list.size() && out.size() < count; i++) {
+            receiveImage(list.get(i));
             out.add(container(list.get(i), myJid()));
         }
         return ok(cb, of("messages", out));
@@ -369,27 +372,35 @@ public final class ImEngine {
         return 0;
     }
 
-    /** The sender's file, copied to where the receiver wants it. */
+    /** The message's file, fetched from the server's file store to where the receiver wants it. */
     int download(String paramJson, int cb) {
         JSONObject p = JSON.parseObject(paramJson);
         ImServer.Msg m = server().find(p.getString("id"));
-        String from = m == null ? null : m.content.getString("path");
         try {
-            File to = new File(p.getString("path"));
-            if (to.getParentFile() != null) {
-                to.getParentFile().mkdirs();
+            if (m == null) {
+                throw new ImServer.Refused(404, "消息不存在");
             }
-            Files.copy(new File(String.valueOf(from)).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
+            server().fetch(m.content.getString("url"), new File(p.getString("path")));
+        } catch (ImServer.Refused r) {
             return fail(cb, JMErrorCode.DATA_ERR_NODATA, "文件不存在");
         }
+        m.paths.put(myJid(), p.getString("path"));
         ok(cb, of("code", 0));
         event("file", of("id", m.id, "fileId", p.getString("fileId"), "path", p.getString("path"), "process", 100, "result", 0, "direction", 0));
         return 0;
     }
 
+    /** The server's page of the members who have not read the message. */
     int unreadUrl(String id, int cb) {
-        return ok(cb, value(server().base + "im/unread/" + id));
+        ImServer.Msg m = server().find(id);
+        try {
+            if (m == null) {
+                throw new ImServer.Refused(404, "消息不存在");
+            }
+            return ok(cb, value(server().publishUnread(m)));
+        } catch (ImServer.Refused r) {
+            return fail(cb, JMErrorCode.DATA_ERR_NODATA, r.getMessage());
+        }
     }
 
     int search(String key, String session, int cb) {
@@ -405,6 +416,95 @@ public final class ImEngine {
             }
         }
         return ok(cb, out);
+    }
+
+    // ------------------------------------------------------------------ message files and receipts
+
+    /** Where the engine keeps received pictures (ToolkitConfig's platform imageDir). */
+    private String imageDir;
+
+    void initialize(String configJson) {
+        JSONObject platform = JSON.parseObject(configJson).getJSONObject("platform");
+        imageDir = platform == null ? null : platform.getString("imageDir");
+    }
+
+    /** The sender's files go to the server's file store; false when one can't be read. */
+    private boolean storeFiles(ImServer.Msg m) {
+        try {
+            m.paths.put(m.from, m.content.getString("path"));
+            m.content.put("url", server().store(new File(String.valueOf(m.content.getString("path")))).getString("url"));
+            String thumbnail = m.content.getString("thumbnailPath");
+            if (m.type == 3) {
+                m.content.put("thumbnailUrl", m.content.getString("url"));
+            } else if (m.type == 5 && thumbnail != null && new File(thumbnail).isFile()) {
+                m.content.put("thumbnailUrl", server().store(new File(thumbnail)).getString("url"));
+            }
+            return true;
+        } catch (ImServer.Refused r) {
+            return false;
+        }
+    }
+
+    /** A message that did not go out: its state is failed (2). */
+    private int sendFailed(String id, String session, JMErrorCode code) {
+        event("state", of("id", id, "session", session, "state", 2));
+        return code.getValue();
+    }
+
+    /** The message's content as `viewer` has it: the file paths are that party's own, if any. */
+    private String contentFor(ImServer.Msg m, String viewer) {
+        if (!m.content.containsKey("path")) {
+            return m.content.toJSONString();
+        }
+        JSONObject content = (JSONObject) m.content.clone();
+        String path = m.paths.get(viewer);
+        content.put("path", path);
+        if (m.type == 3) {
+            content.put("thumbnailPath", path);
+        } else if (!viewer.equals(m.from)) {
+            content.remove("thumbnailPath");
+        }
+        return content.toJSONString();
+    }
+
+    /** A received picture is fetched into the image directory at once, as the engine does. */
+    private void receiveImage(ImServer.Msg m) {
+        if (m.type == 3 && imageDir != null && !m.paths.containsKey(myJid())) {
+            File to = new File(imageDir, m.id + "-" + new File(String.valueOf(m.content.getString("name"))).getName());
+            try {
+                server().fetch(m.content.getString("url"), to);
+                m.paths.put(myJid(), to.getPath());
+            } catch (ImServer.Refused ignored) {
+                // shown from its url
+            }
+        }
+    }
+
+    /**
+     * Another member reads a session on their phone: the logged-in sender hears how many have not
+     * read each of its messages yet.
+     */
+    public void peerReads(String reader, String session) {
+        JSONArray items = new JSONArray();
+        for (ImServer.Msg m : server().read(reader, session)) {
+            if (m.from.equals(myJid())) {
+                items.add(of("id", m.id, "session", server().sessionOf(m, myJid()), "unread", server().unreadOf(m)));
+            }
+        }
+        if (!items.isEmpty()) {
+            event("sendUnread", of("items", items));
+        }
+    }
+
+    /** Members logged in on another phone ("onlineElsewhere" accounts) read what reaches them a moment later. */
+    private void peersRead(ImServer.Msg m) {
+        for (final String j : server().recipients(m)) {
+            JSONObject a = server().account(j);
+            if (a != null && a.getBooleanValue("onlineElsewhere")) {
+                final String session = server().isGroup(m.to) ? m.to : m.from;
+                main.postDelayed(() -> peerReads(j, session), 2000);
+            }
+        }
     }
 
     // ------------------------------------------------------------------ SIP phone

@@ -13,7 +13,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galvera.libutils.http.ServerSetting;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -49,6 +52,8 @@ public final class ImServer {
         JSONObject content;
         long time;
         final Set<String> readBy = new LinkedHashSet<>();
+        /** Where each party has the message's file on its phone (the sender's, the receivers' downloads). */
+        final Map<String, String> paths = new HashMap<>();
     }
 
     /** A conference and its members (participator maps as Participator reads them). */
@@ -304,5 +309,49 @@ public final class ImServer {
             }
         }
         return null;
+    }
+
+    // ------------------------------------------------------------------ message files
+
+    /** Keeps a message's file in the server's file store ("space"); its record (id, url). */
+    JSONObject store(File file) throws Refused {
+        if (!file.isFile()) {
+            throw new Refused(0, "文件不存在: " + file);
+        }
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
+                .build();
+        return JSON.parseObject(call(new Request.Builder().url(base + "space").post(body).build()));
+    }
+
+    /** A stored file, fetched to where a receiver wants it. */
+    void fetch(String url, File to) throws Refused {
+        try (Response response = HTTP.newCall(new Request.Builder().url(ServerSetting.redirect(url)).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new Refused(response.code(), "文件不存在");
+            }
+            if (to.getParentFile() != null) {
+                to.getParentFile().mkdirs();
+            }
+            Files.write(to.toPath(), response.body().bytes());
+        } catch (IOException e) {
+            throw new Refused(0, e.getMessage());
+        }
+    }
+
+    /** The names of the members who have not read a message yet, published as the server's page of them. */
+    String publishUnread(Msg m) throws Refused {
+        JSONArray names = new JSONArray();
+        for (String j : recipients(m)) {
+            if (!m.readBy.contains(j)) {
+                JSONObject a = account(j);
+                names.add(a == null ? j : a.getString("name"));
+            }
+        }
+        JSONObject body = new JSONObject();
+        body.put("members", names);
+        call(new Request.Builder().url(base + "im/unread/" + m.id)
+                .put(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build());
+        return base + "im/unread/" + m.id;
     }
 }

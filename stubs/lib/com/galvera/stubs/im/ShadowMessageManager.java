@@ -42,6 +42,12 @@ public class ShadowMessageManager {
     }
 
     @Implementation
+    protected int JNIsetMessageUnreadNumberListener(int id) {
+        ImEngine.get().listen("sendUnread", id);
+        return 0;
+    }
+
+    @Implementation
     protected int JNIsendMessage(String json) {
         return ImEngine.get().send(json);
     }

@@ -8,7 +8,9 @@ package com.galvera.stubs.server;
 import com.galvera.stubs.server.ApsesServer.Call;
 import com.galvera.stubs.server.ApsesServer.Fail;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -64,5 +66,31 @@ final class ImWorks {
             }
         }
         throw new Fail(409, "账号已在别处登录");
+    }
+
+    /** PUT im/unread/{id} {members}: the IM server publishes who has not read a message yet. */
+    static Object putUnread(Call c, Route r) {
+        List<Map<String, Object>> rows = c.server().records("im_unread");
+        rows.removeIf(x -> Route.same(x.get("id"), c.str("id")));
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put("id", c.str("id"));
+        rec.put("members", c.in.get("members"));
+        rows.add(rec);
+        return rec;
+    }
+
+    /** GET im/unread/{id}: the page of the members who have not read the message (未读人员列表). */
+    static Object unreadPage(Call c, Route r) throws Fail {
+        for (Map<String, Object> x : c.server().records("im_unread")) {
+            if (Route.same(x.get("id"), c.str("id"))) {
+                StringBuilder list = new StringBuilder();
+                for (Object name : (List<?>) x.get("members")) {
+                    list.append("<li>").append(name).append("</li>");
+                }
+                return ("<html><head><meta charset=\"utf-8\"><title>未读人员列表</title></head><body><ul>" + list
+                        + "</ul></body></html>").getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        throw new Fail(404, "消息不存在");
     }
 }

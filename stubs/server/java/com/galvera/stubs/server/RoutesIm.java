@@ -18,7 +18,9 @@ final class RoutesIm {
             Route.of("GET", "im/accounts", "im_accounts", Op.LIST),
             Route.of("GET", "im/friends", "im_friends", Op.LIST),
             Route.of("GET", "im/friendApplies", "im_friend_applies", Op.LIST),
-            Route.of("GET", "im/groups", "im_groups", Op.LIST)
+            Route.of("GET", "im/groups", "im_groups", Op.LIST),
+            Route.work("PUT", "im/unread/{id}", "im_unread", ImWorks::putUnread),
+            Route.work("GET", "im/unread/{id}", "im_unread", ImWorks::unreadPage)
     );
 
     private RoutesIm() {
