@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import com.galvera.libfilepicker.filter.entity.NormalFile;
+import com.galvera.module_airportservice.ServiceTabsTest;
 import com.galvera.module_gzbinstant.function.constants.ChatConfig;
 import com.galvera.module_gzbinstant.function.utils.GoToActUtils;
 import com.galvera.module_skydrive.function.ui.activity.ChooseFolderActivity;
@@ -28,6 +29,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -37,6 +42,7 @@ import com.galvera.libbase.base.constant.FragmentUtils;
 import com.galvera.module_gzbinstant.function.ui.activity.ChatActivity;
 import com.galvera.module_gzbinstant.function.ui.activity.GzbLoginActivity;
 import com.galvera.stubs.im.ImEngine;
+import com.jm.toolkit.JMToolkit;
 import com.galvera.stubs.server.ApsesServer;
 
 import org.junit.After;
@@ -58,6 +64,7 @@ public class ImChatTest {
         System.setProperty("apses.server", server.url());
         // the app's chat folders were fixed when its process started (an earlier test of the sandbox): the phone's storage is that one
         ShadowEnvironment.setExternalStorageDirectory(new File(ChatConfig.PHOTO_SAVE_DIR).getParentFile().getParentFile().toPath());
+        ServiceTabsTest.useThisApp();
     }
 
     @After
@@ -180,6 +187,72 @@ public class ImChatTest {
         assertEquals("已读", readMark(chat.findViewById(R.id.recycle_view), 0));
     }
 
+    @Test
+    public void messageStatesSentOrFailed() {
+        ImContactsTest.login("13800000002");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity chat = chatWith(home, "u10004@im.example", "张伟", 0);
+        ((EditText) chat.findViewById(R.id.edt_input)).setText("到岗");
+        chat.findViewById(R.id.tv_send).performClick();
+        idle();
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+        // a file that is no longer on the phone can't be sent
+        chat.findViewById(R.id.rl_file).performClick();
+        NormalFile gone = new NormalFile();
+        gone.setPath(new File("stubs/phone/storage/Download/gone.txt").getAbsolutePath());
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("ResultPickFILE", new ArrayList<>(Collections.singletonList(gone))));
+        idle();
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+
+        // nor anything while the IM is not connected
+        JMToolkit.instance().getLoginManager().logout();
+        ((EditText) chat.findViewById(R.id.edt_input)).setText("还在吗");
+        chat.findViewById(R.id.tv_send).performClick();
+        idle();
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) chat.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGroupMessageCountsItsUnreadMembers() throws IOException {
+        ImContactsTest.login("13800000002");
+        // the members' messages count on the group's row until the chat is opened
+        ImEngine.get().peerSends("u10004@im.example", "g1001@conference.im.example", "收到");
+        ImEngine.get().peerSends("u10005@im.example", "g1001@conference.im.example", "好的");
+        assertEquals("2", unreadOnTheImHome(0));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity chat = chatWith(home, "g1001@conference.im.example", "地服值班群", 1);
+        assertEquals("", unreadOnTheImHome(0));
+
+        ((EditText) chat.findViewById(R.id.edt_input)).setText("今晚加班");
+        chat.findViewById(R.id.tv_send).performClick();
+        idle();
+        RecyclerView rows = chat.findViewById(R.id.recycle_view);
+        assertEquals("2人未读", readMark(rows, 2));
+
+        // who has not read it: the IM server's page
+        ImContactsTest.row(rows, 2).findViewById(R.id.tv_read).performClick();
+        idle();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getStringExtra("url") != null);
+        Intent page = started[0];
+        assertEquals("未读人员列表", page.getStringExtra("titleName"));
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(page.getStringExtra("url")).build()).execute()) {
+            String html = r.body().string();
+            assertTrue(html, html.contains("张伟") && html.contains("陈静"));
+        }
+
+        // 张伟 reads on his phone a moment later, then 陈静
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("1人未读", readMark(rows, 2));
+        ImEngine.get().peerReads("u10005@im.example", "g1001@conference.im.example");
+        idle();
+        assertEquals("已读", readMark(rows, 2));
+    }
+
     /** The unread count the IM home shows on a conversation row ("" when none). */
     static String unreadOnTheImHome(int position) {
         android.support.v4.app.Fragment home = FragmentUtils.getGzbInstantFragment();
@@ -191,11 +264,14 @@ public class ImChatTest {
     }
 
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300; i++) {
+            if (done.getAsBoolean()) {
+                return;
+            }
             idle();
             SystemClock.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        throw new AssertionError("never happened");
     }
 
     static String read(String path) {
