@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import com.galvera.libfilepicker.filter.entity.NormalFile;
-import com.galvera.module_airportservice.ServiceTabsTest;
 import com.galvera.module_gzbinstant.function.constants.ChatConfig;
 import com.galvera.module_gzbinstant.function.utils.GoToActUtils;
 import com.galvera.module_skydrive.function.ui.activity.ChooseFolderActivity;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -64,7 +64,9 @@ public class ImChatTest {
         System.setProperty("apses.server", server.url());
         // the app's chat folders were fixed when its process started (an earlier test of the sandbox): the phone's storage is that one
         ShadowEnvironment.setExternalStorageDirectory(new File(ChatConfig.PHOTO_SAVE_DIR).getParentFile().getParentFile().toPath());
-        ServiceTabsTest.useThisApp();
+        // and ARouter, which keeps the first test's application, opens routes without a context in this one
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ImChatTest.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
     }
 
     @After
