@@ -293,7 +293,7 @@ public final class ImEngine {
         event("sent", container(m, myJid()));
         event("state", of("id", m.id, "session", m.to, "state", 0));
         if (hasFile) {
-            event("file", of("id", m.id, "fileId", m.id + "-f", "path", m.content.getString("path"), "process", 100, "result", 0, "direction", 1));
+            event("file", of("id", m.id, "fileId", m.id + "-f", "path", m.content.getString("path"), "url", m.content.getString("url"), "process", 2, "result", 0, "direction", 1));
         }
         event("conversationUpdate", of("conversation", conversation(m.to)));
         return 0;
@@ -386,7 +386,7 @@ public final class ImEngine {
         }
         m.paths.put(myJid(), p.getString("path"));
         ok(cb, of("code", 0));
-        event("file", of("id", m.id, "fileId", p.getString("fileId"), "path", p.getString("path"), "process", 100, "result", 0, "direction", 0));
+        event("file", of("id", m.id, "fileId", p.getString("fileId"), "path", p.getString("path"), "url", m.content.getString("url"), "process", 2, "result", 0, "direction", 0));
         return 0;
     }
 

@@ -93,4 +93,100 @@ final class ImWorks {
         }
         throw new Fail(404, "消息不存在");
     }
+
+    // ------------------------------------------------------------------ 人工客服
+
+    /** The guest account handed to the traveller: its password goes out with it (a record's would not). */
+    static final class GuestAccount {
+        final Object username;
+        final Object password;
+
+        GuestAccount(Object username, Object password) {
+            this.username = username;
+            this.password = password;
+        }
+    }
+
+    private static Map<String, Object> csSession(Call c, String field, Object value) {
+        for (Map<String, Object> x : c.server().records("cs_sessions")) {
+            if (Route.same(x.get(field), value)) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * GET travel/customerService/userStatus: the guest IM account ("guest" in im_accounts) the
+     * traveller chats from, kept for them until given back; no content while none is free.
+     */
+    static Object csGuestAccount(Call c, Route r) {
+        Map<String, Object> held = csSession(c, "userId", c.in.get("userId"));
+        for (Map<String, Object> a : c.server().records("im_accounts")) {
+            boolean mine = held != null && Route.same(a.get("account"), held.get("username"));
+            if (mine || held == null && Boolean.TRUE.equals(a.get("guest")) && csSession(c, "username", a.get("account")) == null) {
+                if (!mine) {
+                    held = new LinkedHashMap<>();
+                    held.put("username", a.get("account"));
+                    held.put("userId", c.in.get("userId"));
+                    held.put("agent", null);
+                    c.server().records("cs_sessions").add(held);
+                }
+                return new GuestAccount(a.get("account"), a.get("password"));
+            }
+        }
+        return null;
+    }
+
+    /** PUT travel/customerService/heartbeat/{username}: the traveller is still there; false when the account was given back. */
+    static Object csHeartbeat(Call c, Route r) {
+        Map<String, Object> held = csSession(c, "username", c.str("username"));
+        if (held != null) {
+            held.put("heartbeat", System.currentTimeMillis());
+        }
+        return held != null;
+    }
+
+    /**
+     * POST travel/customerService/status: the agent serving the traveller. A free agent (status 1)
+     * takes the first traveller who asks; the others wait (no content) until one is free again.
+     */
+    static Object csAgent(Call c, Route r) {
+        Map<String, Object> held = csSession(c, "userId", c.in.get("userId"));
+        if (held == null) {
+            return null;
+        }
+        for (Map<String, Object> agent : c.server().records("cs_agents")) {
+            if (Route.same(agent.get("serving"), held.get("username"))) {
+                return agent;
+            }
+        }
+        for (Map<String, Object> agent : c.server().records("cs_agents")) {
+            if (Route.same(agent.get("status"), 1)) {
+                agent.put("status", 2);
+                agent.put("statusName", "服务中");
+                agent.put("serving", held.get("username"));
+                return agent;
+            }
+        }
+        return null;
+    }
+
+    /** POST travel/customerService/end/{username}: the service ends; its agent is free again. */
+    static Object csEnd(Call c, Route r) {
+        for (Map<String, Object> agent : c.server().records("cs_agents")) {
+            if (Route.same(agent.get("serving"), c.str("username"))) {
+                agent.put("status", 1);
+                agent.put("statusName", "空闲");
+                agent.put("serving", null);
+            }
+        }
+        return null;
+    }
+
+    /** PUT travel/customerService/{username}: the traveller gives the guest account back. */
+    static Object csGiveBack(Call c, Route r) {
+        c.server().records("cs_sessions").removeIf(x -> Route.same(x.get("username"), c.str("username")));
+        return null;
+    }
 }

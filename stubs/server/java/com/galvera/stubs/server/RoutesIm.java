@@ -5,6 +5,7 @@
  */
 package com.galvera.stubs.server;
 
+import com.galvera.stubs.server.Route.Env;
 import com.galvera.stubs.server.Route.Op;
 
 import java.util.Arrays;
@@ -20,7 +21,13 @@ final class RoutesIm {
             Route.of("GET", "im/friendApplies", "im_friend_applies", Op.LIST),
             Route.of("GET", "im/groups", "im_groups", Op.LIST),
             Route.work("PUT", "im/unread/{id}", "im_unread", ImWorks::putUnread),
-            Route.work("GET", "im/unread/{id}", "im_unread", ImWorks::unreadPage)
+            Route.work("GET", "im/unread/{id}", "im_unread", ImWorks::unreadPage),
+            // the human customer-service agents (人工客服): a guest IM account for the traveller, the queue
+            Route.work("GET", "travel/customerService/userStatus", "cs_sessions", ImWorks::csGuestAccount).env(Env.RESULT2).me("userId", true),
+            Route.work("PUT", "travel/customerService/heartbeat/{username}", "cs_sessions", ImWorks::csHeartbeat),
+            Route.work("POST", "travel/customerService/status", "cs_agents", ImWorks::csAgent).env(Env.RESULT2).me("userId", true),
+            Route.work("POST", "travel/customerService/end/{username}", "cs_agents", ImWorks::csEnd).env(Env.RESULT),
+            Route.work("PUT", "travel/customerService/{username}", "cs_sessions", ImWorks::csGiveBack).env(Env.RESULT)
     );
 
     private RoutesIm() {

@@ -345,11 +345,11 @@ public class ChatService extends Service implements ArtificialServiceContract.Vi
                 ToastUtils.showShortToast("认证失败");
                 break;
             case LOGIN_SUCCESS:
-                // Login success is announced on the default EventBus as a ChatAcsUserEvent
-                // carrying an ok response.
+                // Login success is announced on the toolkit's bus, where ChatACSActivity listens,
+                // as a ChatAcsUserEvent carrying an ok response.
                 ChatAcsUserEvent event1 = new ChatAcsUserEvent();
                 event1.setResponse(CustormResponse.ok());
-                EventBus.getDefault().post(event1);
+                JMToolkit.instance().postEvent(event1);
                 break;
             case LOGIN_ERR_STATE:
                 ToastUtils.showShortToast("登录失败!");
