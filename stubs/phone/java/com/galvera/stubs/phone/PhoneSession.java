@@ -541,7 +541,7 @@ public class PhoneSession {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers != null) {
             for (ProviderInfo p : info.providers) {
-                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(p.name), p.authority);
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(p.name)).create(p);
             }
         }
     }
