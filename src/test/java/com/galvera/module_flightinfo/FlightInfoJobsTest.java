@@ -233,6 +233,7 @@ public class FlightInfoJobsTest {
         until("tomorrow's date", () -> text(list, R.id.tv_today).equals(LocalDate.now().plusDays(1).toString()));
         until("tomorrow's flight", () -> rows(rows) == 1 && rows.getChildCount() == 1);
         list.findViewById(R.id.tv_yesterday).performClick();
+        until("today again", () -> text(list, R.id.tv_today).equals(LocalDate.now().toString()) && rows(rows) == 1);
         list.findViewById(R.id.tv_yesterday).performClick();
         until("yesterday has none", () -> list.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
 
