@@ -241,4 +241,22 @@ final class FlightWorks {
         }
         return null;
     }
+
+    /** PUT emergency/flight-message/passenger-evaluation: the score goes onto the delay service's dispatch (a bus, meal or hotel). */
+    static Object evaluateDelay(Call c, Route r) throws Fail {
+        for (Map<String, Object> service : c.server().records(r.collection)) {
+            for (String kind : new String[]{"buses", "meals", "hotels"}) {
+                for (Object o : (List<?>) service.getOrDefault(kind, new ArrayList<>())) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> dispatch = (Map<String, Object>) o;
+                    if (Route.same(dispatch.get("dispatchId"), c.in.get("dispatchId"))) {
+                        dispatch.put("score", c.in.get("score"));
+                        dispatch.put("evaluationDetail", c.in.get("evaluationDetail"));
+                        return dispatch;
+                    }
+                }
+            }
+        }
+        throw new Fail(404, "服务不存在");
+    }
 }

@@ -44,7 +44,7 @@ final class RoutesFlight {
             // ---- 旅客服务 (isp): 延误、中转、特殊旅客, 签转联程
             Route.of("GET", "emergency/flight-message/mobile-serve/dispatch-details", "delay_services", Op.LIST)
                     .by("bizKey", "passengerIdNumber", "passengerName"),
-            Route.of("PUT", "emergency/flight-message/passenger-evaluation", "service_evaluations", Op.CREATE).set("kind", "delay"),
+            Route.work("PUT", "emergency/flight-message/passenger-evaluation", "delay_services", FlightWorks::evaluateDelay),
             Route.of("GET", "transit/mobile/passenger/services", "transit_services", Op.LIST).by("idNumber", "name", "flightId"),
             Route.of("PUT", "transit/mobile/passenger/evaluation", "transit_services", Op.UPDATE).by("dispatchId")
                     .missing("服务不存在"),
