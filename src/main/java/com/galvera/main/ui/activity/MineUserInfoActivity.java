@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.BaseResult;
@@ -33,6 +34,7 @@ import com.galvera.main.presenter.UserProfilePresenter;
  * 昵称在 MineUserInfoEditActivity 修改,实名信息在 MineUserInfoAuthEditActivity 修改,
  * 车牌号在 PlateNumListProActivity 管理;资料变更后通知“我的”页面刷新
  */
+@Route(path = RouteConstant.USERINFO)
 public class MineUserInfoActivity extends BaseActivity implements LoginContract.View2 {
     private static final int REQUEST_NICKNAME = 1001;
     private static final int REQUEST_AUTH = 1002;
