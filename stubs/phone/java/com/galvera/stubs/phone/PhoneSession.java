@@ -465,7 +465,23 @@ public class PhoneSession {
             return null;
         }
         List<View> all = new ArrayList<>();
-        collect(root, all);
+        collect(root, all, true);
+        View v = match(all, target);
+        if (v != null) {
+            return v;
+        }
+        // beyond the fold of a scrolling view: a user scrolls it into sight first
+        all.clear();
+        collect(root, all, false);
+        v = match(all, target);
+        if (v == null || !v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true)) {
+            return null;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return onScreen(v) ? v : null;
+    }
+
+    private static View match(List<View> all, String target) {
         for (View v : all) {
             if (target.equals(idName(v))) {
                 return v;
@@ -485,15 +501,15 @@ public class PhoneSession {
         return null;
     }
 
-    private static void collect(View v, List<View> out) {
-        if (!onScreen(v)) {
+    private static void collect(View v, List<View> out, boolean onScreenOnly) {
+        if (onScreenOnly ? !onScreen(v) : !v.isShown()) {
             return;
         }
         out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
+                collect(g.getChildAt(i), out, onScreenOnly);
             }
         }
     }
@@ -584,7 +600,7 @@ public class PhoneSession {
             String text = ShadowToast.getTextOfLatestToast();
             if (text == null && toast.getView() != null) {
                 List<View> views = new ArrayList<>();
-                collect(toast.getView(), views);
+                collect(toast.getView(), views, true);
                 StringBuilder sb = new StringBuilder();
                 for (View v : views) {
                     if (v instanceof TextView) {
