@@ -22,6 +22,7 @@ import android.widget.TimePicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.constant.RouteConstant;
+import com.galvera.libbase.base.view.ServiceDialogUtils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.module_service_flight.ui.activity.DealyTaskListActivity;
 import com.galvera.module_service_flight.ui.activity.FlghtCitySearchActivity;
@@ -64,11 +65,15 @@ public class StaffFlightTest {
 
     @Before
     public void startServer() {
-        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service").clear();
-        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service").put("service_auth", "ture");
+        SharedPreferencesHelper service = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service");
+        service.clear();
         server = ApsesServer.start();
         repointARouter();
         System.setProperty("apses.server", server.url());
+        // the service-platform login, passed as the app does it from a screen (as QualityTestBase)
+        Robolectric.buildActivity(FlightSearchActivity.class).setup();
+        ServiceDialogUtils.getInstance().serviceLogin("13800000002", "Aa123456", null);
+        waitFor("the service-platform login", () -> "ture".equals(String.valueOf(service.getSharedPreference("service_auth", ""))));
     }
 
     @After

@@ -47,6 +47,10 @@ final class RoutesStaffFlight {
                     .missing("调度任务不存在")
     );
 
+    static { // 综合服务平台 endpoints: 403 without its session, like the staff ones of RoutesQuality
+        ALL.forEach(Route::service);
+    }
+
     private RoutesStaffFlight() {
     }
 }
