@@ -33,9 +33,11 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -54,6 +56,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
@@ -295,6 +298,8 @@ public class PhoneSession {
             }
         } else if (v.getContentDescription() != null) {
             sb.append(" \"").append(oneLine(v.getContentDescription())).append('"');
+        } else if (imageName(v) != null) {
+            sb.append(" [").append(imageName(v)).append(']');
         }
         if (!v.isEnabled()) {
             sb.append(" (disabled)");
@@ -474,11 +479,29 @@ public class PhoneSession {
         all.clear();
         collect(root, all, false);
         v = match(all, target);
-        if (v == null || !v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true)) {
+        if (v == null) {
             return null;
+        }
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        if (!onScreen(v)) {
+            swipeAside(v);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return onScreen(v) ? v : null;
+    }
+
+    /** A button hidden beside a list row (a swipe menu): the user swipes the row aside until it shows. */
+    private static void swipeAside(View v) {
+        int right = v.getWidth();
+        for (View a = v; a.getParent() instanceof View; a = (View) a.getParent()) {
+            View parent = (View) a.getParent();
+            right += a.getLeft() - parent.getScrollX();
+            if (right > parent.getWidth() && onScreen(parent)
+                    && (parent.getParent() instanceof RecyclerView || parent.getParent() instanceof AdapterView)) {
+                parent.scrollBy(a.getRight() - parent.getScrollX() - parent.getWidth(), 0); // the whole menu, as a full swipe
+                return;
+            }
+        }
     }
 
     private static View match(List<View> all, String target) {
@@ -518,7 +541,20 @@ public class PhoneSession {
         if (v instanceof TextView && ((TextView) v).getText() != null) {
             return ((TextView) v).getText().toString().trim();
         }
-        return v.getContentDescription() == null ? null : v.getContentDescription().toString().trim();
+        return v.getContentDescription() == null ? imageName(v) : v.getContentDescription().toString().trim();
+    }
+
+    /** The picture a wordless image shows, by its resource name: what a user sees of an icon button. */
+    private static String imageName(View v) {
+        if (!(v instanceof ImageView) || ((ImageView) v).getDrawable() == null) {
+            return null;
+        }
+        int res = Shadow.<ShadowDrawable>extract(((ImageView) v).getDrawable()).getCreatedFromResId();
+        try {
+            return res > 0 ? v.getResources().getResourceEntryName(res) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private static String idName(View v) {
