@@ -157,7 +157,7 @@ public class LostAndFoundTest {
     public void staffHandleAnUndisposedItem() {
         LostAndFoundEmployeeIndexActivity index = AppSession.open(RouteConstant.LostAndFoundEmployee, LostAndFoundEmployeeIndexActivity.class);
         RecyclerView undisposed = index.findViewById(R.id.vp).findViewById(R.id.recycler_view);
-        AppSession.until("the items show", () -> adapter(undisposed).getData().size() == 2);
+        AppSession.until("the undisposed item shows", () -> adapter(undisposed).getData().size() == 1);
         undisposed.getLayoutManager().findViewByPosition(0).performClick();
         Intent next = shadowOf(index).getNextStartedActivity();
         LostDisposedDetailDisposeActivity detail = AppSession.start(next, LostDisposedDetailDisposeActivity.class);
@@ -166,5 +166,6 @@ public class LostAndFoundTest {
         Map<String, Object> item = session.server.records("lost_items").get(0);
         AppSession.until("it is handled", () -> "已处理".equals(item.get("lostStatus")));
         assertEquals(10001L, ((Number) item.get("assistanceUserId")).longValue());
+        AppSession.until("it leaves the undisposed list", () -> adapter(undisposed).getData().isEmpty());
     }
 }

@@ -86,12 +86,22 @@ final class MessagesWorks {
 
     /** GET travel/lost/getLostItems|findLostItems/{page},{pageSize}: items newest first, searched, of a helper when asked, paged (page from 0). */
     static Object lostItems(Call c, Route r) {
+        return lostItems(c, false);
+    }
+
+    /** GET travel/lost/findLostItems: the staff lists, the items of the helper asked for, else the undisposed ones. */
+    static Object staffLostItems(Call c, Route r) {
+        return lostItems(c, true);
+    }
+
+    private static Object lostItems(Call c, boolean staff) {
         String[] ids = c.str("ids").split(",");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> i : c.server().records("lost_items")) {
             String search = c.str("searchContent");
             boolean hit = search == null || contains(i.get("itemName"), search) || contains(i.get("itemDescribe"), search);
-            if (hit && (c.str("assistanceUserId") == null || Route.same(i.get("assistanceUserId"), c.str("assistanceUserId")))) {
+            boolean undisposed = "未处理".equals(i.get("lostStatus"));
+            if (hit && (c.str("assistanceUserId") == null ? !staff || undisposed : Route.same(i.get("assistanceUserId"), c.str("assistanceUserId")))) {
                 found.add(i);
             }
         }

@@ -27,7 +27,7 @@ final class RoutesMessages {
             // ---- 失物招领 (travel-service)
             Route.of("GET", "travel/lost/getLostType", "lost_types", Op.LIST).orderBy("lostId"),
             Route.work("GET", "travel/lost/getLostItems/{ids}", "lost_items", MessagesWorks::lostItems),
-            Route.work("GET", "travel/lost/findLostItems/{ids}", "lost_items", MessagesWorks::lostItems),
+            Route.work("GET", "travel/lost/findLostItems/{ids}", "lost_items", MessagesWorks::staffLostItems),
             Route.of("GET", "travel/lost/getMyLost/{uid}", "lost_items", Op.LIST).by("uid").alias("uid", "userId")
                     .orderBy("-lostSendTime"),
             Route.work("POST", "travel/lost/add/{userId}", "lost_items", MessagesWorks::addLostItem),
