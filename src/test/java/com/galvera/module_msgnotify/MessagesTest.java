@@ -96,8 +96,13 @@ public class MessagesTest {
             m.put("nowSendTime", "2024-05-02T08:00:00");
             session.server.records("messages").add(m);
         }
+        Map<String, Object> pushed = new LinkedHashMap<>(session.server.records("messages").get(1));
+        pushed.remove("typeName"); // the push service keeps a message with its type's code only
+        pushed.put("nowSendTime", "2024-05-02T09:00:00");
+        session.server.records("messages").add(pushed);
         EventBus.getDefault().post(new RabitmqEvent("RabitMQService", true, "内容", "新消息"));
         AppSession.until("the list refreshes", () -> list.getAdapter().getItemCount() == 5);
         assertEquals(List.of("FLIGHT_CHANGE_NOTICE*", "SYSTEM_CHANGE_NOTICE", "JOURNEY_NOTICE*", "DEVICE*", "OTHER_NOTICE*"), rows(list));
+        assertEquals("系统通知", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -32,7 +32,9 @@ final class MessagesWorks {
             }
             String type = String.valueOf(m.get("type"));
             Map<String, Object> row = out.computeIfAbsent(type, k -> new LinkedHashMap<>());
-            row.put("name", m.get("typeName"));
+            if (m.get("typeName") != null) { // a pushed message carries its type's code only
+                row.put("name", m.get("typeName"));
+            }
             row.merge("count", "0".equals(Works.str(m.get("isRead"))) ? 1 : 0, (a, b) -> (Integer) a + (Integer) b);
             Object have = row.get("entity");
             if (have == null || text(m, "nowSendTime").compareTo(text(cast(have), "nowSendTime")) > 0) {
