@@ -1,8 +1,5 @@
 package com.galvera.module_gzbinstant;
 
-import static com.galvera.module_gzbinstant.ImContactsTest.login;
-import static com.galvera.module_gzbinstant.ImContactsTest.row;
-import static com.galvera.module_gzbinstant.ImContactsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,11 +19,9 @@ import com.galvera.module_gzbinstant.function.ui.activity.ConfControlActivity;
 import com.galvera.module_gzbinstant.function.ui.activity.ConfIncomingCallActivity;
 import com.galvera.module_gzbinstant.function.ui.service.CallService;
 import com.galvera.stubs.im.ImEngine;
-import com.galvera.stubs.server.ApsesServer;
 import com.jm.voiptoolkit.JMVoIPToolkit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +32,14 @@ import org.robolectric.android.controller.ServiceController;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImCallTest {
-    private ApsesServer server;
+public class ImCallTest extends ImScreens {
     private ServiceController<CallService> calls;
 
-    @Before
-    public void startServer() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
     @After
-    public void stopServer() {
+    public void stopCalls() {
         if (calls != null) {
             calls.destroy();
         }
-        System.clearProperty("apses.server");
-        server.stop();
     }
 
     private static void wait(int millis) {

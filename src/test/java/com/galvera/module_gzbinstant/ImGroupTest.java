@@ -1,11 +1,5 @@
 package com.galvera.module_gzbinstant;
 
-import static com.galvera.module_gzbinstant.ImContactsTest.addressBook;
-import static com.galvera.module_gzbinstant.ImContactsTest.idle;
-import static com.galvera.module_gzbinstant.ImContactsTest.login;
-import static com.galvera.module_gzbinstant.ImContactsTest.next;
-import static com.galvera.module_gzbinstant.ImContactsTest.row;
-import static com.galvera.module_gzbinstant.ImContactsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,10 +18,7 @@ import com.galvera.module_gzbinstant.function.ui.activity.GroupChatDetailActivit
 import com.galvera.module_gzbinstant.function.ui.activity.GroupChatListActivity;
 import com.galvera.module_gzbinstant.function.ui.activity.GroupInfoEditActivity;
 import com.galvera.module_gzbinstant.function.ui.activity.SimpleChatDetailActivity;
-import com.galvera.stubs.server.ApsesServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,21 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImGroupTest {
-    private ApsesServer server;
-
-    @Before
-    public void startServer() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
-    }
-
+public class ImGroupTest extends ImScreens {
     /** The group chat's detail screen, opened from the chat for its result. */
     private static GroupChatDetailActivity detail(ChatActivity chat) {
         chat.findViewById(R.id.ll_right_title2).performClick();
