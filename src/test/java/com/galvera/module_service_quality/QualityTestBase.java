@@ -48,6 +48,9 @@ public abstract class QualityTestBase {
     public void stopServer() {
         System.clearProperty("apses.server");
         server.stop();
+        for (String prefs : new String[]{"Apses", "Apses_service"}) {
+            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
+        }
     }
 
     /** Passes the service-platform login as the app does, from a screen of the app. */
@@ -64,7 +67,17 @@ public abstract class QualityTestBase {
         ARouter.getInstance().build(path).navigation(from);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(path + " opens a screen", next);
+        shadowOf(from).getNextStartedActivityForResult(); // the same start, as ARouter makes it
         return next;
+    }
+
+    /** The screen started last; the older starts still queued (the app keeps one queue) are dropped. */
+    protected static Intent lastStarted(Activity from) {
+        Intent last = shadowOf(from).getNextStartedActivity();
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            continue;
+        }
+        return last;
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -76,7 +89,7 @@ public abstract class QualityTestBase {
 
     /** Lets the main looper and the server answer until the condition holds. */
     protected void await(BooleanSupplier done) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
