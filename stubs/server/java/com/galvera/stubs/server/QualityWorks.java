@@ -77,19 +77,18 @@ final class QualityWorks {
 
     /** PUT ...start: a start time starts the service, an empty one takes the start back. */
     static Object start(Call c, Route r) throws Fail {
-        Map<String, Object> t = dispatch(c, r);
-        boolean on = !empty(c.str("realStartTime"));
-        state(t, on ? "SERVICING" : "TO_BE_SERVICED");
-        t.put("realStartTime", c.str("realStartTime"));
-        return "";
+        return report(c, r, "realStartTime", "SERVICING", "TO_BE_SERVICED");
     }
 
     /** PUT ...end: an end time ends the service (to be evaluated), an empty one takes the end back. */
     static Object end(Call c, Route r) throws Fail {
+        return report(c, r, "realEndTime", "TO_BE_EVALUATED", "SERVICING");
+    }
+
+    private static Object report(Call c, Route r, String timeKey, String done, String undone) throws Fail {
         Map<String, Object> t = dispatch(c, r);
-        boolean on = !empty(c.str("realEndTime"));
-        state(t, on ? "TO_BE_EVALUATED" : "SERVICING");
-        t.put("realEndTime", c.str("realEndTime"));
+        state(t, empty(c.str(timeKey)) ? undone : done);
+        t.put(timeKey, c.str(timeKey));
         return "";
     }
 
