@@ -10,11 +10,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvera.libbase.base.constant.RouteConstant;
+import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.main.ui.activity.MineUserInfoActivity;
 import com.galvera.module_service_quality.ui.activity.SpecialDetailActivity;
 import com.galvera.module_service_quality.ui.activity.TaskActivity;
 import com.galvera.module_service_quality.ui.activity.TaskDelayDetailActivity;
@@ -23,6 +26,7 @@ import com.galvera.module_service_quality.ui.fragment.TaskListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
@@ -41,6 +45,23 @@ public class TaskFlowTest extends QualityTestBase {
         assertNotNull(dialog);
         assertEquals("当前用户未认证综合服务平台，是否去认证？", shadowOf(dialog).getMessage().toString());
         assertTrue("no task tabs before the login", tasks.getSupportFragmentManager().getFragments().isEmpty());
+
+        // 确认 leads to the profile, where a staff member passes the service-platform login
+        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses").put("apsesUserLoginInfo",
+                "{\"userId\":10002,\"username\":\"13800000002\",\"phone\":\"13800000002\",\"userType\":\"员工\"}");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        MineUserInfoActivity profile = open(MineUserInfoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View entry = profile.findViewById(com.galvera.main.R.id.ll_service_auth);
+        await(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        latestDialog().findViewById(com.galvera.libbase.R.id.btn_ok).performClick(); // 是
+        ((EditText) latestDialog().findViewById(com.galvera.libbase.R.id.et_pwd)).setText("Aa123456");
+        latestDialog().findViewById(com.galvera.libbase.R.id.btn_confirm).performClick();
+        await(() -> "ture".equals(String.valueOf(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service")
+                .getSharedPreference("service_auth", ""))));
+        TextView state = profile.findViewById(com.galvera.main.R.id.tv_service_auth);
+        await(() -> "已认证".contentEquals(state.getText()));
     }
 
     @Test

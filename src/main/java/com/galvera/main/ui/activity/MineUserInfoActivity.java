@@ -16,12 +16,14 @@ import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
 import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.view.MyToolbar;
+import com.galvera.libbase.base.view.ServiceDialogUtils;
 import com.galvera.libbase.base.view.SimpleToolbar;
 import com.galvera.libutils.common.CarNumberUtils;
 import com.galvera.libutils.common.EventMsg;
 import com.galvera.libutils.common.IDCardValidatorUtils;
 import com.galvera.libutils.common.MobileNoUtils;
 import com.galvera.libutils.common.RxBus;
+import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.glide.GlideUtil;
@@ -43,8 +45,8 @@ public class MineUserInfoActivity extends BaseActivity implements LoginContract.
     private SimpleToolbar simpleToolbar;          //旅客标题
     private MyToolbar myToolbar;                //员工标题
     private ImageView photoImage;
-    private LinearLayout nicknameLayout, authLayout, plateLayout;
-    private TextView nicknameText, realNameText, idCardText, phoneText, plateText;
+    private LinearLayout nicknameLayout, authLayout, plateLayout, serviceAuthLayout;
+    private TextView nicknameText, realNameText, idCardText, phoneText, plateText, serviceAuthText;
 
     private boolean isFromEmployee;
     private long userId;
@@ -76,6 +78,8 @@ public class MineUserInfoActivity extends BaseActivity implements LoginContract.
         phoneText = view.findViewById(R.id.tv_phone);
         plateLayout = view.findViewById(R.id.ll_plate);
         plateText = view.findViewById(R.id.tv_plate);
+        serviceAuthLayout = view.findViewById(R.id.ll_service_auth);
+        serviceAuthText = view.findViewById(R.id.tv_service_auth);
     }
 
     @Override
@@ -89,6 +93,14 @@ public class MineUserInfoActivity extends BaseActivity implements LoginContract.
             intent.putExtra("isFromEmployee", isFromEmployee);
             startActivityForResult(intent, REQUEST_PLATE);
         });
+        //综合服务平台未认证的页面都引到这里"去认证":员工在此登录综合服务平台
+        serviceAuthLayout.setOnClickListener(v -> ServiceDialogUtils.getInstance()
+                .showServiceDialog(userId, "请确认是否为综合服务平台服务人员", true, this::showServiceAuth));
+    }
+
+    private void showServiceAuth() {
+        serviceAuthText.setText("ture".equals(String.valueOf(SharedPreferencesHelper.getInstance(this, "Apses_service")
+                .getSharedPreference("service_auth", "null"))) ? "已认证" : "未认证");
     }
 
     @Override
@@ -165,6 +177,10 @@ public class MineUserInfoActivity extends BaseActivity implements LoginContract.
             }
         }
         plateText.setText(plates.toString());
+        if (StringUtils.checkNull(userDto.getUserType()).contains("员工")) {
+            serviceAuthLayout.setVisibility(View.VISIBLE);
+            showServiceAuth();
+        }
         if (userDto.getHeadPhotoFilepath() != null) {
             GlideUtil.setRounCircleHeadIcon(this, userDto.getHeadPhotoFilepath(), photoImage);
         } else {
