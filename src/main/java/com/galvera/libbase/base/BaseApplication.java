@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.R;
 import com.galvera.libbase.base.bean.OperateAppSPUtil;
 import com.galvera.libutils.common.Utils;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.io.ObjectOutputStream;
@@ -40,6 +41,7 @@ public class BaseApplication extends Application {
         appIcon = R.mipmap.ic_launcher;
         ARouter.openLog();
         ARouter.init(this);
+        FileDownloader.setup(this);
         //已同意隐私协议的,启动时即初始化X5;未同意的在同意后由首页初始化
         if (OperateAppSPUtil.getAgreeNoteFirst()) {
             initX5();

@@ -56,12 +56,12 @@ public class DBAppStoreInfoManager {
      * @param dto
      */
     public void saveInfo(AppStoreInfoDto dto){
-        // Plain insert: an appId that already exists fails on the primary key instead of replacing
-        // the row. A null appId lets SQLite assign one.
+        // An appId saved before (a download tried again) replaces its row. A null appId lets
+        // SQLite assign one.
         DaoMaster daoMaster=new DaoMaster(getWritableDb());
         DaoSession daoSession=daoMaster.newSession();
         AppStoreInfoDtoDao dao=daoSession.getAppStoreInfoDtoDao();
-        dao.insert(dto);
+        dao.insertOrReplace(dto);
     }
 
     /**
