@@ -26,11 +26,9 @@ import com.galvera.module_airportservice.ui.activity.AppStoreDetailActicity;
 import com.galvera.module_airportservice.ui.activity.HistoryVersionActivity;
 import com.galvera.module_airportservice.ui.activity.HistoryVersionDetailActivity;
 import com.galvera.module_airportservice.ui.activity.LAppAndNativeAppListActivity;
-import com.galvera.stubs.server.ApsesServer;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,20 +52,9 @@ import java.util.zip.ZipFile;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStoreTest {
-    private ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
 
-    @Before
-    public void startServer() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-        ServiceTabsTest.useThisApp();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
-    }
 
     private RecyclerView storeList(LAppAndNativeAppListActivity store) throws InterruptedException {
         RecyclerView list = store.findViewById(R.id.recycler_view);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,17 +30,15 @@ import com.galvera.main.ui.activity.SplashActivity;
 import com.galvera.module_airportservice.ui.activity.InquireServiceActivity;
 import com.galvera.module_airportservice.ui.fragment.AirportServiceFragment;
 import com.galvera.module_airportservice.ui.fragment.FunctionFragment;
-import com.galvera.stubs.server.ApsesServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,31 +54,18 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabsTest {
     static final long STAFF_ID = 10002L;
-    private ApsesServer server;
+
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Before
-    public void startServer() {
+    public void freshPrefs() {
         for (String prefs : new String[]{"ApsesSet", "Apses"}) {
             SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
         }
         prefs("ApsesSet").put("isShowSplash", false);
         prefs("ApsesSet").put("agreeNoteFirst", true);
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-        useThisApp();
         DBLAppSelectManager.getInstance(RuntimeEnvironment.getApplication()).deleteItem(STAFF_ID + "");
-    }
-
-    /** ARouter keeps the application of the sandbox's first test: routes opened without a context start there. */
-    static void useThisApp() {
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ServiceTabsTest.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
     }
 
     static SharedPreferencesHelper prefs(String name) {

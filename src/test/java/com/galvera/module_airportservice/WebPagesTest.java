@@ -25,11 +25,10 @@ import com.galvera.module_airportservice.ui.activity.InquireServiceActivity;
 import com.galvera.module_airportservice.ui.activity.LandscapeNativeWebviewActivity;
 import com.galvera.module_airportservice.ui.activity.NativeWebviewActivity;
 import com.galvera.module_airportservice.ui.activity.TbsWebviewActivity;
-import com.galvera.stubs.server.ApsesServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,20 +51,12 @@ import okhttp3.HttpUrl;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    private ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Before
-    public void startServer() {
+    public void loggedOut() {
         prefs("Apses").clear();
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-        ServiceTabsTest.useThisApp();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
     }
 
     private void login() {
