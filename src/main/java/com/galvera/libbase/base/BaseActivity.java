@@ -82,6 +82,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 状态栏设为给定颜色(颜色资源)
+     */
+    public void setStatusBarColor(int colorRes) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+        }
+    }
+
+    /**
      * 透明状态栏,内容延伸到状态栏下
      */
     public void setTranslucentStatus() {
@@ -127,6 +136,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             intent.putExtras(bundle);
         }
         startActivity(intent);
+    }
+
+    public void startActivityForResult(Class<?> clz, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this, clz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
     }
 
     /**

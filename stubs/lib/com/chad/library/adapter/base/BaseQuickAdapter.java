@@ -1,11 +1,10 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base): a RecyclerView
 // adapter over a list, one layout per row, rows bound in convert(helper, item), with row and
-// row-child click listeners, an empty view shown while the list is empty, and load-more requests
+// row-child click listeners, an empty view shown while there are no rows, and load-more asked for
 // when the last row is bound.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
-import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -13,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,13 +25,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
-    protected static final int EMPTY_VIEW = 0x00000555;
-    private View mEmptyView;
+    private OnItemChildLongClickListener mOnItemChildLongClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
     private RecyclerView mRecyclerView;
+    public static final int SLIDEIN_LEFT = 0x00000004;
+    public static final int EMPTY_VIEW = 0x00000555;
+    private View mEmptyView;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable;
-    private boolean mNextLoadEnable = true;
     private boolean mLoading;
+    private boolean mLoadMoreEnd;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -57,10 +60,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == EMPTY_VIEW) {
-            if (mEmptyView.getParent() instanceof ViewGroup) {
+            FrameLayout box = new FrameLayout(mContext);
+            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (mEmptyView.getParent() != null) {
                 ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
             }
-            return (K) new BaseViewHolder(mEmptyView);
+            box.addView(mEmptyView);
+            return (K) new BaseViewHolder(box);
         }
         View view = mLayoutInflater.inflate(getLayoutId(viewType), parent, false);
         final K holder = (K) new BaseViewHolder(view);
@@ -74,7 +80,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             }
         });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int position = holder.getAdapterPosition();
+                return mOnItemLongClickListener != null && position != RecyclerView.NO_POSITION
+                        && mOnItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
+            }
+        });
         return holder;
+    }
+
+    /** The row layout for a view type; one layout for all rows here. */
+    protected int getLayoutId(int viewType) {
+        return mLayoutResId;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mData.isEmpty() && mEmptyView != null ? EMPTY_VIEW : getDefItemViewType(position);
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
     }
 
     @Override
@@ -83,7 +111,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         bind(holder, position);
-        if (position == mData.size() - 1 && mRequestLoadMoreListener != null && mLoadMoreEnable && mNextLoadEnable && !mLoading) {
+        // the last row asks for the next page while loading more is on and not at its end
+        if (mRequestLoadMoreListener != null && mLoadMoreEnable && !mLoading && !mLoadMoreEnd
+                && position == mData.size() - 1) {
             mLoading = true;
             holder.itemView.post(new Runnable() {
                 @Override
@@ -96,24 +126,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected void bind(K holder, int position) {
         convert(holder, getItem(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return mData.isEmpty() && mEmptyView != null ? 1 : mData.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return mData.isEmpty() && mEmptyView != null ? EMPTY_VIEW : getDefItemViewType(position);
-    }
-
-    protected int getDefItemViewType(int position) {
-        return 0;
-    }
-
-    protected int getLayoutId(int viewType) {
-        return mLayoutResId;
     }
 
     /** Rows of these types take a whole line in a grid. */
@@ -135,18 +147,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void bindToRecyclerView(RecyclerView recyclerView) {
-        mRecyclerView = recyclerView;
-        recyclerView.setAdapter(this);
-    }
-
-    @Nullable
-    public View getViewByPosition(int position, @IdRes int viewId) {
-        if (mRecyclerView == null) {
-            return null;
-        }
-        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
-        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
+    @Override
+    public int getItemCount() {
+        return mData.isEmpty() && mEmptyView != null ? 1 : mData.size();
     }
 
     public void setEmptyView(View emptyView) {
@@ -168,25 +171,38 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnable = enable;
     }
 
-    /** The page asked for has come; the next one may be asked for. */
+    public boolean isLoadMoreEnable() {
+        return mLoadMoreEnable;
+    }
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    @Nullable
+    public View getViewByPosition(int position, int viewId) {
+        RecyclerView.ViewHolder holder = mRecyclerView == null ? null : mRecyclerView.findViewHolderForLayoutPosition(position);
+        return holder == null ? null : ((BaseViewHolder) holder).getView(viewId);
+    }
+
+    /** The page asked for has come. */
     public void loadMoreComplete() {
         mLoading = false;
     }
 
-    /** No more pages: nothing more is asked for until new data is set. */
+    /** The last page has come: no more is asked for until new data is set. */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;
-        mNextLoadEnable = false;
+        mLoadMoreEnd = true;
     }
 
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
 
-    /** The page failed: asked for again only once load more is enabled anew. */
     public void loadMoreFail() {
         mLoading = false;
-        mLoadMoreEnable = false;
     }
 
     @Nullable
@@ -204,8 +220,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        mNextLoadEnable = true;
         mLoading = false;
+        mLoadMoreEnd = false;
         notifyDataSetChanged();
     }
 
@@ -229,6 +245,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
+
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -238,15 +258,40 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildClickListener;
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
+        mOnItemChildLongClickListener = listener;
+    }
+
+    @Nullable
+    public final OnItemChildLongClickListener getOnItemChildLongClickListener() {
+        return mOnItemChildLongClickListener;
+    }
+
+    public interface OnItemChildLongClickListener {
+        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
 
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** Rows come first; the load-more row would follow them. */
+    public int getLoadMoreViewPosition() {
+        return mData.size();
+    }
+
+    public void openLoadAnimation(int animationType) {
     }
 }

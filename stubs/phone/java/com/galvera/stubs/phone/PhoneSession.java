@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -100,14 +101,17 @@ public class PhoneSession {
 
     private final List<Entry> stack = new ArrayList<>();
     private final List<Object> services = new ArrayList<>();
+    private int serviceStarts;
     private Application app;
     private Toast lastToast;
     private Bitmap screen;
+    private long lastTap;
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         restoreData();
+        PhoneMedia.install();
         grantPermissions();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -125,6 +129,10 @@ public class PhoneSession {
             }
             System.out.println("> " + line);
             try {
+                // what came in meanwhile (a push message, a timer) is handled first, as on a phone
+                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                    settle();
+                }
                 command(line);
             } catch (Throwable t) {
                 System.out.println("error: " + t);
@@ -213,9 +221,11 @@ public class PhoneSession {
                 show();
                 break;
             case "tap":
+                userPace();
                 tap(arg, false);
                 break;
             case "hold":
+                userPace();
                 tap(arg, true);
                 break;
             case "type": {
@@ -225,6 +235,7 @@ public class PhoneSession {
                     System.out.println("no text field " + a[0]);
                     return;
                 }
+                v.requestFocus(); // a user types into the field they touched
                 ((EditText) v).setText(a.length > 1 ? a[1] : "");
                 break;
             }
@@ -237,6 +248,15 @@ public class PhoneSession {
             default:
                 System.out.println("unknown command: " + w[0] + " (show, tap, hold, type, back, shot)");
         }
+    }
+
+    /** A user's taps lie a second apart at least (the app ignores a second tap within one, RxViewUtils). */
+    private void userPace() throws InterruptedException {
+        long wait = lastTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            Thread.sleep(wait);
+        }
+        lastTap = System.currentTimeMillis();
     }
 
     private void show() {
@@ -378,6 +398,10 @@ public class PhoneSession {
         for (int i = views.size() - 1; i >= 0; i--) {
             View v = views.get(i);
             if (i < params.size() && params.get(i).type == WindowManager.LayoutParams.TYPE_TOAST) {
+                continue;
+            }
+            // an activity's own window lies under its dialogs and popups, even those shown before it
+            if (i < params.size() && params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
                 continue;
             }
             if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) {
@@ -724,7 +748,15 @@ public class PhoneSession {
         }
         try {
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(c.getClassName(), false, getClass().getClassLoader());
-            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, services.size() + 1));
+            // a running service is not created again: it only gets the new start
+            for (Object running : services) {
+                ServiceController<?> sc = (ServiceController<?>) running;
+                if (sc.get().getClass() == cls) {
+                    sc.withIntent(intent).startCommand(0, ++serviceStarts);
+                    return;
+                }
+            }
+            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, ++serviceStarts));
         } catch (ClassNotFoundException | RuntimeException ex) {
             System.out.println("error: service " + c.getClassName() + " did not start: " + ex);
             ex.printStackTrace();

@@ -1,0 +1,118 @@
+package com.galvera.module_service_quality;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galvera.libbase.base.constant.RouteConstant;
+import com.galvera.module_service_quality.ui.activity.SpecialDetailActivity;
+import com.galvera.module_service_quality.ui.activity.TaskActivity;
+import com.galvera.module_service_quality.ui.activity.TaskDelayDetailActivity;
+import com.galvera.module_service_quality.ui.fragment.TaskListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+
+/**
+ * 我的任务: the service-platform gate, then a delay task accepted, started and ended until it
+ * shows under the finished tasks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskFlowTest extends QualityTestBase {
+
+    @Test
+    public void withoutServiceLoginMyTasksAsksToAuthenticate() {
+        TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals("当前用户未认证综合服务平台，是否去认证？", shadowOf(dialog).getMessage().toString());
+        assertTrue("no task tabs before the login", tasks.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void delayTaskIsAcceptedStartedEndedAndThenFinished() {
+        serviceLogin();
+        TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));
+        TaskListFragment current = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
+        await(() -> text(current.getView(), "第1次餐食保障") != null);
+        tap(text(current.getView(), "第1次餐食保障"));
+        Intent detail = shadowOf(tasks).getNextStartedActivity();
+        TaskDelayDetailActivity delay = open(TaskDelayDetailActivity.class, detail);
+
+        // a task to be received asks first
+        Dialog ask = latestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.btn_confirm).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "上报成功，请刷新页面".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals("TO_BE_SERVICED", task(3101).get("serviceStateCode"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Button start = delay.findViewById(R.id.btn_start);
+        await(() -> start.isClickable() && "服务开始".equals(start.getText().toString()));
+
+        start.performClick();
+        latestDialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> "SERVICING".equals(task(3101).get("serviceStateCode")));
+        Button end = delay.findViewById(R.id.btn_end);
+        await(() -> end.isClickable() && "服务结束".equals(end.getText().toString()));
+        assertEquals("服务中", ((TextView) delay.findViewById(R.id.tv_state)).getText().toString());
+
+        end.performClick();
+        latestDialog().findViewById(R.id.btn_confirm).performClick();
+        await(() -> "TO_BE_EVALUATED".equals(task(3101).get("serviceStateCode")));
+
+        TaskListFragment finished = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(1);
+        finished.onActivityResult(121, android.app.Activity.RESULT_OK, null);
+        await(() -> text(finished.getView(), "第1次餐食保障") != null);
+        current.onActivityResult(121, android.app.Activity.RESULT_OK, null);
+        await(() -> server.quiet(200));
+        assertNull("no longer a current task", text(current.getView(), "第1次餐食保障"));
+    }
+
+    @Test
+    public void refusedSpecialTaskIsMarkedRefused() {
+        serviceLogin();
+        TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));
+        TaskListFragment current = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
+        await(() -> text(current.getView(), "轮椅旅客服务") != null);
+        tap(text(current.getView(), "轮椅旅客服务"));
+        SpecialDetailActivity special = open(SpecialDetailActivity.class, lastStarted(tasks));
+
+        latestDialog().findViewById(R.id.btn_refuse).performClick(); // 新的保障任务，是否接受任务？
+        Dialog why = latestDialog();
+        ((EditText) why.findViewById(R.id.et_reson)).setText("身体不适");
+        why.findViewById(R.id.btn_send).performClick();
+        await(() -> Boolean.TRUE.equals(special(2101).get("isRefused")));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "任务已拒绝".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals("身体不适", special(2101).get("refuseReason"));
+        assertEquals("still to be received", "TO_BE_RECEIVED", special(2101).get("serviceStateCode"));
+    }
+
+    private Map<String, Object> special(long id) {
+        return server.records("quality_special_tasks").stream().filter(t -> ((Number) t.get("dispatchId")).longValue() == id).findFirst().get();
+    }
+
+    private Map<String, Object> task(long id) {
+        for (Map<String, Object> t : server.records("quality_delay_tasks")) {
+            if (((Number) t.get("dispatchId")).longValue() == id) {
+                return t;
+            }
+        }
+        throw new AssertionError("no task " + id);
+    }
+}
