@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -243,6 +244,10 @@ public class ServiceTabsTest {
         assertEquals("12月航班换季，部分航班起降时刻调整，请以航班动态为准。",
                 ((TextView) tab.findViewById(R.id.tv_notice_content)).getText().toString());
         assertNotNull("the guide points at the app store entry", withText(staff.get().getWindow().getDecorView(), "这里是常用应用"));
+        tap(tab, "12月航班换季，部分航班起降时刻调整，请以航班动态为准。");
+        assertNotNull("the notice opens in full", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "12月航班换季，部分航班起降时刻调整，请以航班动态为准。"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         tap(tab, "＋ 添加常用功能");
         tap(tab.findViewById(R.id.expandableListView), "查询服务");
