@@ -27,6 +27,7 @@ import com.galvera.module_airportservice.ui.activity.NativeWebviewActivity;
 import com.galvera.module_airportservice.ui.activity.TbsWebviewActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +58,13 @@ public class WebPagesTest {
     @Before
     public void loggedOut() {
         prefs("Apses").clear();
+    }
+
+    /** The cookie store outlives the test: the session it was given ends with it. */
+    @After
+    public void logOut() {
+        HttpUrl url = HttpUrl.parse(server.url());
+        CookieStore.getInstance().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "SESSION=; Path=/; Max-Age=0")));
     }
 
     private void login() {
