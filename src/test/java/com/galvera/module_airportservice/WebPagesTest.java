@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -60,9 +61,14 @@ public class WebPagesTest {
         prefs("Apses").clear();
     }
 
-    /** The cookie store outlives the test: the session it was given ends with it. */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** The pages close, and the cookie store, which outlives the test, loses the session it was given. */
     @After
-    public void logOut() {
+    public void closeAndLogOut() {
+        for (ActivityController<? extends Activity> page : opened) {
+            page.pause().stop().destroy();
+        }
         HttpUrl url = HttpUrl.parse(server.url());
         CookieStore.getInstance().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "SESSION=; Path=/; Max-Age=0")));
     }
@@ -78,13 +84,14 @@ public class WebPagesTest {
     }
 
     /** Runs the route, starts the screen it opened and lets the page load. */
-    private static <T extends Activity> T open(Class<T> screen, Runnable route) {
+    private <T extends Activity> T open(Class<T> screen, Runnable route) {
         route.run();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
+        ActivityController<T> page = Robolectric.buildActivity(screen, intent).setup().visible();
+        opened.add(page);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        return activity;
+        return page.get();
     }
 
     private static String page(String name) {
