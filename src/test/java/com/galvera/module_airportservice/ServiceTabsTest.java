@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,18 +30,18 @@ import com.galvera.main.ui.activity.SplashActivity;
 import com.galvera.module_airportservice.ui.activity.InquireServiceActivity;
 import com.galvera.module_airportservice.ui.fragment.AirportServiceFragment;
 import com.galvera.module_airportservice.ui.fragment.FunctionFragment;
-import com.galvera.stubs.server.ApsesServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,41 +55,28 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabsTest {
     static final long STAFF_ID = 10002L;
-    private ApsesServer server;
+
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Before
-    public void startServer() {
+    public void freshPrefs() {
         for (String prefs : new String[]{"ApsesSet", "Apses"}) {
             SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
         }
         prefs("ApsesSet").put("isShowSplash", false);
         prefs("ApsesSet").put("agreeNoteFirst", true);
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-        useThisApp();
         DBLAppSelectManager.getInstance(RuntimeEnvironment.getApplication()).deleteItem(STAFF_ID + "");
-    }
-
-    /** ARouter keeps the application of the sandbox's first test: routes opened without a context start there. */
-    static void useThisApp() {
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ServiceTabsTest.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
     }
 
     static SharedPreferencesHelper prefs(String name) {
         return SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), name);
     }
 
-    /** Lets the main looper and the server answer until the condition holds. */
+    /** Lets the main looper, its clock and the server run until the condition holds. */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -258,6 +244,10 @@ public class ServiceTabsTest {
         assertEquals("12月航班换季，部分航班起降时刻调整，请以航班动态为准。",
                 ((TextView) tab.findViewById(R.id.tv_notice_content)).getText().toString());
         assertNotNull("the guide points at the app store entry", withText(staff.get().getWindow().getDecorView(), "这里是常用应用"));
+        tap(tab, "12月航班换季，部分航班起降时刻调整，请以航班动态为准。");
+        assertNotNull("the notice opens in full", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "12月航班换季，部分航班起降时刻调整，请以航班动态为准。"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         tap(tab, "＋ 添加常用功能");
         tap(tab.findViewById(R.id.expandableListView), "查询服务");
