@@ -25,16 +25,17 @@ import com.galvera.module_airportservice.ui.activity.InquireServiceActivity;
 import com.galvera.module_airportservice.ui.activity.LandscapeNativeWebviewActivity;
 import com.galvera.module_airportservice.ui.activity.NativeWebviewActivity;
 import com.galvera.module_airportservice.ui.activity.TbsWebviewActivity;
-import com.galvera.stubs.server.ApsesServer;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -52,20 +53,24 @@ import okhttp3.HttpUrl;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    private ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Before
-    public void startServer() {
+    public void loggedOut() {
         prefs("Apses").clear();
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-        ServiceTabsTest.useThisApp();
     }
 
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** The pages close, and the cookie store, which outlives the test, loses the session it was given. */
     @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
+    public void closeAndLogOut() {
+        for (ActivityController<? extends Activity> page : opened) {
+            page.pause().stop().destroy();
+        }
+        HttpUrl url = HttpUrl.parse(server.url());
+        CookieStore.getInstance().saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "SESSION=; Path=/; Max-Age=0")));
     }
 
     private void login() {
@@ -79,13 +84,14 @@ public class WebPagesTest {
     }
 
     /** Runs the route, starts the screen it opened and lets the page load. */
-    private static <T extends Activity> T open(Class<T> screen, Runnable route) {
+    private <T extends Activity> T open(Class<T> screen, Runnable route) {
         route.run();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
+        ActivityController<T> page = Robolectric.buildActivity(screen, intent).setup().visible();
+        opened.add(page);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        return activity;
+        return page.get();
     }
 
     private static String page(String name) {
