@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -63,10 +62,6 @@ public class ImShareTest {
                 .getParentFile().getParentFile().toPath());
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ImShareTest.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        // the downloader's service answers its bind, as on a phone
-        FileDownloadService.SeparateProcessService downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class), downloads.onBind(new Intent()));
     }
 
     @After
@@ -135,9 +130,15 @@ public class ImShareTest {
         assertEquals("the card is sent as the chat opens", 1, ((RecyclerView) chat.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
 
         theFriendTapsTheCard("handover.txt");
-        // the card's file comes down from the sky drive to the phone (its opening waits on the downloader's completion)
+        // the card's file comes down from the sky drive to the phone (the downloader's service started as the phone does)
         File copy = new File(AppInfoConstant.fileSavePath, "handover.txt");
-        waitFor("the shared file downloaded", () -> copy.length() > 0);
+        waitFor("the shared file downloaded", () -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null && FileDownloadService.SharedMainProcessService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
+            }
+            return copy.length() > 0;
+        });
         assertEquals("早班 08:00 李娜", ImChatTest.read(copy.getPath()));
     }
 
