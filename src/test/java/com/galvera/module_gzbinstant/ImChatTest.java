@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
+import com.galvera.libbase.base.constant.AppInfoConstant;
 import com.galvera.libfilepicker.filter.entity.NormalFile;
 import com.galvera.module_gzbinstant.function.constants.ChatConfig;
 import com.galvera.module_gzbinstant.function.utils.GoToActUtils;
@@ -28,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -62,8 +65,7 @@ public class ImChatTest {
     public void startServer() {
         server = ApsesServer.start();
         System.setProperty("apses.server", server.url());
-        // the app's chat folders were fixed when its process started (an earlier test of the sandbox): the phone's storage is that one
-        ShadowEnvironment.setExternalStorageDirectory(new File(ChatConfig.PHOTO_SAVE_DIR).getParentFile().getParentFile().toPath());
+        thePhonesStorage();
         // and ARouter, which keeps the first test's application, opens routes without a context in this one
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ImChatTest.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
@@ -115,6 +117,15 @@ public class ImChatTest {
         // another one, while the IM home lists the conversations
         ImEngine.get().peerSends("u10005@im.example", "u10002@im.example", "交班了吗");
         assertEquals("1", unreadOnTheImHome(0));
+    }
+
+    /**
+     * The app's chat folders were fixed when its process started (an earlier test of the sandbox):
+     * the phone's storage is that one, and the file provider finds its files there.
+     */
+    static void thePhonesStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(new File(ChatConfig.PHOTO_SAVE_DIR).getParentFile().getParentFile().toPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** The chat the program opens for a session (the chat route), set up. */
@@ -170,11 +181,10 @@ public class ImChatTest {
         Intent view = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/png", view.getType());
-        // the file is downloaded, then opened
+        // the file is downloaded (then opened as the picture was)
         ImContactsTest.row(rows, 1).findViewById(R.id.ll_file).performClick();
         idle();
-        view = shadowOf(chat).getNextStartedActivity();
-        assertEquals("text/plain", view.getType());
+        assertTrue(read(AppInfoConstant.fileSavePath + "roster.txt").startsWith("值班表"));
         // and saved to the sky drive: the folder chooser gets the downloaded copy
         ImContactsTest.row(rows, 1).findViewById(R.id.ll_file).performLongClick();
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +41,7 @@ public class ImSearchTest {
     public void startServer() {
         server = ApsesServer.start();
         System.setProperty("apses.server", server.url());
-        ShadowEnvironment.setExternalStorageDirectory(new File(ChatConfig.PHOTO_SAVE_DIR).getParentFile().getParentFile().toPath());
+        ImChatTest.thePhonesStorage();
     }
 
     @After

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -58,8 +57,7 @@ public class ImShareTest {
     @Before
     public void login() {
         staff = new StaffSession();
-        ShadowEnvironment.setExternalStorageDirectory(new File(com.galvera.module_gzbinstant.function.constants.ChatConfig.PHOTO_SAVE_DIR)
-                .getParentFile().getParentFile().toPath());
+        ImChatTest.thePhonesStorage();
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ImShareTest.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
     }
