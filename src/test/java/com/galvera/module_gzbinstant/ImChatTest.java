@@ -46,9 +46,7 @@ import com.galvera.module_gzbinstant.function.ui.activity.ChatActivity;
 import com.galvera.module_gzbinstant.function.ui.activity.GzbLoginActivity;
 import com.galvera.stubs.im.ImEngine;
 import com.jm.toolkit.JMToolkit;
-import com.galvera.stubs.server.ApsesServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,27 +56,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImChatTest {
-    private ApsesServer server;
-
+public class ImChatTest extends ImScreens {
     @Before
-    public void startServer() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
+    public void samePhone() {
         thePhonesStorage();
-        // and ARouter, which keeps the first test's application, opens routes without a context in this one
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ImChatTest.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Logs in on the share screen and opens the chat with the first friend as the program does. */
@@ -131,17 +112,17 @@ public class ImChatTest {
     /** The chat the program opens for a session (the chat route), set up. */
     static ChatActivity chatWith(Activity from, String jid, String title, int type) {
         GoToActUtils.goToChatActByArouter(from, jid, "", "", 0, "", title, type);
-        return ImContactsTest.next(from, ChatActivity.class);
+        return next(from, ChatActivity.class);
     }
 
     private static String readMark(RecyclerView rows, int position) {
-        return ImContactsTest.text(ImContactsTest.row(rows, position), R.id.tv_read);
+        return text(row(rows, position), R.id.tv_read);
     }
 
     @Test
     public void aPictureAndAFileReachTheOtherWhoOpensAndSavesThem() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ImContactsTest.login("13800000002");
+        login("13800000002");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivity chat = chatWith(home, "u10005@im.example", "陈静", 0);
 
@@ -167,7 +148,7 @@ public class ImChatTest {
         assertEquals("未读", readMark(rows, 0));
 
         // 陈静 logs in: both are unread on her IM home, and arrive in the chat
-        ImContactsTest.login("13800000005");
+        login("13800000005");
         assertEquals("2", unreadOnTheImHome(0));
         chat = chatWith(home, "u10002@im.example", "李娜", 0);
         rows = chat.findViewById(R.id.recycle_view);
@@ -177,16 +158,16 @@ public class ImChatTest {
         while (shadowOf(chat).getNextStartedActivity() != null) {
             // what was started before
         }
-        ImContactsTest.row(rows, 0).findViewById(R.id.imageContent).performClick();
+        row(rows, 0).findViewById(R.id.imageContent).performClick();
         Intent view = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/png", view.getType());
         // the file is downloaded (then opened as the picture was)
-        ImContactsTest.row(rows, 1).findViewById(R.id.ll_file).performClick();
+        row(rows, 1).findViewById(R.id.ll_file).performClick();
         idle();
         assertTrue(read(AppInfoConstant.fileSavePath + "roster.txt").startsWith("值班表"));
         // and saved to the sky drive: the folder chooser gets the downloaded copy
-        ImContactsTest.row(rows, 1).findViewById(R.id.ll_file).performLongClick();
+        row(rows, 1).findViewById(R.id.ll_file).performLongClick();
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent folder = shadowOf(chat).getNextStartedActivity();
@@ -194,14 +175,14 @@ public class ImChatTest {
         assertTrue(read(folder.getStringExtra("shareContent")).startsWith("值班表"));
 
         // back as 李娜: her picture is read
-        ImContactsTest.login("13800000002");
+        login("13800000002");
         chat = chatWith(home, "u10005@im.example", "陈静", 0);
         assertEquals("已读", readMark(chat.findViewById(R.id.recycle_view), 0));
     }
 
     @Test
     public void messageStatesSentOrFailed() {
-        ImContactsTest.login("13800000002");
+        login("13800000002");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivity chat = chatWith(home, "u10004@im.example", "张伟", 0);
         ((EditText) chat.findViewById(R.id.edt_input)).setText("到岗");
@@ -229,7 +210,7 @@ public class ImChatTest {
 
     @Test
     public void aGroupMessageCountsItsUnreadMembers() throws IOException {
-        ImContactsTest.login("13800000002");
+        login("13800000002");
         // the members' messages count on the group's row until the chat is opened
         ImEngine.get().peerSends("u10004@im.example", "g1001@conference.im.example", "收到");
         ImEngine.get().peerSends("u10005@im.example", "g1001@conference.im.example", "好的");
@@ -245,7 +226,7 @@ public class ImChatTest {
         assertEquals("2人未读", readMark(rows, 2));
 
         // who has not read it: the IM server's page
-        ImContactsTest.row(rows, 2).findViewById(R.id.tv_read).performClick();
+        row(rows, 2).findViewById(R.id.tv_read).performClick();
         idle();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
@@ -271,7 +252,7 @@ public class ImChatTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         idle();
-        TextView unread = ImContactsTest.row(home.getView().findViewById(R.id.rcl), position).findViewById(R.id.tv_unread_count);
+        TextView unread = row(home.getView().findViewById(R.id.rcl), position).findViewById(R.id.tv_unread_count);
         return unread.getVisibility() == View.VISIBLE ? unread.getText().toString() : "";
     }
 

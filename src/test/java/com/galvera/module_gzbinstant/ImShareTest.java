@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,8 +57,6 @@ public class ImShareTest {
     public void login() {
         staff = new StaffSession();
         ImChatTest.thePhonesStorage();
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(ImShareTest.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -69,24 +66,24 @@ public class ImShareTest {
 
     /** The share screen the route opens: the IM login, then the first friend; the chat that sends the card. */
     private static ChatActivity shareToTheFirstFriend(Activity from) {
-        GzbLoginActivity login = ImContactsTest.next(from, GzbLoginActivity.class);
+        GzbLoginActivity login = ImScreens.next(from, GzbLoginActivity.class);
         if (login.findViewById(R.id.ll_login).getVisibility() == View.VISIBLE) {
             ((EditText) login.findViewById(R.id.et_login_no)).setText("13800000002");
             ((EditText) login.findViewById(R.id.et_login_password)).setText("Aa123456");
             login.findViewById(R.id.btn_bottom).performClick();
-            ImContactsTest.idle();
+            ImScreens.idle();
         }
-        ImContactsTest.row(login.findViewById(R.id.recycler_view), 0).performClick();
-        return ImContactsTest.next(login, ChatActivity.class);
+        ImScreens.row(login.findViewById(R.id.recycler_view), 0).performClick();
+        return ImScreens.next(login, ChatActivity.class);
     }
 
     /** 张伟 opens his chat with 李娜 and taps the card she shared. */
     private static ChatActivity theFriendTapsTheCard(String card) {
-        ImContactsTest.login("13800000004");
+        ImScreens.login("13800000004");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivity chat = ImChatTest.chatWith(home, "u10002@im.example", "李娜", 0);
-        View row = ImContactsTest.row(chat.findViewById(R.id.recycle_view), 0);
-        assertEquals(card, ImContactsTest.text(row, R.id.tv_share_name));
+        View row = ImScreens.row(chat.findViewById(R.id.recycle_view), 0);
+        assertEquals(card, ImScreens.text(row, R.id.tv_share_name));
         row.findViewById(R.id.ll_share_function).performClick();
         return chat;
     }
@@ -116,7 +113,7 @@ public class ImShareTest {
         RecyclerView rv = files.findViewById(R.id.recycler_view);
         waitFor("the drive's root", () -> rv.getAdapter().getItemCount() == 2);
         files.findViewById(R.id.ll_right_title).performClick();
-        ImContactsTest.row(rv, 1).performClick();
+        ImScreens.row(rv, 1).performClick();
         GridView operations = files.findViewById(R.id.gv);
         for (int i = 0; i < operations.getAdapter().getCount(); i++) {
             View cell = operations.getAdapter().getView(i, null, operations);
@@ -147,8 +144,8 @@ public class ImShareTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView rv = tab.getView().findViewById(R.id.recycler_view);
         waitFor("the moments", () -> rv.getAdapter().getItemCount() > 0);
-        View moment = ImContactsTest.row(rv, 0);
-        String text = ImContactsTest.text(moment, R.id.tv_content);
+        View moment = ImScreens.row(rv, 0);
+        String text = ImScreens.text(moment, R.id.tv_content);
         moment.findViewById(R.id.ll_btn_share).performClick();
         shareToTheFirstFriend(host);
 
