@@ -1,5 +1,6 @@
 package com.galvera.libfilepicker;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -137,10 +137,7 @@ public class FilePickerFilterTest {
         Activity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_pick);
         BaseListAdapter<?, ?> adapter = (BaseListAdapter<?, ?>) list.getAdapter();
-        for (int i = 0; i < 200 && adapter.getItems().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
+        until("the files listed", () -> !adapter.getItems().isEmpty());
 
         assertEquals("[/sdcard/Download/report.PDF, /sdcard/Download/plan.docx, /sdcard/Documents/slides.pptx, /sdcard/Documents/sheet.xlsx]",
                 paths(adapter.getItems()));
@@ -172,13 +169,5 @@ public class FilePickerFilterTest {
             paths.add(((BaseFile) file).getPath());
         }
         return paths.toString();
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

@@ -1,7 +1,7 @@
 package com.galvera.main;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Helper for the screen tests: a fresh phone (prefs cleared, guide and agreement behind it) with the
@@ -66,17 +65,6 @@ public abstract class AppTest {
         return SharedPreferencesHelper.getInstance(app, name);
     }
 
-    /** Runs the main looper until the condition holds (the server answers on other threads). */
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        boolean held = done.getAsBoolean();
-        for (int i = 0; i < 1000 && !held; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            held = done.getAsBoolean();
-        }
-        assertTrue("timed out", held);
-    }
-
     /** The back end's record of a user. */
     protected Map<String, Object> user(String phone) {
         for (Map<String, Object> u : server.records("users")) {
@@ -109,7 +97,7 @@ public abstract class AppTest {
         type(login, R.id.et_login_job_no, phone);
         type(login, R.id.et_login_password, password);
         tap(login, R.id.btn_login_login);
-        until(login::isFinishing);
+        until("the login screen to finish", login::isFinishing);
     }
 
     /** The newest screen started since the last call that is of that class, or null. */
@@ -127,7 +115,7 @@ public abstract class AppTest {
     /** Waits for that screen to be started and opens it. */
     protected <T extends Activity> T opened(Class<T> screen) throws InterruptedException {
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = started(screen)) != null);
+        until(screen.getSimpleName() + " to start", () -> (next[0] = started(screen)) != null);
         return open(screen, next[0]);
     }
 

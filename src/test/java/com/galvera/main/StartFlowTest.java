@@ -1,5 +1,6 @@
 package com.galvera.main;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -189,18 +190,10 @@ public class StartFlowTest {
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         ShadowToast.reset();
         login.findViewById(R.id.btn_login_login).performClick();
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(login).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            if (ShadowToast.getLatestToast() != null) {
-                return null;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("the login screen neither moved on nor said anything");
+        Intent[] next = new Intent[1];
+        until("the login screen to move on or say something",
+                () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null || ShadowToast.getLatestToast() != null);
+        return next[0];
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.galvera.module_airportservice;
 
+import static com.galvera.testing.Wait.until;
 import static com.galvera.module_airportservice.ServiceTabsTest.tap;
 import static com.galvera.module_airportservice.ServiceTabsTest.texts;
-import static com.galvera.module_airportservice.ServiceTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +55,9 @@ public class AppStoreTest {
     @Rule
     public final StandInServer server = new StandInServer();
 
-
     private RecyclerView storeList(LAppAndNativeAppListActivity store) throws InterruptedException {
         RecyclerView list = store.findViewById(R.id.recycler_view);
-        waitFor("the apps", () -> list.getChildCount() > 0);
+        until("the apps", () -> list.getChildCount() > 0);
         return list;
     }
 
@@ -75,7 +74,7 @@ public class AppStoreTest {
         EditText search = store.findViewById(R.id.condition);
         search.setText("航显");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the search", () -> texts(list).size() == 2);
+        until("the search", () -> texts(list).size() == 2);
         assertEquals("[航显助手, v1.3.0]", texts(list).toString());
 
         tap(list, "航显助手");
@@ -88,7 +87,7 @@ public class AppStoreTest {
         assertEquals("下载", button(detail));
 
         tap(detail.getWindow().getDecorView(), "下载");
-        waitFor("the download service", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        until("the download service", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent downloader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, downloader).create().startCommand(0, 1);
         List<Long> saved = new ArrayList<>();
@@ -96,7 +95,7 @@ public class AppStoreTest {
             saved.add(dto.getAppId());
         }
         assertTrue("the download is recorded", saved.contains(4L));
-        waitFor("the download", () -> "安装".equals(button(detail)));
+        until("the download", Duration.ofMillis(25), () -> "安装".equals(button(detail)));
         try (ZipFile zip = new ZipFile(apk)) {
             assertNotNull("the package of that version", zip.getEntry("AndroidManifest.xml"));
         }
@@ -134,7 +133,7 @@ public class AppStoreTest {
         RecyclerView list = storeList(store);
         assertEquals(20, list.getAdapter().getItemCount());
         list.scrollToPosition(19);
-        waitFor("the second page", () -> list.getAdapter().getItemCount() == 28);
+        until("the second page", () -> list.getAdapter().getItemCount() == 28);
         list.scrollToPosition(27);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -150,7 +149,7 @@ public class AppStoreTest {
         assertEquals(HistoryVersionActivity.class.getName(), route.getComponent().getClassName());
         HistoryVersionActivity history = Robolectric.buildActivity(HistoryVersionActivity.class, route).setup().visible().get();
         RecyclerView list = history.findViewById(R.id.recycler_view);
-        waitFor("the versions", () -> list.getChildCount() == 2);
+        until("the versions", () -> list.getChildCount() == 2);
         List<String> rows = texts(list);
         assertEquals("V1.0.0更新", rows.get(0));
         assertEquals("V0.9.0更新", rows.get(2));

@@ -1,8 +1,8 @@
 package com.galvera.module_airportservice;
 
+import static com.galvera.testing.Wait.until;
 import static com.galvera.module_airportservice.ServiceTabsTest.tap;
 import static com.galvera.module_airportservice.ServiceTabsTest.texts;
-import static com.galvera.module_airportservice.ServiceTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +31,6 @@ public class InquiriesTest {
     @Rule
     public final StandInServer server = new StandInServer();
 
-
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -50,15 +49,15 @@ public class InquiriesTest {
         assertEquals(InquireServiceActivity.class.getName(), route.getComponent().getClassName());
         InquireServiceActivity plates = Robolectric.buildActivity(InquireServiceActivity.class, route).setup().visible().get();
         RecyclerView grid = plates.findViewById(R.id.rcl);
-        waitFor("the plates", () -> grid.getChildCount() > 0);
+        until("the plates", () -> grid.getChildCount() > 0);
         assertEquals("[出行指南, 旅客须知, 乘机流程, 机场设施, 机场地图, 行李规定]", texts(grid).toString());
 
         tap(grid, "旅客须知");
-        waitFor("the article", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        until("the article", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertWebPage("旅客须知", "https://service.example/api/travel-service/travel/queryservice/article/101/html");
 
         tap(grid, "机场地图");
-        waitFor("the article", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        until("the article", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertWebPage("机场地图", "https://portal.example/pages/map.html");
 
         tap(grid, "行李规定");
@@ -67,7 +66,7 @@ public class InquiriesTest {
         assertEquals(4, list.getIntExtra("plateId", 0));
         InquireServiceNextActivity articles = Robolectric.buildActivity(InquireServiceNextActivity.class, list).setup().visible().get();
         RecyclerView rows = articles.findViewById(R.id.rcl);
-        waitFor("the articles", () -> rows.getChildCount() > 0);
+        until("the articles", () -> rows.getChildCount() > 0);
         assertEquals("[随身行李, 托运行李查询]", texts(rows).toString());
         tap(rows, "托运行李查询");
         assertWebPage("托运行李查询", "https://portal.example/pages/baggage.html");
@@ -81,7 +80,7 @@ public class InquiriesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InquireServiceNextActivity.class).putExtra("plateId", 4);
         InquireServiceNextActivity articles = Robolectric.buildActivity(InquireServiceNextActivity.class, intent).setup().visible().get();
         RecyclerView rows = articles.findViewById(R.id.rcl);
-        waitFor("the empty view", () -> rows.getChildCount() > 0);
+        until("the empty view", () -> rows.getChildCount() > 0);
         assertTrue(texts(rows).contains("暂无数据"));
     }
 }

@@ -1,5 +1,6 @@
 package com.galvera.module_airportservice;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,12 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The two service tabs as the app shows them: the traveller's 机场服务 tab in MainActivity and the
@@ -71,18 +70,6 @@ public class ServiceTabsTest {
 
     static SharedPreferencesHelper prefs(String name) {
         return SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), name);
-    }
-
-    /** Lets the main looper, its clock and the server run until the condition holds. */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -177,7 +164,7 @@ public class ServiceTabsTest {
         FunctionFragment tab = fragment(main, FunctionFragment.class);
         assertNotNull("the 机场服务 tab is the route /airportService/asmain", tab);
         RecyclerView tiles = tab.getView().findViewById(R.id.rcl_function);
-        waitFor("the tiles", () -> tiles.getAdapter() != null && tiles.getChildCount() > 0);
+        until("the tiles", () -> tiles.getAdapter() != null && tiles.getChildCount() > 0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return tiles;
     }
@@ -216,10 +203,10 @@ public class ServiceTabsTest {
         prefs("Apses").put("realname", "李娜");
         prefs("Apses").put("source", "staff");
         staff = Robolectric.buildActivity(EmployeeMainActivity.class).setup().visible();
-        waitFor("the 功能 tab", () -> fragment(staff.get(), AirportServiceFragment.class) != null);
+        until("the 功能 tab", () -> fragment(staff.get(), AirportServiceFragment.class) != null);
         AirportServiceFragment tab = fragment(staff.get(), AirportServiceFragment.class);
         View other = tab.getView().findViewById(R.id.expandableListView);
-        waitFor("the catalogue", () -> texts(other).contains("航班列表"));
+        until("the catalogue", () -> texts(other).contains("航班列表"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return tab;
     }
@@ -259,7 +246,7 @@ public class ServiceTabsTest {
         staff.pause().stop().destroy();
         tab = staffTab().getView();
         GridView mine = tab.findViewById(R.id.gridview);
-        waitFor("my functions", () -> mine.getChildCount() == 2);
+        until("my functions", () -> mine.getChildCount() == 2);
         assertEquals("[查询服务, 服务监察]", texts(mine).toString());
         assertFalse(texts(tab.findViewById(R.id.expandableListView)).contains("服务监察"));
 
@@ -280,7 +267,7 @@ public class ServiceTabsTest {
         selected.insertList(mine);
         View tab = staffTab().getView();
         GridView grid = tab.findViewById(R.id.gridview);
-        waitFor("my functions", () -> grid.getChildCount() == 2);
+        until("my functions", () -> grid.getChildCount() == 2);
         assertEquals("an app the catalogue no longer has is dropped", "[查询服务, 服务监察]", saved().toString());
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);

@@ -1,7 +1,7 @@
 package com.galvera.module_airportservice;
 
+import static com.galvera.testing.Wait.until;
 import static com.galvera.module_airportservice.ServiceTabsTest.prefs;
-import static com.galvera.module_airportservice.ServiceTabsTest.waitFor;
 import static com.galvera.module_airportservice.ServiceTabsTest.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -119,7 +119,7 @@ public class WebPagesTest {
         assertTrue("main.js is injected", shadowOf(view).getLastEvaluatedJavascript().contains("window.QDCJSBridge = {"));
         assertNotNull("人工帮助 offers 投诉建议", withText(web.getWindow().getDecorView(), "投诉建议"));
 
-        waitFor("the visit report", () -> visits().size() == 1);
+        until("the visit report", () -> visits().size() == 1);
         Map<String, Object> visit = server.records("light_app_visits").get(0);
         assertEquals("人工帮助", visit.get("lightAppName"));
         assertEquals("13800000001", visit.get("userName"));
@@ -139,7 +139,7 @@ public class WebPagesTest {
             open(TbsWebviewActivity.class, () -> RouteConstant.goToWebView(title, page("guide.html")));
         }
         open(NativeWebviewActivity.class, () -> RouteConstant.goToNativeWebView("机场指南", page("guide.html")));
-        waitFor("the visit report", () -> visits().size() == 1);
+        until("the visit report", () -> visits().size() == 1);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[机场指南]", visits().toString());
@@ -190,7 +190,7 @@ public class WebPagesTest {
                 () -> RouteConstant.goToLandscapeWebView("高峰小时架次", page("peak.html")));
         call(landscape.getWebView(), "navigation.navigateTo", "{\"data\":{\"group\":\"查询服务\"},\"callbackId\":3}");
         assertEquals("window._qdcjsbridgeReturn(3,200,true);", shadowOf(landscape.getWebView()).getLastEvaluatedJavascript());
-        waitFor("the native page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        until("the native page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(InquireServiceActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

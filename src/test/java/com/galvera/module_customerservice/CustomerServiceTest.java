@@ -1,5 +1,6 @@
 package com.galvera.module_customerservice;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +55,7 @@ public class CustomerServiceTest {
         int before = rows(chat).size();
         ((EditText) chat.findViewById(R.id.edt_input)).setText(question);
         chat.findViewById(R.id.btn_send).performClick();
-        AppSession.until("the answer shows", () -> rows(chat).size() >= before + 2);
+        until("the answer shows", () -> rows(chat).size() >= before + 2);
         List<Integer> types = new ArrayList<>();
         for (IMMessage m : rows(chat).subList(before, rows(chat).size())) {
             types.add(m.getType());
@@ -74,7 +75,7 @@ public class CustomerServiceTest {
         assertTrue(last(chat).getMsg().startsWith("抱歉，小青暂时无法回答"));
 
         CustomerServiceActivity again = AppSession.open(RouteConstant.CostomerServiceMain, CustomerServiceActivity.class);
-        AppSession.until("the history shows", () -> rows(again).size() == before + 4);
+        until("the history shows", () -> rows(again).size() == before + 4);
         assertEquals("行李能带多少", rows(again).get(before).getMsg());
     }
 
@@ -90,20 +91,20 @@ public class CustomerServiceTest {
     @Test
     public void askByVoiceThenTheHotline() {
         CustomerServiceActivity chat = AppSession.open(RouteConstant.CostomerServiceMain, CustomerServiceActivity.class);
-        AppSession.until("the history shows", () -> true);
+        until("the history shows", () -> true);
         int before = rows(chat).size();
         android.view.View recorder = chat.findViewById(R.id.id_recorder_button);
         long t = SystemClock.uptimeMillis();
         recorder.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         recorder.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 0, 0, 0));
-        AppSession.until("the voice answer shows", () -> rows(chat).size() == before + 2);
+        until("the voice answer shows", () -> rows(chat).size() == before + 2);
         assertEquals("my recording, then the answer", 2, rows(chat).get(before).getType());
         assertTrue(last(chat).getMsg().contains("语音"));
         assertEquals("the recording is kept", 1, session.server.records("space").size());
 
         ShadowDialog.reset();
         chat.findViewById(com.galvera.libbase.R.id.ll_right_title2).performClick();
-        AppSession.until("the call dialog shows", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        until("the call dialog shows", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && String.valueOf(Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).startsWith("是否拨打"));
         assertEquals("是否拨打：0532-96569", Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }

@@ -1,5 +1,6 @@
 package com.galvera.module_flightinfo;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,6 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The flight info jobs from where the program opens them (route, intent, tab), against the server
@@ -82,17 +82,6 @@ public class FlightInfoJobsTest {
         UserDtoFromGateWay user = new Gson().fromJson(json, UserDtoFromGateWay.class);
         OperateUserInfoSPUtil.operateUserInfo(user);
         OperateUserInfoSPUtil.saveUserInfo(user);
-    }
-
-    private static void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("never happened: " + what);
     }
 
     private static String text(Activity a, int id) {

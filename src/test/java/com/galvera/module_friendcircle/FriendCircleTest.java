@@ -1,6 +1,6 @@
 package com.galvera.module_friendcircle;
 
-import static com.galvera.module_friendcircle.StaffSession.waitFor;
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -64,7 +64,7 @@ public class FriendCircleTest {
 
     private View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        waitFor("row " + position + " laid out", () -> rv.findViewHolderForAdapterPosition(position) != null);
+        until("row " + position + " laid out", () -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -84,24 +84,24 @@ public class FriendCircleTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView rv = tab.getView().findViewById(R.id.recycler_view);
         MomentProAdapter adapter = (MomentProAdapter) rv.getAdapter();
-        waitFor("first page", () -> adapter.getData().size() == 20);
+        until("first page", () -> adapter.getData().size() == 20);
         assertEquals(26, adapter.getData().get(0).getId());
 
         row(rv, 19);
-        waitFor("second page appended", () -> adapter.getData().size() == 26);
+        until("second page appended", () -> adapter.getData().size() == 26);
 
         row(rv, 0).findViewById(R.id.ll_btn_like).performClick();
-        waitFor("liked on the server", () -> ((List<?>) staff.find("moments", "id", 26).get("likes")).size() == 1);
-        waitFor("list reloaded with the like", () -> adapter.getData().get(0).isLikedEnable());
+        until("liked on the server", () -> ((List<?>) staff.find("moments", "id", 26).get("likes")).size() == 1);
+        until("list reloaded with the like", () -> adapter.getData().get(0).isLikedEnable());
 
         row(rv, 19);
-        waitFor("second page again", () -> adapter.getData().size() == 26);
+        until("second page again", () -> adapter.getData().size() == 26);
         View own = row(rv, 24);
         assertEquals("夜班交接完毕,大家辛苦了", ((TextView) own.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("others' moments offer no delete", View.INVISIBLE, row(rv, 25).findViewById(R.id.tv_delete).getVisibility());
         own.findViewById(R.id.tv_delete).performClick();
         StaffSession.confirm();
-        waitFor("own moment deleted", () -> staff.find("moments", "id", 2) == null);
+        until("own moment deleted", () -> staff.find("moments", "id", 2) == null);
     }
 
     @Test
@@ -112,7 +112,7 @@ public class FriendCircleTest {
         photos.setData(new ArrayList<>(Arrays.asList(png(add, "a.png"), png(add, "b.png"))));
 
         // the picker offers only the places left
-        waitFor("two photos and the plus", () -> photos.getChildCount() == 3);
+        until("two photos and the plus", () -> photos.getChildCount() == 3);
         shadowOf(add.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         photos.performItemClick(photos.getChildAt(2), 2, 2);
         Intent picker = shadowOf(add).getNextStartedActivity();
@@ -121,7 +121,7 @@ public class FriendCircleTest {
 
         ((EditText) add.findViewById(R.id.et_moment_add_content)).setText("机坪两张");
         add.findViewById(R.id.ll_right_title2).performClick();
-        waitFor("moment published", () -> staff.find("moments", "textContent", "机坪两张") != null);
+        until("moment published", () -> staff.find("moments", "textContent", "机坪两张") != null);
         List<?> accessories = (List<?>) staff.find("moments", "textContent", "机坪两张").get("accessoryList");
         assertEquals(2, accessories.size());
         for (Object a : accessories) {
@@ -148,7 +148,7 @@ public class FriendCircleTest {
         assertEquals(CommentAndReplyProActivity.class.getName(), route.getComponent().getClassName());
         CommentAndReplyProActivity detail = Robolectric.buildActivity(CommentAndReplyProActivity.class, route).setup().visible().get();
         RecyclerView comments = detail.findViewById(R.id.detail_page_lv_comment);
-        waitFor("moment 1 with its comment", () -> comments.getAdapter().getItemCount() == 1);
+        until("moment 1 with its comment", () -> comments.getAdapter().getItemCount() == 1);
         assertEquals("T2航站楼今天的晚霞", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
 
         detail.findViewById(R.id.tv_comment_msg).performClick();
@@ -157,12 +157,12 @@ public class FriendCircleTest {
         MomentsAddIndexActivity add = Robolectric.buildActivity(MomentsAddIndexActivity.class, compose).setup().get();
         ((EditText) add.findViewById(R.id.et_moment_add_content)).setText("收到");
         add.findViewById(R.id.ll_right_title2).performClick();
-        waitFor("comment stored", () -> staff.find("moment_comments", "content", "收到") != null);
-        waitFor("detail reloaded", () -> comments.getAdapter().getItemCount() == 2);
+        until("comment stored", () -> staff.find("moment_comments", "content", "收到") != null);
+        until("detail reloaded", () -> comments.getAdapter().getItemCount() == 2);
 
         row(comments, 0).findViewById(R.id.tv_delete).performClick();
         StaffSession.confirm();
-        waitFor("own comment deleted", () -> staff.find("moment_comments", "id", 1) == null);
+        until("own comment deleted", () -> staff.find("moment_comments", "id", 1) == null);
         assertNull(staff.find("moment_comments", "content", "真美"));
 
         detail.findViewById(R.id.ll_btn_like).performClick();

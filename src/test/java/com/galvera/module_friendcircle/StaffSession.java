@@ -1,10 +1,7 @@
 package com.galvera.module_friendcircle;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import com.allen.library.cookie.CookieStore;
 import com.galvera.libutils.common.SharedPreferencesHelper;
@@ -16,7 +13,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
@@ -45,22 +41,6 @@ public final class StaffSession {
     public void stop() {
         System.clearProperty("apses.server");
         server.stop();
-    }
-
-    /** Lets the main looper and the server's answers run until the condition holds. */
-    public static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("never happened: " + what);
     }
 
     /** Confirms the newest alert dialog. */

@@ -1,5 +1,6 @@
 package com.galvera.module_home;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class HomeMainFragmentTest extends AppTest {
         RecyclerView tiles = home.findViewById(R.id.rv_home_function);
         long shown = server.records("lapps").stream()
                 .filter(l -> String.valueOf(l.get("termTypes")).contains("Android") && ((Number) l.get("enable")).intValue() == 1).count();
-        until(() -> banner.getAdapter().getCount() == 2 && tiles.getAdapter().getItemCount() == shown);
+        until("the banner and the enabled tiles", () -> banner.getAdapter().getCount() == 2 && tiles.getAdapter().getItemCount() == shown);
         assertEquals(View.GONE, home.findViewById(R.id.tv_home_msg_count).getVisibility());
 
         tiles.measure(0, 0);
@@ -62,7 +63,7 @@ public class HomeMainFragmentTest extends AppTest {
     public void loggedInHomeShowsTheUnreadCount() throws Exception {
         loginAs("13800000001");
         TextView badge = home().findViewById(R.id.tv_home_msg_count);
-        until(() -> badge.getVisibility() == View.VISIBLE);
+        until("the unread badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(unread("10001")), badge.getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.galvera.module_lost;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,14 +99,14 @@ public class LostAndFoundTest {
     public void registerFindEditAndDeleteAnUmbrellaWithTwoPhotos() throws Exception {
         LostAndFoundActivity main = AppSession.open(RouteConstant.LostAndFound, LostAndFoundActivity.class);
         RecyclerView list = main.findViewById(R.id.recycler_view);
-        AppSession.until("the items show", () -> adapter(list).getData().size() == 2);
+        until("the items show", () -> adapter(list).getData().size() == 2);
 
         main.findViewById(R.id.btn_bottom_two_right).performClick();
         LostAndFoundAddNewActivity form = AppSession.start(shadowOf(main).getNextStartedActivity(), LostAndFoundAddNewActivity.class);
         ((EditText) form.findViewById(R.id.et_title)).setText("雨伞");
         ShadowDialog.reset();
         form.findViewById(R.id.ll_type).performClick();
-        AppSession.until("the types show", () -> ShadowDialog.getLatestDialog() != null);
+        until("the types show", () -> ShadowDialog.getLatestDialog() != null);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3);
         assertEquals("雨具", ((TextView) form.findViewById(R.id.tv_type)).getText().toString());
         form.findViewById(R.id.ll_time).performClick();
@@ -126,16 +126,16 @@ public class LostAndFoundTest {
         assertEquals("one more after two", 1, pickPhotos(form).getIntExtra("EXTRA_MAX_CHOOSE_COUNT", 0));
 
         form.findViewById(R.id.btn_bottom).performClick();
-        AppSession.until("the form is sent", form::isFinishing);
+        until("the form is sent", form::isFinishing);
         Map<String, Object> saved = session.server.records("lost_items").get(2);
         assertEquals("雨伞", saved.get("itemName"));
         assertEquals(2, String.valueOf(saved.get("imgPath")).split(",").length);
-        AppSession.until("the list shows it", () -> adapter(list).getData().size() == 3);
+        until("the list shows it", () -> adapter(list).getData().size() == 3);
 
         Intent mine = new Intent(main, LostAndFoundMyActivity.class).putExtra("isFromEmployee", 0);
         LostAndFoundMyActivity my = AppSession.start(mine, LostAndFoundMyActivity.class);
         RecyclerView myList = my.findViewById(R.id.recycler_view);
-        AppSession.until("my item shows", () -> adapter(myList).getData().size() == 1);
+        until("my item shows", () -> adapter(myList).getData().size() == 1);
 
         shadowOf(my).clearNextStartedActivities();
         tapMenu(my, myList, 0, 0);
@@ -145,27 +145,27 @@ public class LostAndFoundTest {
         assertEquals("雨伞", ((EditText) editor.findViewById(R.id.et_title)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_title)).setText("折叠雨伞");
         editor.findViewById(R.id.btn_bottom).performClick();
-        AppSession.until("the edit is saved", () -> "折叠雨伞".equals(saved.get("itemName")));
+        until("the edit is saved", () -> "折叠雨伞".equals(saved.get("itemName")));
 
         ShadowDialog.reset();
         tapMenu(my, myList, 0, 2);
         confirm();
-        AppSession.until("it is deleted", () -> session.server.records("lost_items").size() == 2);
+        until("it is deleted", () -> session.server.records("lost_items").size() == 2);
     }
 
     @Test
     public void staffHandleAnUndisposedItem() {
         LostAndFoundEmployeeIndexActivity index = AppSession.open(RouteConstant.LostAndFoundEmployee, LostAndFoundEmployeeIndexActivity.class);
         RecyclerView undisposed = index.findViewById(R.id.vp).findViewById(R.id.recycler_view);
-        AppSession.until("the undisposed item shows", () -> adapter(undisposed).getData().size() == 1);
+        until("the undisposed item shows", () -> adapter(undisposed).getData().size() == 1);
         undisposed.getLayoutManager().findViewByPosition(0).performClick();
         Intent next = shadowOf(index).getNextStartedActivity();
         LostDisposedDetailDisposeActivity detail = AppSession.start(next, LostDisposedDetailDisposeActivity.class);
         assertEquals("黑色钱包", ((TextView) detail.findViewById(R.id.tv_item_name)).getText().toString());
         detail.findViewById(R.id.btn_bottom).performClick();
         Map<String, Object> item = session.server.records("lost_items").get(0);
-        AppSession.until("it is handled", () -> "已处理".equals(item.get("lostStatus")));
+        until("it is handled", () -> "已处理".equals(item.get("lostStatus")));
         assertEquals(10001L, ((Number) item.get("assistanceUserId")).longValue());
-        AppSession.until("it leaves the undisposed list", () -> adapter(undisposed).getData().isEmpty());
+        until("it leaves the undisposed list", () -> adapter(undisposed).getData().isEmpty());
     }
 }

@@ -17,8 +17,6 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 /** The server stand-in, a logged-in user and the app's routes, for the tests of part 12. */
 public final class AppSession {
     public final ApsesServer server;
@@ -55,21 +53,5 @@ public final class AppSession {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets requests and the main looper run until the condition holds (5 s at most). */
-    public static void until(String what, BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("never happened: " + what);
     }
 }

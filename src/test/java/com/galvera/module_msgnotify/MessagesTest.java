@@ -1,5 +1,6 @@
 package com.galvera.module_msgnotify;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class MessagesTest {
     public void typesThenMessagesThenOneMessageMarkedRead() {
         MsgListActivity screen = AppSession.open(RouteConstant.MsgListMain, MsgListActivity.class);
         RecyclerView list = screen.findViewById(R.id.rcl);
-        AppSession.until("the types show", () -> list.getAdapter().getItemCount() == 3);
+        until("the types show", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("fixed order, unread marked", List.of("FLIGHT_CHANGE_NOTICE*", "SYSTEM_CHANGE_NOTICE", "JOURNEY_NOTICE*"), rows(list));
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_noread).getVisibility());
@@ -70,9 +71,9 @@ public class MessagesTest {
         assertEquals("航班动态", next.getStringExtra("title"));
         MsgListChildActivity child = AppSession.start(next, MsgListChildActivity.class);
         RecyclerView messages = child.findViewById(R.id.rcl);
-        AppSession.until("the type's messages show", () -> messages.getAdapter().getItemCount() == 2);
+        until("the type's messages show", () -> messages.getAdapter().getItemCount() == 2);
         assertTrue("航班动态 uses the flight rows", ((SwipeMenuRecyclerView) messages).getOriginAdapter() instanceof MsgFlightAdapter);
-        AppSession.until("the type is marked read and the list refreshed", () -> rows(list).get(0).equals("FLIGHT_CHANGE_NOTICE"));
+        until("the type is marked read and the list refreshed", () -> rows(list).get(0).equals("FLIGHT_CHANGE_NOTICE"));
 
         messages.getLayoutManager().findViewByPosition(0).performClick();
         MsgChildDetailActivity detail = AppSession.start(shadowOf(child).getNextStartedActivity(), MsgChildDetailActivity.class);
@@ -84,7 +85,7 @@ public class MessagesTest {
     public void aPushMessageRefreshesTheListAndUnknownTypesSortBeforeOther() {
         MsgListActivity screen = AppSession.open(RouteConstant.MsgListMain, MsgListActivity.class);
         RecyclerView list = screen.findViewById(R.id.rcl);
-        AppSession.until("the types show", () -> list.getAdapter().getItemCount() == 3);
+        until("the types show", () -> list.getAdapter().getItemCount() == 3);
         for (String type : new String[]{"OTHER_NOTICE", "DEVICE"}) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userId", "10001");
@@ -101,7 +102,7 @@ public class MessagesTest {
         pushed.put("nowSendTime", "2024-05-02T09:00:00");
         session.server.records("messages").add(pushed);
         EventBus.getDefault().post(new RabitmqEvent("RabitMQService", true, "内容", "新消息"));
-        AppSession.until("the list refreshes", () -> list.getAdapter().getItemCount() == 5);
+        until("the list refreshes", () -> list.getAdapter().getItemCount() == 5);
         assertEquals(List.of("FLIGHT_CHANGE_NOTICE*", "SYSTEM_CHANGE_NOTICE", "JOURNEY_NOTICE*", "DEVICE*", "OTHER_NOTICE*"), rows(list));
         assertEquals("系统通知", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_title)).getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.galvera.module_netplay;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.net.wifi.WifiManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.constant.RouteConstant;
-import com.galvera.main.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class NetPlayActivityTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTest.until(() -> "已连接Test".equals(ShadowToast.getTextOfLatestToast()));
+        until("the toast 已连接Test", () -> "已连接Test".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(wifi.isWifiEnabled());
         assertEquals("\"Test\"", wifi.getConfiguredNetworks().get(0).SSID);
     }

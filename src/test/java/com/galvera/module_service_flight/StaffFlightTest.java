@@ -1,5 +1,6 @@
 package com.galvera.module_service_flight;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Staff flights from the route the function tab opens (/flight/flightlist) and the detail route the
@@ -73,7 +72,7 @@ public class StaffFlightTest {
         // the service-platform login, passed as the app does it from a screen (as QualityTestBase)
         Robolectric.buildActivity(FlightSearchActivity.class).setup();
         ServiceDialogUtils.getInstance().serviceLogin("13800000002", "Aa123456", null);
-        waitFor("the service-platform login", () -> "ture".equals(String.valueOf(service.getSharedPreference("service_auth", ""))));
+        until("the service-platform login", () -> "ture".equals(String.valueOf(service.getSharedPreference("service_auth", ""))));
     }
 
     @After
@@ -98,21 +97,6 @@ public class StaffFlightTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** Opens a route from a plain activity and returns the intent it started. */
@@ -188,28 +172,28 @@ public class StaffFlightTest {
         List<Fragment> tabs = list.getSupportFragmentManager().getFragments();
         FlightFragment inbound = (FlightFragment) tabs.get(0);
         FlightFragment outbound = (FlightFragment) tabs.get(1);
-        waitFor("both lists", () -> flightRows(inbound).getChildCount() > 0 && flightRows(outbound).getChildCount() > 0);
+        until("both lists", () -> flightRows(inbound).getChildCount() > 0 && flightRows(outbound).getChildCount() > 0);
         assertEquals("GA1234,KE872,", flightNos(inbound));
         assertEquals("tomorrow's GA5678 is not on today's list", "GA5678,MU5521,NH930,", flightNos(outbound));
 
         // international only
         list.findViewById(R.id.rb_region_fam).performClick();
         list.findViewById(R.id.btn_confirm).performClick();
-        waitFor("international flights", () -> flightNos(outbound).equals("NH930,") && flightNos(inbound).equals("KE872,"));
+        until("international flights", () -> flightNos(outbound).equals("NH930,") && flightNos(inbound).equals("KE872,"));
 
         // all regions, airline typed in lower case: upper-cased into the field and the filter
         list.findViewById(R.id.rb_region_all).performClick();
         ((EditText) list.findViewById(R.id.et_airlineIata)).setText("mu");
         list.findViewById(R.id.btn_confirm).performClick();
         assertEquals("MU", ((EditText) list.findViewById(R.id.et_airlineIata)).getText().toString());
-        waitFor("MU flights", () -> flightNos(outbound).equals("MU5521,"));
-        waitFor("no MU arrivals", () -> flightRows(inbound).getChildCount() == 0);
+        until("MU flights", () -> flightNos(outbound).equals("MU5521,"));
+        until("no MU arrivals", () -> flightRows(inbound).getChildCount() == 0);
 
         // reset clears the airline; the lists follow on the next confirm
         list.findViewById(R.id.btn_reset).performClick();
         assertEquals("", ((EditText) list.findViewById(R.id.et_airlineIata)).getText().toString());
         list.findViewById(R.id.btn_confirm).performClick();
-        waitFor("all departures again", () -> flightNos(outbound).equals("GA5678,MU5521,NH930,"));
+        until("all departures again", () -> flightNos(outbound).equals("GA5678,MU5521,NH930,"));
 
         // a row opens the detail route with the flight's id
         flightRows(outbound).getChildAt(0).performClick();
@@ -243,7 +227,7 @@ public class StaffFlightTest {
         assertEquals("GA5678", next.getStringExtra("flightno"));
         FlghtCitySearchActivity result = start(FlghtCitySearchActivity.class, next);
         Fragment list = result.getSupportFragmentManager().getFragments().get(0);
-        waitFor("the search result", () -> flightRows(list).getChildCount() > 0);
+        until("the search result", () -> flightRows(list).getChildCount() > 0);
         assertEquals("today's GA5678 only", "GA5678,", flightNos(list));
     }
 
@@ -256,7 +240,7 @@ public class StaffFlightTest {
         FlightCityActivity cities = start(FlightCityActivity.class, pick);
         Fragment domestic = cities.getSupportFragmentManager().getFragments().get(0);
         RecyclerView cityRows = (RecyclerView) ((ViewGroup) domestic.getView().findViewById(R.id.il_city)).getChildAt(0);
-        waitFor("the domestic cities", () -> cityRows.getChildCount() > 0);
+        until("the domestic cities", () -> cityRows.getChildCount() > 0);
         // grouped under the first letter of the pinyin, letters in order
         String shown = String.join(",", rows(cityRows));
         assertTrue(shown, shown.startsWith("B ,北京  PEK ,C ,成都  CTU ,G ,广州  CAN ,S "));
@@ -274,7 +258,7 @@ public class StaffFlightTest {
         assertEquals("PEK", next.getStringExtra("city"));
         FlghtCitySearchActivity result = start(FlghtCitySearchActivity.class, next);
         Fragment list = result.getSupportFragmentManager().getFragments().get(0);
-        waitFor("arrivals from Beijing", () -> flightRows(list).getChildCount() > 0);
+        until("arrivals from Beijing", () -> flightRows(list).getChildCount() > 0);
         assertEquals("GA1234,", flightNos(list));
     }
 
@@ -284,10 +268,10 @@ public class StaffFlightTest {
     public void detailShowsTheFlightAndOpensItsTasks() {
         FlightDetailActivity detail = start(FlightDetailActivity.class, route(RouteConstant.FLIGHTDETAILS, "2"));
         TextView abnormal = detail.findViewById(R.id.tv_abnormal);
-        waitFor("the flight and its state", () -> abnormal.getText().length() > 0);
+        until("the flight and its state", () -> abnormal.getText().length() > 0);
         assertEquals("青岛-上海", ((TextView) detail.findViewById(R.id.tv_route)).getText().toString());
         assertEquals("异常航班", abnormal.getText().toString());
-        waitFor("the endorsements", () -> detail.findViewById(R.id.tv_endorsement).getVisibility() == View.VISIBLE);
+        until("the endorsements", () -> detail.findViewById(R.id.tv_endorsement).getVisibility() == View.VISIBLE);
 
         detail.findViewById(R.id.tv_delay_service).performClick();
         Intent delay = shadowOf(detail).getNextStartedActivity();
@@ -303,7 +287,7 @@ public class StaffFlightTest {
         // the task detail screen passes the id as a number; tomorrow's flight is not today's
         Intent byInt = new Intent(RuntimeEnvironment.getApplication(), FlightDetailActivity.class).putExtra("flightId", 6).putExtra("flightNo", "GA5678");
         FlightDetailActivity tomorrow = start(FlightDetailActivity.class, byInt);
-        waitFor("tomorrow's flight", () -> ((TextView) tomorrow.findViewById(R.id.tv_abnormal)).getText().length() > 0);
+        until("tomorrow's flight", () -> ((TextView) tomorrow.findViewById(R.id.tv_abnormal)).getText().length() > 0);
         tomorrow.findViewById(R.id.tv_delay_service).performClick();
         assertFalse(shadowOf(tomorrow).getNextStartedActivity().getBooleanExtra("isTodayFlight", true));
     }
@@ -332,7 +316,7 @@ public class StaffFlightTest {
     @Test
     public void delayListAppliesAMealForTodaysFlight() {
         DealyTaskListActivity list = delayList(true);
-        waitFor("the delay services", () -> taskRows(list).getChildCount() == 1);
+        until("the delay services", () -> taskRows(list).getChildCount() == 1);
         assertTrue(rows(taskRows(list)).get(0).contains("餐食服务"));
 
         list.findViewById(R.id.btn_apply).performClick();
@@ -352,10 +336,10 @@ public class StaffFlightTest {
         pickTime(22, 0);
         form.findViewById(R.id.btn_confirm).performClick();
         clickDialog(android.R.id.button1);
-        waitFor("the apply answer", () -> "申请成功，请刷新列表".equals(ShadowToast.getTextOfLatestToast()));
+        until("the apply answer", () -> "申请成功，请刷新列表".equals(ShadowToast.getTextOfLatestToast()));
 
         ((com.galvera.qdcrecyclerview.QDCRecyclerView) list.findViewById(R.id.rv_apply_task)).startRefresh();
-        waitFor("the new meal task", () -> taskRows(list).getChildCount() == 2);
+        until("the new meal task", () -> taskRows(list).getChildCount() == 2);
         assertTrue(rows(taskRows(list)).get(1).contains("餐食服务 (2)"));
         assertTrue(rows(taskRows(list)).get(1).contains("22:00"));
     }
@@ -372,11 +356,11 @@ public class StaffFlightTest {
     @Test
     public void mealDetailsAreEnteredAndListed() {
         DealyTaskListActivity list = delayList(true);
-        waitFor("the delay services", () -> taskRows(list).getChildCount() == 1);
+        until("the delay services", () -> taskRows(list).getChildCount() == 1);
         taskRows(list).getChildAt(0).performClick();
         ApplyFoodListActivity meals = start(ApplyFoodListActivity.class, shadowOf(list).getNextStartedActivity());
         RecyclerView mealRows = ((com.galvera.qdcrecyclerview.QDCRecyclerView) meals.findViewById(R.id.rv_list)).getRecyclerView();
-        waitFor("the meals", () -> mealRows.getChildCount() == 1);
+        until("the meals", () -> mealRows.getChildCount() == 1);
         assertTrue(rows(mealRows).get(0).contains("午餐"));
 
         meals.findViewById(R.id.btn_apply).performClick();
@@ -384,7 +368,7 @@ public class StaffFlightTest {
         RecyclerView types = entry.findViewById(R.id.rv_type);
         RecyclerView caterers = entry.findViewById(R.id.rv_company);
         RecyclerView places = entry.findViewById(R.id.rv_place);
-        waitFor("the choices", () -> types.getChildCount() == 4 && caterers.getChildCount() == 2 && places.getChildCount() == 3);
+        until("the choices", () -> types.getChildCount() == 4 && caterers.getChildCount() == 2 && places.getChildCount() == 3);
         entry.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择餐食类型", message());
         types.getChildAt(2).findViewById(R.id.cb_type).performClick();
@@ -393,11 +377,11 @@ public class StaffFlightTest {
         ((EditText) entry.findViewById(R.id.et_number)).setText("40");
         entry.findViewById(R.id.btn_commit).performClick();
         clickDialog(android.R.id.button1);
-        waitFor("the entry saved", entry::isFinishing);
+        until("the entry saved", entry::isFinishing);
         assertEquals("信息录入成功", ShadowToast.getTextOfLatestToast());
 
         ((com.galvera.qdcrecyclerview.QDCRecyclerView) meals.findViewById(R.id.rv_list)).startRefresh();
-        waitFor("two meals", () -> mealRows.getChildCount() == 2);
+        until("two meals", () -> mealRows.getChildCount() == 2);
         String added = String.join("|", rows(mealRows));
         assertTrue(added, added.contains("晚餐") && added.contains("机场餐饮公司") && added.contains("12号登机口") && added.contains("40"));
     }
@@ -408,25 +392,25 @@ public class StaffFlightTest {
     public void specialDispatchIsSentWithTheTypesPlanTime() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialTaskListActivity.class).putExtra("flightId", "3").putExtra("bizKey", "BK20003");
         SpecialTaskListActivity list = start(SpecialTaskListActivity.class, intent);
-        waitFor("the dispatches", () -> taskRows(list).getChildCount() == 1);
+        until("the dispatches", () -> taskRows(list).getChildCount() == 1);
         list.findViewById(R.id.btn_apply).performClick();
         ApplySpecialTaskActivity apply = start(ApplySpecialTaskActivity.class, shadowOf(list).getNextStartedActivity());
         android.widget.Spinner types = apply.findViewById(R.id.spn_type);
-        waitFor("the dispatch types", () -> types.getAdapter().getCount() == 4);
+        until("the dispatch types", () -> types.getAdapter().getCount() == 4);
         apply.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择任务类型", message());
 
         types.setSelection(3);
         TextView start = apply.findViewById(R.id.tv_plan_start);
-        waitFor("the default plan time", () -> start.getText().toString().endsWith("12:45:00"));
+        until("the default plan time", () -> start.getText().toString().endsWith("12:45:00"));
         assertTrue(((TextView) apply.findViewById(R.id.tv_plan_end)).getText().toString().endsWith("13:45:00"));
         apply.findViewById(R.id.btn_commit).performClick();
-        waitFor("the success dialog", () -> "申请成功".equals(message()));
+        until("the success dialog", () -> "申请成功".equals(message()));
         clickDialog(android.R.id.button1);
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
 
         ((com.galvera.qdcrecyclerview.QDCRecyclerView) list.findViewById(R.id.rv_apply_task)).startRefresh();
-        waitFor("the new dispatch", () -> taskRows(list).getChildCount() == 2);
+        until("the new dispatch", () -> taskRows(list).getChildCount() == 2);
         assertTrue(rows(taskRows(list)).get(1).contains("要客服务"));
     }
 
@@ -435,15 +419,15 @@ public class StaffFlightTest {
     @Test
     public void transitGuideTasksListApplyAndShowPassengers() {
         FlightDetailActivity detail = start(FlightDetailActivity.class, route(RouteConstant.FLIGHTDETAILS, "1"));
-        waitFor("the flight", () -> detail.findViewById(R.id.tv_transit_guide).isEnabled());
+        until("the flight", () -> detail.findViewById(R.id.tv_transit_guide).isEnabled());
         detail.findViewById(R.id.tv_transit_guide).performClick();
         TransitTaskListActivity list = start(TransitTaskListActivity.class, shadowOf(detail).getNextStartedActivity());
-        waitFor("the guide tasks", () -> taskRows(list).getChildCount() == 1);
+        until("the guide tasks", () -> taskRows(list).getChildCount() == 1);
 
         taskRows(list).getChildAt(0).performClick();
         PassengerDetailActivity passengers = start(PassengerDetailActivity.class, shadowOf(list).getNextStartedActivity());
         RecyclerView groups = passengers.findViewById(R.id.rv_guide);
-        waitFor("the passengers", () -> groups.getChildCount() == 1);
+        until("the passengers", () -> groups.getChildCount() == 1);
         String shown = rows(groups).get(0);
         assertTrue(shown, shown.contains("张伟") && shown.contains("王芳"));
 
@@ -455,9 +439,9 @@ public class StaffFlightTest {
         apply.findViewById(R.id.tv_plan_end).performClick();
         pickTime(21, 0);
         apply.findViewById(R.id.btn_commit).performClick();
-        waitFor("the success dialog", () -> "申请成功".equals(message()));
+        until("the success dialog", () -> "申请成功".equals(message()));
         clickDialog(android.R.id.button1);
         ((com.galvera.qdcrecyclerview.QDCRecyclerView) list.findViewById(R.id.rv_apply_task)).startRefresh();
-        waitFor("two guide tasks", () -> taskRows(list).getChildCount() == 2);
+        until("two guide tasks", () -> taskRows(list).getChildCount() == 2);
     }
 }

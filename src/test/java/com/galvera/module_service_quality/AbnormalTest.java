@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,20 +48,20 @@ public class AbnormalTest extends QualityTestBase {
         settle();
         report.findViewById(R.id.btn_start).performClick();
         confirm();
-        await(() -> !server.records("quality_abnormals").isEmpty());
+        until("the abnormal report at the server", () -> !server.records("quality_abnormals").isEmpty());
         Map<String, Object> abnormal = server.records("quality_abnormals").get(0);
         assertEquals(3101L, ((Number) abnormal.get("dispatchId")).longValue());
         assertEquals("保障车辆晚到", abnormal.get("abnReason"));
 
         AbnormalListActivity again = openList("delay", 3101, "DLY-GA1234-0601", "ISP_PIF_MEAL");
-        await(() -> text(again.getWindow().getDecorView(), "保障车辆晚到") != null);
+        until("the report 保障车辆晚到", () -> text(again.getWindow().getDecorView(), "保障车辆晚到") != null);
         tap(text(again.getWindow().getDecorView(), "保障车辆晚到"));
         AbnormalActivity opened = open(AbnormalActivity.class, shadowOf(again).getNextStartedActivity());
         Button end = opened.findViewById(R.id.btn_end);
         assertEquals("上报结束", end.getText().toString());
         end.performClick();
         confirm();
-        await(() -> abnormal.get("abnEndTime") != null);
+        until("the end time at the server", () -> abnormal.get("abnEndTime") != null);
     }
 
     @Test

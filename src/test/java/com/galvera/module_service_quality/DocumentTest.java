@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,16 +26,16 @@ public class DocumentTest extends QualityTestBase {
     public void typeSubTypeDocumentsAndTheFileOnOffer() {
         serviceLogin();
         DocumentActivity types = open(DocumentActivity.class, route(RouteConstant.DOCUMENT));
-        await(() -> text(types.getWindow().getDecorView(), "服务标准") != null);
+        until("the type 服务标准", () -> text(types.getWindow().getDecorView(), "服务标准") != null);
         tap(text(types.getWindow().getDecorView(), "服务标准"));
         DocumentSecActivity subTypes = open(DocumentSecActivity.class, shadowOf(types).getNextStartedActivity());
-        await(() -> text(subTypes.getWindow().getDecorView(), "柜台服务") != null);
+        until("the sub-type 柜台服务", () -> text(subTypes.getWindow().getDecorView(), "柜台服务") != null);
         tap(text(subTypes.getWindow().getDecorView(), "柜台服务"));
         DocumentThiActivity docs = open(DocumentThiActivity.class, shadowOf(subTypes).getNextStartedActivity());
-        await(() -> text(docs.getWindow().getDecorView(), "值机柜台服务标准") != null);
+        until("the document 值机柜台服务标准", () -> text(docs.getWindow().getDecorView(), "值机柜台服务标准") != null);
 
         tap(text(docs.getWindow().getDecorView(), "值机柜台服务标准"));
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        until("the download question", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("文件未下载，是否下载 <值机柜台服务标准.txt>", shadowOf(ask).getMessage().toString());
     }

@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ public class HotelTest extends QualityTestBase {
     public void myHotelBedsAndPriceAreChanged() {
         serviceLogin();
         HotelListActivity hotels = open(HotelListActivity.class, route(RouteConstant.HOTEL));
-        await(() -> text(hotels.getWindow().getDecorView(), "空港假日酒店") != null);
+        until("the hotel 空港假日酒店", () -> text(hotels.getWindow().getDecorView(), "空港假日酒店") != null);
         tap(text(hotels.getWindow().getDecorView(), "空港假日酒店"));
         HotelEnterActivity hotel = open(HotelEnterActivity.class, shadowOf(hotels).getNextStartedActivityForResult().intent);
 
@@ -34,12 +35,12 @@ public class HotelTest extends QualityTestBase {
         Dialog edit = latestDialog();
         ((EditText) edit.findViewById(R.id.et_number)).setText("72");
         edit.findViewById(R.id.tv_confirm).performClick();
-        await(() -> ((Number) hotel(801).get("bedNum")).intValue() == 72);
+        until("the beds at the server", () -> ((Number) hotel(801).get("bedNum")).intValue() == 72);
 
         hotel.findViewById(R.id.ll_price).performClick();
         ((EditText) edit.findViewById(R.id.et_number)).setText("300");
         edit.findViewById(R.id.tv_confirm).performClick();
-        await(() -> ((Number) hotel(801).get("price")).doubleValue() == 300.0);
+        until("the price at the server", () -> ((Number) hotel(801).get("price")).doubleValue() == 300.0);
         assertEquals("the phone stays", "02000000001", hotel(801).get("telNo"));
     }
 

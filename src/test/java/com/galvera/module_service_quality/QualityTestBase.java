@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,8 +22,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The server stand-in, a logged-in staff member (李娜, 13800000002) and the helpers the
@@ -57,7 +55,7 @@ public abstract class QualityTestBase {
     protected void serviceLogin() {
         Robolectric.buildActivity(com.galvera.module_service_quality.ui.activity.ImageDetailActivity.class).setup();
         ServiceDialogUtils.getInstance().serviceLogin("13800000002", "Aa123456", null);
-        await(() -> "ture".equals(String.valueOf(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service")
+        until("the service-platform login", () -> "ture".equals(String.valueOf(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service")
                 .getSharedPreference("service_auth", ""))));
     }
 
@@ -87,24 +85,8 @@ public abstract class QualityTestBase {
         return activity;
     }
 
-    /** Lets the main looper and the server answer until the condition holds. */
-    protected void await(BooleanSupplier done) {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("the screen did not get there");
-    }
-
     protected void settle() {
-        await(() -> server.quiet(150));
+        until("the server to go quiet", () -> server.quiet(150));
     }
 
     protected static Dialog latestDialog() {

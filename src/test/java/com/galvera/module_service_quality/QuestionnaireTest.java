@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,9 +34,9 @@ public class QuestionnaireTest extends QualityTestBase {
     @Test
     public void answeredQuestionnaireIsSubmittedAndListed() {
         QuestionnaireActivity types = open(QuestionnaireActivity.class, route(RouteConstant.QUESTIONNAIRE));
-        await(() -> text(types.getWindow().getDecorView(), "旅客") != null);
+        until("the passenger type 旅客", () -> text(types.getWindow().getDecorView(), "旅客") != null);
         tap(text(types.getWindow().getDecorView(), "旅客"));
-        await(() -> shadowOf(types).peekNextStartedActivityForResult() != null);
+        until("the questions screen", () -> shadowOf(types).peekNextStartedActivityForResult() != null);
         QuestionnaireQuestionActivity questions = open(QuestionnaireQuestionActivity.class, shadowOf(types).getNextStartedActivityForResult().intent);
 
         RecyclerView list = questions.findViewById(R.id.rv_question);
@@ -47,7 +48,7 @@ public class QuestionnaireTest extends QualityTestBase {
         ((EditText) commit.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) commit.findViewById(R.id.et_flightno)).setText("GA1234");
         commit.findViewById(R.id.btn_commit).performClick();
-        await(() -> !server.records("quality_ques_results").isEmpty());
+        until("the answers at the server", () -> !server.records("quality_ques_results").isEmpty());
         Map<String, Object> sent = server.records("quality_ques_results").get(0);
         assertEquals(301L, ((Number) sent.get("quesTemplateId")).longValue());
         assertEquals(2, ((List<?>) sent.get("quesItemScoreDtoList")).size());
@@ -57,9 +58,9 @@ public class QuestionnaireTest extends QualityTestBase {
 
         QuestionnaireHistoryActivity mine = open(QuestionnaireHistoryActivity.class,
                 new android.content.Intent(types, QuestionnaireHistoryActivity.class));
-        await(() -> text(mine.getWindow().getDecorView(), "旅客满意度调查") != null);
+        until("the survey 旅客满意度调查", () -> text(mine.getWindow().getDecorView(), "旅客满意度调查") != null);
         tap(text(mine.getWindow().getDecorView(), "旅客满意度调查"));
-        await(() -> shadowOf(mine).peekNextStartedActivity() != null); // once the answers are loaded
+        until("the answers loaded and the detail started", () -> shadowOf(mine).peekNextStartedActivity() != null); // once the answers are loaded
         QuestionnaireHistoryDetailActivity detail = open(QuestionnaireHistoryDetailActivity.class, lastStarted(mine));
         assertTrue("the answered question with its name", text(detail.getWindow().getDecorView(), "01   您对值机服务是否满意？") != null);
     }

@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,7 @@ public class SuperviseTest extends QualityTestBase {
     public void formNeedsAnItemTakesThreePhotosAndLandsInHistory() throws Exception {
         serviceLogin();
         SuperviseActivity supervise = open(SuperviseActivity.class, route(RouteConstant.SUPERVISE));
-        await(() -> text(supervise.getWindow().getDecorView(), "值机柜台服务") != null);
+        until("the service 值机柜台服务", () -> text(supervise.getWindow().getDecorView(), "值机柜台服务") != null);
 
         ShadowToast.reset();
         supervise.findViewById(R.id.btn_commit).performClick();
@@ -56,12 +57,12 @@ public class SuperviseTest extends QualityTestBase {
             shadowOf(supervise).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
             settle();
         }
-        await(() -> "最多上传三张照片".equals(ShadowToast.getTextOfLatestToast()));
+        until("the toast 最多上传三张照片", () -> "最多上传三张照片".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView photos = supervise.findViewById(R.id.rv_photo);
         assertEquals(3, photos.getAdapter().getItemCount());
 
         supervise.findViewById(R.id.btn_commit).performClick();
-        await(() -> !server.records("quality_supervise_forms").isEmpty());
+        until("the supervise form at the server", () -> !server.records("quality_supervise_forms").isEmpty());
         settle();
         Map<String, Object> form = server.records("quality_supervise_forms").get(0);
         assertEquals("SC_COUNTER", form.get("serveContent"));
@@ -71,7 +72,7 @@ public class SuperviseTest extends QualityTestBase {
         Intent history = shadowOf(supervise).getNextStartedActivity();
         assertNotNull(history);
         SuperviseHistoryActivity list = open(SuperviseHistoryActivity.class, history);
-        await(() -> text(list.getWindow().getDecorView(), "问题：值机柜台排队过长") != null);
+        until("the problem in the list", () -> text(list.getWindow().getDecorView(), "问题：值机柜台排队过长") != null);
     }
 
     private static File photo() throws Exception {

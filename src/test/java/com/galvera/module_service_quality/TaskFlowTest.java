@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -53,15 +54,15 @@ public class TaskFlowTest extends QualityTestBase {
         settle();
         MineUserInfoActivity profile = open(MineUserInfoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         View entry = profile.findViewById(com.galvera.main.R.id.ll_service_auth);
-        await(() -> entry.getVisibility() == View.VISIBLE);
+        until("the task entry", () -> entry.getVisibility() == View.VISIBLE);
         entry.performClick();
         latestDialog().findViewById(com.galvera.libbase.R.id.btn_ok).performClick(); // 是
         ((EditText) latestDialog().findViewById(com.galvera.libbase.R.id.et_pwd)).setText("Aa123456");
         latestDialog().findViewById(com.galvera.libbase.R.id.btn_confirm).performClick();
-        await(() -> "ture".equals(String.valueOf(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service")
+        until("the service-platform login", () -> "ture".equals(String.valueOf(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service")
                 .getSharedPreference("service_auth", ""))));
         TextView state = profile.findViewById(com.galvera.main.R.id.tv_service_auth);
-        await(() -> "已认证".contentEquals(state.getText()));
+        until("the state 已认证", () -> "已认证".contentEquals(state.getText()));
     }
 
     @Test
@@ -69,7 +70,7 @@ public class TaskFlowTest extends QualityTestBase {
         serviceLogin();
         TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));
         TaskListFragment current = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
-        await(() -> text(current.getView(), "第1次餐食保障") != null);
+        until("the current task 第1次餐食保障", () -> text(current.getView(), "第1次餐食保障") != null);
         tap(text(current.getView(), "第1次餐食保障"));
         Intent detail = shadowOf(tasks).getNextStartedActivity();
         TaskDelayDetailActivity delay = open(TaskDelayDetailActivity.class, detail);
@@ -78,29 +79,29 @@ public class TaskFlowTest extends QualityTestBase {
         Dialog ask = latestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.btn_confirm).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        until("the alert 上报成功，请刷新页面", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "上报成功，请刷新页面".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertEquals("TO_BE_SERVICED", task(3101).get("serviceStateCode"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Button start = delay.findViewById(R.id.btn_start);
-        await(() -> start.isClickable() && "服务开始".equals(start.getText().toString()));
+        until("the button 服务开始", () -> start.isClickable() && "服务开始".equals(start.getText().toString()));
 
         start.performClick();
         latestDialog().findViewById(R.id.btn_confirm).performClick();
-        await(() -> "SERVICING".equals(task(3101).get("serviceStateCode")));
+        until("the task servicing at the server", () -> "SERVICING".equals(task(3101).get("serviceStateCode")));
         Button end = delay.findViewById(R.id.btn_end);
-        await(() -> end.isClickable() && "服务结束".equals(end.getText().toString()));
+        until("the button 服务结束", () -> end.isClickable() && "服务结束".equals(end.getText().toString()));
         assertEquals("服务中", ((TextView) delay.findViewById(R.id.tv_state)).getText().toString());
 
         end.performClick();
         latestDialog().findViewById(R.id.btn_confirm).performClick();
-        await(() -> "TO_BE_EVALUATED".equals(task(3101).get("serviceStateCode")));
+        until("the task to be evaluated at the server", () -> "TO_BE_EVALUATED".equals(task(3101).get("serviceStateCode")));
 
         TaskListFragment finished = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(1);
         finished.onActivityResult(121, android.app.Activity.RESULT_OK, null);
-        await(() -> text(finished.getView(), "第1次餐食保障") != null);
+        until("the finished task", () -> text(finished.getView(), "第1次餐食保障") != null);
         current.onActivityResult(121, android.app.Activity.RESULT_OK, null);
-        await(() -> server.quiet(200));
+        until("the server to go quiet", () -> server.quiet(200));
         assertNull("no longer a current task", text(current.getView(), "第1次餐食保障"));
     }
 
@@ -109,7 +110,7 @@ public class TaskFlowTest extends QualityTestBase {
         serviceLogin();
         TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));
         TaskListFragment current = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
-        await(() -> text(current.getView(), "轮椅旅客服务") != null);
+        until("the current task 轮椅旅客服务", () -> text(current.getView(), "轮椅旅客服务") != null);
         tap(text(current.getView(), "轮椅旅客服务"));
         SpecialDetailActivity special = open(SpecialDetailActivity.class, lastStarted(tasks));
 
@@ -117,8 +118,8 @@ public class TaskFlowTest extends QualityTestBase {
         Dialog why = latestDialog();
         ((EditText) why.findViewById(R.id.et_reson)).setText("身体不适");
         why.findViewById(R.id.btn_send).performClick();
-        await(() -> Boolean.TRUE.equals(special(2101).get("isRefused")));
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        until("the refusal at the server", () -> Boolean.TRUE.equals(special(2101).get("isRefused")));
+        until("the alert 任务已拒绝", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "任务已拒绝".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertEquals("身体不适", special(2101).get("refuseReason"));
         assertEquals("still to be received", "TO_BE_RECEIVED", special(2101).get("serviceStateCode"));

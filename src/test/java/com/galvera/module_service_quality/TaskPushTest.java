@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
@@ -39,14 +40,14 @@ public class TaskPushTest extends QualityTestBase {
         ServiceController<TaskRefreshService> service = Robolectric.buildService(TaskRefreshService.class).create();
 
         // the poll is set up on a background thread: the clock moves on until it has ticked
-        await(() -> {
+        until("the poll to tick", () -> {
             clock.advanceTimeBy(30, TimeUnit.SECONDS);
             return latestDialog() != null && latestDialog().isShowing()
                     && text(latestDialog().getWindow().getDecorView(), "轮椅旅客服务") != null;
         });
         Dialog tasks = latestDialog();
         tasks.findViewById(R.id.btn_confirm).performClick();
-        await(() -> "TO_BE_SERVICED".equals(special(2101).get("serviceStateCode")));
+        until("the task to be serviced at the server", () -> "TO_BE_SERVICED".equals(special(2101).get("serviceStateCode")));
 
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
         settle();

@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,37 +38,37 @@ public class TransferTest extends QualityTestBase {
         TransitPassengerActivity task = open(TransitPassengerActivity.class, shadowOf(from).getNextStartedActivity());
 
         latestDialog().findViewById(R.id.btn_confirm).performClick(); // 新的保障任务，是否接受任务？
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        until("the alert 接受成功，请刷新页面", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "接受成功，请刷新页面".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertEquals("TO_BE_SERVICED", transitTask().get("dispatchStateCode"));
         AlertDialog accepted = ShadowAlertDialog.getLatestAlertDialog();
         accepted.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         View start = task.findViewById(R.id.btn_start);
-        await(() -> start.isClickable());
+        until("the start button", () -> start.isClickable());
         start.performClick();
         latestDialog().findViewById(R.id.btn_confirm).performClick();
-        await(() -> "SERVICING".equals(transitTask().get("dispatchStateCode")));
+        until("the transfer servicing at the server", () -> "SERVICING".equals(transitTask().get("dispatchStateCode")));
 
-        await(() -> text(task.getWindow().getDecorView(), "孙一") != null && switchOf(task, "孙一").isEnabled());
+        until("the passenger 孙一 and her switch", () -> text(task.getWindow().getDecorView(), "孙一") != null && switchOf(task, "孙一").isEnabled());
         SwitchCompat arrive = switchOf(task, "孙一");
         arrive.setChecked(true);
         arrive.performClick();
-        await(() -> Boolean.TRUE.equals(passenger(7001).get("arrive")));
+        until("passenger 7001 arrived at the server", () -> Boolean.TRUE.equals(passenger(7001).get("arrive")));
         assertEquals(false, passenger(7002).get("arrive"));
 
         task.findViewById(R.id.btn_all).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> Boolean.TRUE.equals(passenger(7002).get("arrive")) && Boolean.TRUE.equals(passenger(7003).get("arrive")));
+        until("passengers 7002 and 7003 arrived at the server", () -> Boolean.TRUE.equals(passenger(7002).get("arrive")) && Boolean.TRUE.equals(passenger(7003).get("arrive")));
     }
 
     @Test
     public void transferFlightsAndTheirPassengers() {
         serviceLogin();
         TransitActivity flights = open(TransitActivity.class, new Intent(Robolectric.buildActivity(Activity.class).get(), TransitActivity.class));
-        await(() -> text(flights.getWindow().getDecorView(), "GA5501") != null);
+        until("the flight GA5501", () -> text(flights.getWindow().getDecorView(), "GA5501") != null);
         tap(text(flights.getWindow().getDecorView(), "GA5501"));
         TransitPersonActivity persons = open(TransitPersonActivity.class, shadowOf(flights).getNextStartedActivity());
-        await(() -> text(persons.getWindow().getDecorView(), "孙一") != null);
+        until("the passenger 孙一", () -> text(persons.getWindow().getDecorView(), "孙一") != null);
     }
 
     private static SwitchCompat switchOf(Activity activity, String name) {

@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,14 +42,14 @@ public class TransitReservationTest extends QualityTestBase {
         date.findViewById(com.galvera.libbase.R.id.tv_dialog_filter_positive).performClick();
         Dialog who = latestDialog();
         who.findViewById(com.galvera.libbase.R.id.btn_confirm).performClick(); // 王小明, ID ending ****
-        await(() -> text(reserve.getWindow().getDecorView(), "GA6601") != null);
+        until("the flight GA6601", () -> text(reserve.getWindow().getDecorView(), "GA6601") != null);
 
         reserve.findViewById(R.id.btn_resvervation_person).performClick();
         AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定预约为中转旅客吗", shadowOf(sure).getMessage().toString());
         sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         List<?> orders = (List<?>) server.records("quality_transit_orders").get(0).get("orders");
-        await(() -> Boolean.TRUE.equals(((Map<?, ?>) orders.get(0)).get("isOrdered")));
+        until("the reservation ordered", () -> Boolean.TRUE.equals(((Map<?, ?>) orders.get(0)).get("isOrdered")));
         assertEquals("the baggage service stays open", false, ((Map<?, ?>) orders.get(1)).get("isOrdered"));
     }
 }

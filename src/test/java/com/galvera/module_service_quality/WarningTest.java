@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,14 +39,14 @@ public class WarningTest extends QualityTestBase {
 
         warning.findViewById(R.id.tv_dept).performClick();
         Dialog depts = latestDialog();
-        await(() -> text(depts.getWindow().getDecorView(), "地面服务部") != null);
+        until("the department 地面服务部", () -> text(depts.getWindow().getDecorView(), "地面服务部") != null);
         tap(text(depts.getWindow().getDecorView(), "地面服务部"));
         tap(text(depts.getWindow().getDecorView(), "停车场管理部(未设置对接人)"));
         depts.findViewById(R.id.btn_confirm).performClick();
         ((EditText) warning.findViewById(R.id.et_dept)).setText("T2出发大厅旅客滞留");
         warning.findViewById(R.id.btn_commit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !server.records("quality_early_warnings").isEmpty());
+        until("the early warning at the server", () -> !server.records("quality_early_warnings").isEmpty());
         Map<String, Object> sent = server.records("quality_early_warnings").get(0);
         List<?> to = (List<?>) sent.get("departmentDtoList");
         assertEquals("only the department with a liaison", 1, to.size());
@@ -54,6 +55,6 @@ public class WarningTest extends QualityTestBase {
         settle();
         assertTrue(warning.isFinishing());
         WarningHistoryActivity history = open(WarningHistoryActivity.class, shadowOf(warning).getNextStartedActivity());
-        await(() -> text(history.getWindow().getDecorView(), "T2出发大厅旅客滞留") != null);
+        until("the warning in the history", () -> text(history.getWindow().getDecorView(), "T2出发大厅旅客滞留") != null);
     }
 }

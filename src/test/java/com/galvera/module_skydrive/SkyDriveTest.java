@@ -1,9 +1,8 @@
 package com.galvera.module_skydrive;
 
-import static com.galvera.module_friendcircle.StaffSession.waitFor;
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,7 +72,7 @@ public class SkyDriveTest {
         assertEquals(FileMainIndexActivity.class.getName(), route.getComponent().getClassName());
         FileMainIndexActivity files = Robolectric.buildActivity(FileMainIndexActivity.class, route).setup().visible().get();
         RecyclerView rv = files.findViewById(R.id.recycler_view);
-        waitFor("root folder listed", () -> rv.getAdapter().getItemCount() > 0);
+        until("root folder listed", () -> rv.getAdapter().getItemCount() > 0);
         return files;
     }
 
@@ -126,8 +125,8 @@ public class SkyDriveTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_name)).setText("航班资料");
         dialog.findViewById(R.id.btn_confirm).performClick();
-        waitFor("folder created", () -> staff.find("drive_dirs", "directoryName", "航班资料") != null);
-        waitFor("listed", () -> rv.getAdapter().getItemCount() == 2);
+        until("folder created", () -> staff.find("drive_dirs", "directoryName", "航班资料") != null);
+        until("listed", () -> rv.getAdapter().getItemCount() == 2);
 
         File local = new File(files.getCacheDir(), "roster.txt");
         Files.write(local.toPath(), "早班 08:00".getBytes(StandardCharsets.UTF_8));
@@ -138,15 +137,15 @@ public class SkyDriveTest {
         ReflectionHelpers.callInstanceMethod(files, "onActivityResult", ClassParameter.from(int.class, 1024),
                 ClassParameter.from(int.class, Activity.RESULT_OK),
                 ClassParameter.from(Intent.class, new Intent().putParcelableArrayListExtra("ResultPickFILE", list)));
-        waitFor("file registered after its upload", () -> staff.find("drive_files", "fileName", "roster.txt") != null);
+        until("file registered after its upload", () -> staff.find("drive_files", "fileName", "roster.txt") != null);
         Map<String, Object> file = staff.find("drive_files", "fileName", "roster.txt");
         assertNotNull("the drive names stored bytes", staff.find("space", "id", file.get("fileIndex")));
-        waitFor("file listed", () -> rv.getAdapter().getItemCount() == 3);
+        until("file listed", () -> rv.getAdapter().getItemCount() == 3);
 
         files.findViewById(R.id.ll_right_title).performClick();
         rowWithText(rv, "roster.txt").performClick();
         operate(files, "收藏");
-        waitFor("collected", () -> Boolean.TRUE.equals(staff.find("drive_files", "fileName", "roster.txt").get("collected")));
+        until("collected", () -> Boolean.TRUE.equals(staff.find("drive_files", "fileName", "roster.txt").get("collected")));
     }
 
     @Test
@@ -154,7 +153,7 @@ public class SkyDriveTest {
         driveFile("roster.txt", 0);
         FileMainIndexActivity files = openMyFiles();
         RecyclerView rv = files.findViewById(R.id.recycler_view);
-        waitFor("file listed", () -> rv.getAdapter().getItemCount() == 2);
+        until("file listed", () -> rv.getAdapter().getItemCount() == 2);
         files.findViewById(R.id.ll_right_title).performClick();
         rowWithText(rv, "roster.txt").performClick();
         operate(files, "重命名");
@@ -163,7 +162,7 @@ public class SkyDriveTest {
         assertEquals("the name is edited without its extension", "roster", name.getText().toString());
         name.setText("排班表");
         dialog.findViewById(R.id.btn_confirm).performClick();
-        waitFor("renamed", () -> staff.find("drive_files", "fileName", "排班表.txt") != null);
+        until("renamed", () -> staff.find("drive_files", "fileName", "排班表.txt") != null);
 
         files.findViewById(R.id.iv_left2).performClick();
         View sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -183,10 +182,10 @@ public class SkyDriveTest {
         Intent intent = new Intent().putExtra("checkDirs", new ArrayList<FileAndDirBean>()).putExtra("checkFiles", checked);
         ChooseFolderActivity choose = Robolectric.buildActivity(ChooseFolderActivity.class, intent).setup().visible().get();
         RecyclerView rv = choose.findViewById(R.id.recycler_view);
-        waitFor("folders listed", () -> rv.getChildCount() == 1);
+        until("folders listed", () -> rv.getChildCount() == 1);
         rowWithText(rv, "值班表").performClick();
         choose.findViewById(R.id.ll_right_title2).performClick();
-        waitFor("moved", () -> choose.isFinishing());
+        until("moved", () -> choose.isFinishing());
         assertEquals(1004, shadowOf(choose).getResultCode());
         assertEquals(1L, ((Number) staff.find("drive_files", "id", 7).get("directoryId")).longValue());
     }
@@ -201,10 +200,10 @@ public class SkyDriveTest {
         assertEquals(ChooseFolderActivity.class.getName(), route.getComponent().getClassName());
         ChooseFolderActivity choose = Robolectric.buildActivity(ChooseFolderActivity.class, route).setup().visible().get();
         RecyclerView rv = choose.findViewById(R.id.recycler_view);
-        waitFor("folders listed", () -> rv.getChildCount() == 1);
+        until("folders listed", () -> rv.getChildCount() == 1);
         rowWithText(rv, "值班表").performClick();
         choose.findViewById(R.id.ll_right_title2).performClick();
-        waitFor("saved", () -> choose.isFinishing());
+        until("saved", () -> choose.isFinishing());
         Map<String, Object> saved = staff.find("drive_files", "fileName", "minutes.txt");
         assertEquals(1L, ((Number) saved.get("directoryId")).longValue());
         assertNotNull(staff.find("space", "id", saved.get("fileIndex")));
@@ -216,21 +215,21 @@ public class SkyDriveTest {
         FileByTypeActivity collected = Robolectric.buildActivity(FileByTypeActivity.class,
                 new Intent().putExtra("type", 3)).setup().visible().get();
         RecyclerView list = ((com.galvera.qdcaresrecyclerview.GalveRaRecyclerView) collected.findViewById(R.id.rlv)).getRecyclerView();
-        waitFor("collected file listed", () -> list.getAdapter().getItemCount() == 1);
+        until("collected file listed", () -> list.getAdapter().getItemCount() == 1);
 
         staff.find("drive_files", "id", 7).put("trash", 1);
         staff.find("drive_dirs", "directoryId", 1).put("trash", 1);
         TrashActivity trash = Robolectric.buildActivity(TrashActivity.class).setup().visible().get();
         RecyclerView rv = trash.findViewById(R.id.recycler_view);
-        waitFor("trash listed", () -> rv.getChildCount() == 2);
+        until("trash listed", () -> rv.getChildCount() == 2);
         View fileRow = rowWithText(rv, "roster.txt");
         fileRow.scrollTo(fileRow.getWidth(), 0); // swiped open
         clickText(fileRow, "还原");
-        waitFor("file restored", () -> ((Number) staff.find("drive_files", "id", 7).get("trash")).intValue() == 0);
+        until("file restored", () -> ((Number) staff.find("drive_files", "id", 7).get("trash")).intValue() == 0);
 
         trash.findViewById(R.id.ll_right_title2).performClick();
         StaffSession.confirm();
-        waitFor("trash emptied", () -> staff.find("drive_dirs", "directoryId", 1) == null);
+        until("trash emptied", () -> staff.find("drive_dirs", "directoryId", 1) == null);
         assertNotNull("what was restored stays", staff.find("drive_files", "id", 7));
     }
 

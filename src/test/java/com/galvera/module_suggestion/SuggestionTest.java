@@ -1,17 +1,15 @@
 package com.galvera.module_suggestion;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.module_msgnotify.AppSession;
@@ -58,9 +56,9 @@ public class SuggestionTest {
     @Test
     public void listSearchAddAndDelete() {
         SuggestionActivity screen = AppSession.open(RouteConstant.Suggestion, SuggestionActivity.class);
-        AppSession.until("my advice shows", () -> adapter(screen).getData().size() == 1);
+        until("my advice shows", () -> adapter(screen).getData().size() == 1);
         search(screen, "停车");
-        AppSession.until("nothing matches", () -> screen.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
+        until("nothing matches", () -> screen.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
 
         screen.findViewById(R.id.btn_bottom_two_right).performClick();
         Intent add = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -69,22 +67,22 @@ public class SuggestionTest {
         View page = pages.getChildAt(0);
         ((EditText) page.findViewById(R.id.et_message)).setText("停车场指示牌不清楚");
         page.findViewById(R.id.btn_bottom).performClick();
-        AppSession.until("the form closes", form::isFinishing);
+        until("the form closes", form::isFinishing);
         assertEquals(1002, shadowOf(form).getResultCode());
         Map<String, Object> saved = session.server.records("advices").get(1);
         assertEquals("停车场指示牌不清楚", saved.get("adviceContent"));
         assertEquals("ANAPP", saved.get("adviceSource"));
 
         shadowOf(screen).receiveResult(add, 1002, new Intent());
-        AppSession.until("the new advice is found", () -> adapter(screen).getData().size() == 1);
+        until("the new advice is found", () -> adapter(screen).getData().size() == 1);
         long id = adapter(screen).getData().get(0).getAdviceId();
         search(screen, "");
-        AppSession.until("both show", () -> adapter(screen).getData().size() == 2);
+        until("both show", () -> adapter(screen).getData().size() == 2);
 
         ShadowToast.reset();
         ((com.galvera.module_suggestion.function.presenter.AdviceListPresenterImpl)
                 org.robolectric.util.ReflectionHelpers.getField(screen, "presenter")).deleteAdvice(id);
-        AppSession.until("it is deleted", () -> adapter(screen).getData().size() == 1);
+        until("it is deleted", () -> adapter(screen).getData().size() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -117,7 +115,7 @@ public class SuggestionTest {
     public void theHotlineIsTheComplaintNumber() {
         SuggestionActivity screen = AppSession.open(RouteConstant.Suggestion, SuggestionActivity.class);
         screen.findViewById(R.id.btn_bottom_two_left).performClick();
-        AppSession.until("the call dialog shows", () -> ShadowDialog.getLatestDialog() != null);
+        until("the call dialog shows", () -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("0532-96567"));
     }

@@ -1,5 +1,6 @@
 package com.galvera.module_traffic;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -210,12 +211,12 @@ public class TrafficTest {
 
         List<Map<String, Object>> events = session.server.records("arrive_airport_events");
         SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses");
-        AppSession.until("the far place is kept", () -> String.valueOf(prefs.getSharedPreference("location", "")).contains("北京首都国际机场"));
+        until("the far place is kept", () -> String.valueOf(prefs.getSharedPreference("location", "")).contains("北京首都国际机场"));
         assertEquals("550 km away: nothing reported", 0, events.size());
 
         System.setProperty("apses.location", NEAR);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        AppSession.until("the arrival is reported", () -> events.size() == 1);
+        until("the arrival is reported", () -> events.size() == 1);
         assertEquals("10001", String.valueOf(events.get(0).get("userId")));
 
         for (int i = 0; i < 3; i++) {

@@ -2,7 +2,6 @@ package com.galvera.main.presenter;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import com.galvera.libbase.base.BaseApplication;
 import com.galvera.libbase.base.BaseResult;
@@ -25,13 +24,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 登录与账号的规则,经界面所用的 presenter 与 repository 走到服务端替身:
@@ -62,13 +59,13 @@ public class LoginAccountRulesTest {
     public void plainLoginRoutesStaffAndTravellerToTheirCallbacks() {
         UserView traveller = new UserView();
         new LoginPresenter(traveller).register("13800000001", "Aa123456", "device-1", true, "", "PHONE");
-        await(() -> traveller.traveller != null || traveller.staff != null);
+        until("the traveller login", () -> traveller.traveller != null || traveller.staff != null);
         assertNull(traveller.staff);
         assertEquals("13800000001", traveller.traveller.getPhone());
 
         UserView staff = new UserView();
         new LoginPresenter(staff).register("13800000002", "Aa123456", "device-2", true, "", "PHONE");
-        await(() -> staff.traveller != null || staff.staff != null);
+        until("the staff login", () -> staff.traveller != null || staff.staff != null);
         assertNull(staff.traveller);
         assertEquals("地面服务部", staff.staff.getDept().getDeptName());
     }
@@ -79,7 +76,7 @@ public class LoginAccountRulesTest {
         aesRule("AES");
         UserView view = new UserView();
         new LoginPresenter(view).register("13800000001", "Aa123456", "device-1", true, "", "PHONE");
-        await(() -> view.traveller != null || view.loginError != null);
+        until("the AES login", () -> view.traveller != null || view.loginError != null);
         assertEquals("13800000001", view.traveller.getPhone());
         assertEquals("小王", view.traveller.getNickname());
         assertEquals("370202199001011234", view.traveller.getIdCardNo());
@@ -99,7 +96,7 @@ public class LoginAccountRulesTest {
 
         UserView view = new UserView();
         new LoginPresenter(view).register("13900000009", "Bb123456", "device-9", true, "", "PHONE");
-        await(() -> view.traveller != null || view.loginError != null);
+        until("the login", () -> view.traveller != null || view.loginError != null);
         assertNull(view.loginError);
         assertEquals("13900000009", view.traveller.getPhone());
     }
@@ -108,7 +105,7 @@ public class LoginAccountRulesTest {
     public void wrongPasswordReachesTheLoginError() {
         UserView view = new UserView();
         new LoginPresenter(view).register("13800000001", "wrong-password", "device-1", true, "", "PHONE");
-        await(() -> view.traveller != null || view.loginError != null);
+        until("the login error", () -> view.traveller != null || view.loginError != null);
         assertNull(view.traveller);
         assertNotNull(view.loginError);
     }
@@ -119,7 +116,7 @@ public class LoginAccountRulesTest {
         aesRule("AES");
         ProfileView view = new ProfileView();
         new UserProfilePresenter(view).deleteProfile("13800000002");
-        await(() -> view.user != null || view.failed != null);
+        until("the profile", () -> view.user != null || view.failed != null);
         assertEquals("李娜", view.user.getRealname());
         assertEquals("13800000002", view.user.getPhone());
     }
@@ -128,7 +125,7 @@ public class LoginAccountRulesTest {
     public void unknownProfileReachesLoadFail() {
         ProfileView view = new ProfileView();
         new UserProfilePresenter(view).deleteProfile("13999999999");
-        await(() -> view.user != null || view.failed != null);
+        until("the load failure", () -> view.user != null || view.failed != null);
         assertNull(view.user);
         assertNotNull(view.failed);
     }
@@ -138,13 +135,13 @@ public class LoginAccountRulesTest {
         UserView codeView = new UserView();
         codeView.input = "13800000001";
         new LoginPresenter(codeView).sendCode("", "");
-        await(() -> codeView.result != null || codeView.checkError != null);
+        until("the SMS code", () -> codeView.result != null || codeView.checkError != null);
         assertEquals(200, codeView.result.getCode());
         String code = codeView.result.getContent();
 
         ResetView resetView = new ResetView();
         new CaptchaPresenter(resetView).submit("13800000001", code, "Cc654321", "13800000001");
-        await(() -> resetView.result != null || resetView.failed != null);
+        until("the password reset", () -> resetView.result != null || resetView.failed != null);
         assertEquals(200, resetView.result.getCode());
         assertEquals("Cc654321", server.records("users").get(0).get("password"));
     }
@@ -153,12 +150,12 @@ public class LoginAccountRulesTest {
     public void smsCodeToTheNewNumberChangesThePhone() {
         CodeView codeView = new CodeView();
         new PasswordPresenter(codeView).changePassword("13900000001", "", "");
-        await(() -> codeView.result != null || codeView.failed != null);
+        until("the SMS code", () -> codeView.result != null || codeView.failed != null);
         assertEquals(200, codeView.result.getCode());
 
         ChangePhoneView changeView = new ChangePhoneView();
         new AccountPresenter(changeView).submit("13800000001", codeView.result.getContent(), "13900000001");
-        await(() -> changeView.result != null || changeView.failed != null);
+        until("the phone change", () -> changeView.result != null || changeView.failed != null);
         assertEquals(200, changeView.result.getCode());
         assertEquals("13900000001", server.records("users").get(0).get("phone"));
     }
@@ -171,20 +168,6 @@ public class LoginAccountRulesTest {
                 rule.put("hint", hint);
             }
         }
-    }
-
-    /** Runs the main looper until the answer has arrived (requests run on the io scheduler). */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", done.getAsBoolean());
     }
 
     private abstract static class View {

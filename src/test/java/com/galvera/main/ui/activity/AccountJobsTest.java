@@ -1,5 +1,6 @@
 package com.galvera.main.ui.activity;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,11 +64,11 @@ public class AccountJobsTest extends AppTest {
         tap(login, R.id.tv_sendmsg);
         assertFalse("no second code for 30 s", login.findViewById(R.id.tv_sendmsg).isEnabled());
         EditText code = login.findViewById(R.id.et_login_password);
-        until(() -> code.getText().length() == 6);
+        until("the SMS code filled in", () -> code.getText().length() == 6);
         String sent = code.getText().toString();
         type(login, R.id.et_login_password, "000000".equals(sent) ? "111111" : "000000");
         tap(login, R.id.btn_login_login);
-        until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until("the toast 用户名或密码错误", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         pause();
         type(login, R.id.et_login_password, sent);
         tap(login, R.id.btn_login_login);
@@ -124,18 +125,18 @@ public class AccountJobsTest extends AppTest {
                 tap(forgot, R.id.tv_sendmsg);
                 PopupWindow captcha = shadowOf(app).getLatestPopupWindow();
                 List<Map<String, Object>> codes = server.records("graph_codes");
-                until(() -> captcha.isShowing() && !codes.isEmpty());
+                until("the graphic code", () -> captcha.isShowing() && !codes.isEmpty());
                 EditText field = captcha.getContentView().findViewById(R.id.et_captcha);
                 field.setText(right ? (String) codes.get(codes.size() - 1).get("code") : "x");
                 captcha.getContentView().findViewById(R.id.btn_confirm).performClick();
                 if (!right) {
-                    until(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+                    until("the toast 图形验证码错误", () -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
                     assertNull("no SMS without the graphic code", smsCode("13800000001"));
                     pause();
                 }
             }
             EditText code = forgot.findViewById(R.id.et_code);
-            until(() -> code.getText().length() == 6);
+            until("the SMS code filled in", () -> code.getText().length() == 6);
             type(forgot, R.id.et_pwd, "Ee123456");
             type(forgot, R.id.et_confirm_pwd, "Ee123456");
             tap(forgot, R.id.btn_confirm);
@@ -159,7 +160,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse("the own number is fixed", change.findViewById(R.id.et_phone).isEnabled());
         tap(change, R.id.tv_sendmsg);
         EditText code = change.findViewById(R.id.et_code);
-        until(() -> code.getText().length() == 6);
+        until("the SMS code filled in", () -> code.getText().length() == 6);
 
         type(change, R.id.et_pwd, "Cc123456");
         type(change, R.id.et_confirm_pwd, "Cc654321");
@@ -189,10 +190,10 @@ public class AccountJobsTest extends AppTest {
 
         ChangePhoneNumReciveCodeActivity codeScreen = opened(ChangePhoneNumReciveCodeActivity.class);
         tap(codeScreen, R.id.tv_sendmsg);
-        until(() -> smsCode("13900000009") != null);
+        until("the code sent to the new number", () -> smsCode("13900000009") != null);
         type(codeScreen, R.id.et_code, smsCode("13900000009"));
         tap(codeScreen, R.id.ll_right_title2);
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         opened(LoginActivity.class);

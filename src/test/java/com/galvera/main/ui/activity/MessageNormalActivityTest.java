@@ -1,5 +1,6 @@
 package com.galvera.main.ui.activity;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,7 +89,7 @@ public class MessageNormalActivityTest extends AppTest {
         server.records("sessions").add(session);
         MessageNormalActivity page = open("当前设备已被禁用");
         page.findViewById(R.id.rl_btn).performClick();
-        until(page::isFinishing);
+        until("the page to finish", page::isFinishing);
         assertTrue("the session is gone", server.records("sessions").isEmpty());
         assertLoginOpened();
     }
@@ -107,7 +108,7 @@ public class MessageNormalActivityTest extends AppTest {
         device.put("erasure", 1);
         prefs("Apses").put("deviceId", 1);
         MessageNormalActivity page = open("擦除设备");
-        until(page::isFinishing);
+        until("the page to finish", page::isFinishing);
         assertEquals("擦除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0L, ((Number) device.get("erasure")).longValue());
     }

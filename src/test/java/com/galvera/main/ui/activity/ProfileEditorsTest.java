@@ -1,5 +1,6 @@
 package com.galvera.main.ui.activity;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class ProfileEditorsTest extends AppTest {
         loginAs("13800000001");
         profile = open(MineUserInfoActivity.class, new Intent(app, MineUserInfoActivity.class).putExtra("isFromEmployee", false));
         TextView nickname = profile.findViewById(R.id.tv_nickname);
-        until(() -> "小王".contentEquals(nickname.getText()));
+        until("the nickname 小王", () -> "小王".contentEquals(nickname.getText()));
     }
 
     /** The screen the parent started for a result, opened. */
@@ -66,7 +67,7 @@ public class ProfileEditorsTest extends AppTest {
         tap(edit, R.id.btn_bottom);
         back(profile, code[0], edit);
         TextView nickname = profile.findViewById(R.id.tv_nickname);
-        until(() -> "飞翔的小王".contentEquals(nickname.getText()));
+        until("the nickname 飞翔的小王", () -> "飞翔的小王".contentEquals(nickname.getText()));
         assertEquals("飞翔的小王", user("13800000001").get("nickname"));
     }
 
@@ -82,7 +83,7 @@ public class ProfileEditorsTest extends AppTest {
         pause();
         type(edit, R.id.et_icard, "11010519491231002X");
         tap(edit, R.id.btn_bottom);
-        until(edit::isFinishing);
+        until("the editor to finish", edit::isFinishing);
         assertEquals("王晓明", user("13800000001").get("realname"));
         assertEquals("11010519491231002X", user("13800000001").get("idCardNo"));
     }
@@ -94,7 +95,7 @@ public class ProfileEditorsTest extends AppTest {
         tap(profile, R.id.ll_plate);
         PlateNumListProActivity plates = child(profile, PlateNumListProActivity.class, listCode);
         RecyclerView list = plates.findViewById(R.id.rlv);
-        until(() -> list.getAdapter().getItemCount() == 1);
+        until("one plate listed", () -> list.getAdapter().getItemCount() == 1);
 
         tap(plates, R.id.ll_add_carnum);
         MineUserInfoPlateNumEditActivity edit = child(plates, MineUserInfoPlateNumEditActivity.class, editCode);
@@ -109,13 +110,13 @@ public class ProfileEditorsTest extends AppTest {
         type(edit, R.id.et_userinfo, "鲁a88888");
         tap(edit, R.id.btn_bottom);
         back(plates, editCode[0], edit);
-        until(() -> "鲁B12345;鲁A88888".equals(user("13800000001").get("plateNo")));
-        until(() -> list.getAdapter().getItemCount() == 2);
+        until("both plates at the server", () -> "鲁B12345;鲁A88888".equals(user("13800000001").get("plateNo")));
+        until("two plates listed", () -> list.getAdapter().getItemCount() == 2);
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).findViewById(R.id.ll_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> "鲁A88888".equals(user("13800000001").get("plateNo")));
+        until("one plate left at the server", () -> "鲁A88888".equals(user("13800000001").get("plateNo")));
     }
 }

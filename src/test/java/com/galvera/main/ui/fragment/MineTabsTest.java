@@ -1,5 +1,6 @@
 package com.galvera.main.ui.fragment;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +44,7 @@ public class MineTabsTest extends AppTest {
     private View mineOf(Class<? extends android.support.v4.app.FragmentActivity> home) throws InterruptedException {
         android.support.v4.app.FragmentActivity screen = open(home, new Intent(app, home));
         Fragment[] mine = new Fragment[1];
-        until(() -> {
+        until("the mine tab", () -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (f instanceof MineFragment || f instanceof EmployeeMineFragment) {
                     mine[0] = f;
@@ -63,13 +64,13 @@ public class MineTabsTest extends AppTest {
         assertTrue(consent.isShowing());
         consent.getContentView().findViewById(R.id.btn_agree).performClick();
         List<Map<String, Object>> checkins = server.records("checkins");
-        until(() -> checkins.size() == 1);
+        until("the first check-in request", () -> checkins.size() == 1);
         assertTrue(OperateAppSPUtil.getAgreeNoteCheckInFirst());
         assertNotNull(checkins.get(0).get("sign"));
 
         mine.findViewById(R.id.ll_checkin).performClick();
         assertEquals("no second consent", consent, shadowOf(app).getLatestPopupWindow());
-        until(() -> checkins.size() == 2);
+        until("the second check-in request", () -> checkins.size() == 2);
     }
 
     @Test
@@ -89,7 +90,7 @@ public class MineTabsTest extends AppTest {
     public void versionCheckSaysLatestOrMarksTheNewOne() throws Exception {
         View mine = mineOf(MainActivity.class);
         mine.findViewById(R.id.ll_check_version).performClick();
-        until(() -> "目前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        until("the toast 目前已经是最新版本", () -> "目前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, mine.findViewById(R.id.tv_new).getVisibility());
 
         Map<String, Object> newer = new HashMap<>(server.records("app_versions").get(0));
@@ -97,7 +98,7 @@ public class MineTabsTest extends AppTest {
         newer.put("build", 2);
         server.records("app_versions").add(newer);
         mine.findViewById(R.id.ll_check_version).performClick();
-        until(() -> mine.findViewById(R.id.tv_new).getVisibility() == View.VISIBLE);
+        until("the new-version mark", () -> mine.findViewById(R.id.tv_new).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -109,7 +110,7 @@ public class MineTabsTest extends AppTest {
         assertEquals("traveller", prefs("Apses").getSharedPreference("source", ""));
 
         View mine = mineOf(MainActivity.class);
-        until(() -> mine.findViewById(R.id.ll_exchange).getVisibility() == View.VISIBLE);
+        until("the switch back to the staff home", () -> mine.findViewById(R.id.ll_exchange).getVisibility() == View.VISIBLE);
         mine.findViewById(R.id.ll_exchange).performClick();
         opened(EmployeeMainActivity.class);
         assertEquals("staff", prefs("Apses").getSharedPreference("source", ""));
@@ -125,15 +126,15 @@ public class MineTabsTest extends AppTest {
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(com.galvera.libbase.R.id.et_pwd)).setText("wrong");
         password.findViewById(com.galvera.libbase.R.id.btn_confirm).performClick();
-        until(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
+        until("the toast 认证失败", () -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) password.findViewById(com.galvera.libbase.R.id.et_pwd)).setText("Aa123456");
         password.findViewById(com.galvera.libbase.R.id.btn_confirm).performClick();
-        until(() -> "ture".equals(prefs("Apses_service").getSharedPreference("service_isuser10002", "")));
+        until("the staff service-platform user", () -> "ture".equals(prefs("Apses_service").getSharedPreference("service_isuser10002", "")));
         assertEquals("FW0501", prefs("Apses_service").getSharedPreference("service_usercode", ""));
         assertEquals(1, server.records("service_sessions").size());
 
         open(EmployeeMainActivity.class, new Intent(app, EmployeeMainActivity.class));
-        until(() -> server.records("service_sessions").size() == 2);
+        until("the second service-platform session", () -> server.records("service_sessions").size() == 2);
     }
 }

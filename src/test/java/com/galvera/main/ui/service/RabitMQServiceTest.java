@@ -1,5 +1,6 @@
 package com.galvera.main.ui.service;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,13 +84,13 @@ public class RabitMQServiceTest extends AppTest {
         // subscribed: the device is registered for this user
         List<Map<String, Object>> devices = server.records("devices");
         String unread = String.valueOf(unread("10001"));
-        until(() -> unread.contentEquals(badge.getText())
+        until("the badge and the registered device", () -> unread.contentEquals(badge.getText())
                 && java.util.Arrays.stream(devices.toArray()).anyMatch(d -> "10001".equals(String.valueOf(((Map<?, ?>) d).get("userId")))));
 
         String sent = post(server.url() + "/api/push-service/rabbit/send",
                 "{\"userId\":10001,\"infoCode\":\"FLIGHT_CHANGE_NOTICE\",\"title\":\"航班变更提醒\",\"content\":\"GA1234 登机口变更为 15 号\"}");
         assertTrue(sent, sent.contains("\"devices\":1"));
-        until(() -> String.valueOf(Integer.parseInt(unread) + 1).contentEquals(badge.getText()));
+        until("the badge counting the pushed message", () -> String.valueOf(Integer.parseInt(unread) + 1).contentEquals(badge.getText()));
 
         List<RabitMqMsgEntity> stored = DBManager.getInstance(app).getMsgDao().loadAll();
         assertEquals(1, stored.size());
@@ -122,7 +123,7 @@ public class RabitMQServiceTest extends AppTest {
         open(MainActivity.class, new Intent(app, MainActivity.class));
         startService();
 
-        until(() -> !server.records("function_reports").isEmpty()
+        until("the usage reports uploaded", () -> !server.records("function_reports").isEmpty()
                 && DBFunctionReportManager.getInstance(app).loadAll().isEmpty());
         assertEquals("一键上网", server.records("function_reports").get(0).get("functionName"));
 
@@ -130,7 +131,7 @@ public class RabitMQServiceTest extends AppTest {
         location.setLatitude(36.1);
         location.setLongitude(120.3);
         EventBus.getDefault().post(location);
-        until(() -> !server.records("idle_locations").isEmpty());
+        until("the idle location uploaded", () -> !server.records("idle_locations").isEmpty());
         assertEquals("36.1", server.records("idle_locations").get(0).get("latitude"));
     }
 }

@@ -3,7 +3,6 @@ package com.jaldevex.android.amazinglocator.util;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.galvera.stubs.server.ApsesServer;
 import com.jaldevex.android.amazinglocator.ui.BusinessActivity;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,15 +55,7 @@ public class BusinessUtilTest {
         ShadowActivity shadow = shadowOf(activity);
         BusinessUtil.gotoStoreList(activity, "JDJC_QD", "1700000000000");
 
-        long end = System.currentTimeMillis() + 10000;
-        while (shadow.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        until("a page opens", () -> shadow.peekNextStartedActivity() != null);
         Intent started = shadow.getNextStartedActivity();
         assertNotNull("BusinessActivity was not opened", started);
         assertEquals(BusinessActivity.class.getName(), started.getComponent().getClassName());
