@@ -45,10 +45,6 @@ public abstract class AppTest {
         }
         prefs("ApsesSet").put("isShowSplash", false);
         prefs("ApsesSet").put("agreeNoteFirst", true);
-        // ARouter keeps the Application of its first init in a sandbox: give it this test's
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(app);
         // a new phone has no 综合服务平台 question pending from an earlier test of this sandbox
         ReflectionHelpers.setField(ServiceDialogUtils.getInstance(), "sampleDialog", null);
         server = ApsesServer.start();

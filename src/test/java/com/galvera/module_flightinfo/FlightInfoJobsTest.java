@@ -88,6 +88,12 @@ public class FlightInfoJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The screen's answer is in: its progress dialog is gone (a later day's tap must not race an earlier answer). */
+    private static boolean answered() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        return progress == null || !progress.isShowing();
+    }
+
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -220,9 +226,9 @@ public class FlightInfoJobsTest {
         until("today's flight", () -> rows(rows) == 1);
         list.findViewById(R.id.tv_tomorrow).performClick();
         until("tomorrow's date", () -> text(list, R.id.tv_today).equals(LocalDate.now().plusDays(1).toString()));
-        until("tomorrow's flight", () -> rows(rows) == 1 && rows.getChildCount() == 1);
+        until("tomorrow's flight", () -> answered() && rows(rows) == 1 && rows.getChildCount() == 1);
         list.findViewById(R.id.tv_yesterday).performClick();
-        until("today again", () -> text(list, R.id.tv_today).equals(LocalDate.now().toString()) && rows(rows) == 1);
+        until("today again", () -> answered() && text(list, R.id.tv_today).equals(LocalDate.now().toString()) && rows(rows) == 1);
         list.findViewById(R.id.tv_yesterday).performClick();
         until("yesterday has none", () -> list.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
 

@@ -67,7 +67,6 @@ public class StaffFlightTest {
         SharedPreferencesHelper service = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service");
         service.clear();
         server = ApsesServer.start();
-        repointARouter();
         System.setProperty("apses.server", server.url());
         // the service-platform login, passed as the app does it from a screen (as QualityTestBase)
         Robolectric.buildActivity(FlightSearchActivity.class).setup();
@@ -84,20 +83,6 @@ public class StaffFlightTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /**
-     * ARouter keeps the application of its first init in the sandbox; a later test has a new one,
-     * so routes opened without a context are pointed at this test's application.
-     */
-    private static void repointARouter() {
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Opens a route from a plain activity and returns the intent it started. */
     private static Intent route(String path, String flightId) {

@@ -39,10 +39,6 @@ public class RouteConstantTest {
     public void setUp() {
         SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses").clear();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // ARouter 只在沙箱里第一次 init 时记下 Application,这里换成本测试的
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,12 +57,8 @@ public class RxCommonObserverTest {
     };
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // ARouter 每个 sandbox 只初始化一次,之后仍持有第一个测试的 Application;改为本测试的
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ViewManager.getInstance().addActivity(activity);
         prefs().put("userId", 42L);
