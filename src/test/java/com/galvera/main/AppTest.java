@@ -19,10 +19,10 @@ import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.libutils.common.GsonUtils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.main.ui.activity.LoginActivity;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,27 +34,17 @@ import java.util.Map;
  * server stand-in running, ARouter bound to this test's Application, and the moves a user makes.
  */
 public abstract class AppTest {
-    protected ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses", "Apses_service");
     protected Application app;
 
     @Before
     public void startPhone() {
         app = RuntimeEnvironment.getApplication();
-        for (String prefs : new String[]{"ApsesSet", "Apses", "Apses_service"}) {
-            SharedPreferencesHelper.getInstance(app, prefs).clear();
-        }
         prefs("ApsesSet").put("isShowSplash", false);
         prefs("ApsesSet").put("agreeNoteFirst", true);
         // a new phone has no 综合服务平台 question pending from an earlier test of this sandbox
         ReflectionHelpers.setField(ServiceDialogUtils.getInstance(), "sampleDialog", null);
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
     }
 
     protected SharedPreferencesHelper prefs(String name) {

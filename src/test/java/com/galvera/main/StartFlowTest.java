@@ -31,10 +31,9 @@ import com.galvera.main.ui.activity.MainActivity;
 import com.galvera.main.ui.activity.SplashActivity;
 import com.galvera.main.ui.activity.SplashGuide2Activity;
 import com.galvera.main.ui.fragment.MineFragment;
-import com.galvera.stubs.server.ApsesServer;
 
-import org.junit.After;
-import org.junit.Before;
+import com.galvera.testing.StandInServer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,23 +49,8 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
-    private ApsesServer server;
-
-    @Before
-    public void startServer() {
-        // the helper keeps its instances across tests: start each test from fresh prefs
-        for (String prefs : new String[]{"ApsesSet", "Apses"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
 
     /** Starts the launcher and returns the activity class it went on to. */
     private Intent startApp() {

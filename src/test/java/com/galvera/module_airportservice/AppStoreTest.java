@@ -26,6 +26,7 @@ import com.galvera.module_airportservice.ui.activity.AppStoreDetailActicity;
 import com.galvera.module_airportservice.ui.activity.HistoryVersionActivity;
 import com.galvera.module_airportservice.ui.activity.HistoryVersionDetailActivity;
 import com.galvera.module_airportservice.ui.activity.LAppAndNativeAppListActivity;
+import com.galvera.testing.StandInServer;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Rule;
@@ -53,7 +54,7 @@ import java.util.zip.ZipFile;
 @RunWith(RobolectricTestRunner.class)
 public class AppStoreTest {
     @Rule
-    public final StandInServer server = new StandInServer();
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
 
     private RecyclerView storeList(LAppAndNativeAppListActivity store) throws InterruptedException {
         RecyclerView list = store.findViewById(R.id.recycler_view);

@@ -15,6 +15,7 @@ import com.galvera.module_airportservice.ui.activity.InquireServiceActivity;
 import com.galvera.module_airportservice.ui.activity.InquireServiceNextActivity;
 import com.galvera.module_airportservice.ui.activity.TbsWebviewActivity;
 
+import com.galvera.testing.StandInServer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class InquiriesTest {
     @Rule
-    public final StandInServer server = new StandInServer();
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -32,6 +32,7 @@ import com.galvera.module_airportservice.ui.activity.InquireServiceActivity;
 import com.galvera.module_airportservice.ui.fragment.AirportServiceFragment;
 import com.galvera.module_airportservice.ui.fragment.FunctionFragment;
 
+import com.galvera.testing.StandInServer;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,13 +57,10 @@ public class ServiceTabsTest {
     static final long STAFF_ID = 10002L;
 
     @Rule
-    public final StandInServer server = new StandInServer();
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
 
     @Before
     public void freshPrefs() {
-        for (String prefs : new String[]{"ApsesSet", "Apses"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
         prefs("ApsesSet").put("isShowSplash", false);
         prefs("ApsesSet").put("agreeNoteFirst", true);
         DBLAppSelectManager.getInstance(RuntimeEnvironment.getApplication()).deleteItem(STAFF_ID + "");

@@ -26,9 +26,9 @@ import com.galvera.module_airportservice.ui.activity.LandscapeNativeWebviewActiv
 import com.galvera.module_airportservice.ui.activity.NativeWebviewActivity;
 import com.galvera.module_airportservice.ui.activity.TbsWebviewActivity;
 
+import com.galvera.testing.StandInServer;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +54,7 @@ import okhttp3.HttpUrl;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     @Rule
-    public final StandInServer server = new StandInServer();
-
-    @Before
-    public void loggedOut() {
-        prefs("Apses").clear();
-    }
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 

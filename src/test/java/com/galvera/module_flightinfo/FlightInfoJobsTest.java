@@ -32,11 +32,11 @@ import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultAc
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultDetailActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.SelectCityActivity;
 import com.galvera.module_flightinfo.mytrip.ui.activity.TripManageMsgActivity;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,22 +57,12 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightInfoJobsTest {
-    private ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
 
     @Before
-    public void startServer() {
-        for (String prefs : new String[]{"ApsesSet", "Apses"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
+    public void plainAnswers() {
         BaseApplication.SAFETY = false;
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
     }
 
     /** Stores the user as the login screen does; with identity, the real name and ID card too. */

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.allen.library.cookie.CookieStore;
 import com.galvera.libutils.common.SharedPreferencesHelper;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,11 +23,10 @@ import okhttp3.HttpUrl;
  */
 public final class StaffSession {
     public static final long ME = 10002L;
-    public final ApsesServer server;
+    public final StandInServer server = new StandInServer();
 
     public StaffSession() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
+        server.before();
         Map<String, Object> session = new LinkedHashMap<>();
         session.put("token", "staff-token");
         session.put("userId", ME);
@@ -39,8 +38,7 @@ public final class StaffSession {
     }
 
     public void stop() {
-        System.clearProperty("apses.server");
-        server.stop();
+        server.after();
     }
 
     /** Confirms the newest alert dialog. */

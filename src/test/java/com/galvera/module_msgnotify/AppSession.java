@@ -10,30 +10,23 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
 import com.galvera.libbase.base.bean.UserDtoFromGateWay;
-import com.galvera.libutils.common.SharedPreferencesHelper;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The server stand-in, a logged-in user and the app's routes, for the tests of part 12. */
 public final class AppSession {
-    public final ApsesServer server;
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
 
     public AppSession(long userId, String username) {
-        for (String prefs : new String[]{"ApsesSet", "Apses"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
+        server.before();
         OperateUserInfoSPUtil.saveUserInfo(new Gson().fromJson(
                 "{\"userId\":" + userId + ",\"username\":\"" + username + "\",\"phone\":\"" + username + "\"}", UserDtoFromGateWay.class));
     }
 
     public void stop() {
-        System.clearProperty("apses.server");
-        server.stop();
+        server.after();
     }
 
     /** The screen a route opens, started as the app starts it. */

@@ -39,10 +39,10 @@ import com.galvera.module_service_flight.ui.activity.ApplyFoodActivity;
 import com.galvera.module_service_flight.ui.fragment.CitySearchFragment;
 import com.galvera.module_service_flight.ui.fragment.FlightFragment;
 import com.galvera.module_service_flight.ui.fragment.FlightNoSearchFragment;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,26 +60,17 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffFlightTest {
-    private ApsesServer server;
+    // the helper keeps its instances across tests: no service login is left behind
+    @Rule
+    public final StandInServer server = new StandInServer("Apses_service");
 
     @Before
-    public void startServer() {
+    public void serviceLogin() {
         SharedPreferencesHelper service = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service");
-        service.clear();
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
         // the service-platform login, passed as the app does it from a screen (as QualityTestBase)
         Robolectric.buildActivity(FlightSearchActivity.class).setup();
         ServiceDialogUtils.getInstance().serviceLogin("13800000002", "Aa123456", null);
         until("the service-platform login", () -> "ture".equals(String.valueOf(service.getSharedPreference("service_auth", ""))));
-    }
-
-    @After
-    public void stopServer() {
-        // the helper keeps its instances across tests: leave no service login behind
-        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service").clear();
-        System.clearProperty("apses.server");
-        server.stop();
     }
 
     // ------------------------------------------------------------------ helpers

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.view.ServiceDialogUtils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,27 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
  * service-quality tests share: open a route, wait for the server, find views and dialogs.
  */
 public abstract class QualityTestBase {
-    protected ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer("Apses", "Apses_service");
 
     @Before
-    public void startServer() {
-        for (String prefs : new String[]{"Apses", "Apses_service"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
+    public void logIn() {
         SharedPreferencesHelper staff = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses");
         staff.put("userId", 10002L);
         staff.put("phone", "13800000002");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
-        for (String prefs : new String[]{"Apses", "Apses_service"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
     }
 
     /** Passes the service-platform login as the app does, from a screen of the app. */

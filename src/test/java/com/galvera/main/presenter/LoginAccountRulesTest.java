@@ -13,10 +13,11 @@ import com.galvera.main.contract.ResultCContract;
 import com.galvera.main.contract.ResultContract;
 import com.galvera.main.contract.ResultTwoContract;
 import com.galvera.main.contract.UserContract;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,20 +40,17 @@ import static org.junit.Assert.assertNull;
 @Config(application = Application.class)
 public class LoginAccountRulesTest {
 
-    private ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Before
-    public void setUp() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
+    public void plainFields() {
         BaseApplication.isAES = false;
     }
 
     @After
-    public void tearDown() {
+    public void plainFieldsAgain() {
         BaseApplication.isAES = false;
-        System.clearProperty("apses.server");
-        server.stop();
     }
 
     @Test

@@ -25,13 +25,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.galvera.stubs.server.ApsesServer;
 import com.galvera.stubs.server.SensorSocket;
+import com.galvera.testing.StandInServer;
 import com.jaldevex.android.amazinglocator.R;
 import com.jaldevex.android.amazinglocator.util.BusinessUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,13 +53,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BusinessActivityTest {
-    private ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private SensorSocket socket;
 
     @Before
     public void setUp() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
         socket = SensorSocket.open();
         System.setProperty("apses.socket", socket.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -71,9 +71,7 @@ public class BusinessActivityTest {
     @After
     public void tearDown() {
         System.clearProperty("apses.socket");
-        System.clearProperty("apses.server");
         socket.close();
-        server.stop();
     }
 
     private static SensorManager sensors() {

@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 import com.jaldevex.android.amazinglocator.ui.BusinessActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class BusinessUtilTest {
 
-    private ApsesServer server;
-
-    @Before
-    public void setUp() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("apses.server");
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void storeListOpensTheConfiguredPage() {

@@ -1,0 +1,56 @@
+package com.galvera.testing;
+
+import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.stubs.server.ApsesServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server stand-in for one test and the app pointed at it (apses.server). The preferences named
+ * are cleared before and after: their helpers outlive the test's application.
+ */
+public class StandInServer extends ExternalResource {
+    private final String[] prefs;
+    private ApsesServer server;
+
+    public StandInServer(String... prefs) {
+        this.prefs = prefs;
+    }
+
+    @Override
+    public void before() {
+        clearPrefs();
+        server = ApsesServer.start();
+        System.setProperty("apses.server", server.url());
+    }
+
+    @Override
+    public void after() {
+        System.clearProperty("apses.server");
+        server.stop();
+        clearPrefs();
+    }
+
+    private void clearPrefs() {
+        for (String name : prefs) {
+            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), name).clear();
+        }
+    }
+
+    public String url() {
+        return server.url();
+    }
+
+    public List<Map<String, Object>> records(String collection) {
+        return server.records(collection);
+    }
+
+    /** True when no request is being answered and none was for the last ms milliseconds. */
+    public boolean quiet(long ms) {
+        return server.quiet(ms);
+    }
+}
