@@ -1,5 +1,6 @@
 package com.galvera.main;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.CommonTabLayout;
@@ -106,7 +106,7 @@ public class StartFlowTest {
         assertEquals(4, tabs.getTabCount());
         String[] titles = {"首页", "行程", "机场服务", "我的"};
         for (int i = 0; i < titles.length; i++) {
-            assertTrue(titles[i] + " shows", hasText(tabs.getChildAt(i), titles[i]));
+            assertNotNull(titles[i] + " shows", withText(tabs.getChildAt(i), titles[i]));
         }
         assertEquals(0, tabs.getCurrentTab());
 
@@ -196,20 +196,5 @@ public class StartFlowTest {
         next = login("13800000002", "Aa123456");
         assertNotNull(next);
         assertEquals("staff go to the staff home", EmployeeMainActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

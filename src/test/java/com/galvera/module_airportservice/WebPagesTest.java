@@ -1,8 +1,8 @@
 package com.galvera.module_airportservice;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static com.galvera.module_airportservice.ServiceTabsTest.prefs;
-import static com.galvera.module_airportservice.ServiceTabsTest.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

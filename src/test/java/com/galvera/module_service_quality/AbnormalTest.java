@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,8 +55,8 @@ public class AbnormalTest extends QualityTestBase {
         assertEquals("保障车辆晚到", abnormal.get("abnReason"));
 
         AbnormalListActivity again = openList("delay", 3101, "DLY-GA1234-0601", "ISP_PIF_MEAL");
-        until("the report 保障车辆晚到", () -> text(again.getWindow().getDecorView(), "保障车辆晚到") != null);
-        tap(text(again.getWindow().getDecorView(), "保障车辆晚到"));
+        until("the report 保障车辆晚到", () -> withText(again.getWindow().getDecorView(), "保障车辆晚到") != null);
+        tap(withText(again.getWindow().getDecorView(), "保障车辆晚到"));
         AbnormalActivity opened = open(AbnormalActivity.class, shadowOf(again).getNextStartedActivity());
         Button end = opened.findViewById(R.id.btn_end);
         assertEquals("上报结束", end.getText().toString());

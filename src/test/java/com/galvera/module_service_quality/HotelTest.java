@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +28,8 @@ public class HotelTest extends QualityTestBase {
     public void myHotelBedsAndPriceAreChanged() {
         serviceLogin();
         HotelListActivity hotels = open(HotelListActivity.class, route(RouteConstant.HOTEL));
-        until("the hotel 空港假日酒店", () -> text(hotels.getWindow().getDecorView(), "空港假日酒店") != null);
-        tap(text(hotels.getWindow().getDecorView(), "空港假日酒店"));
+        until("the hotel 空港假日酒店", () -> withText(hotels.getWindow().getDecorView(), "空港假日酒店") != null);
+        tap(withText(hotels.getWindow().getDecorView(), "空港假日酒店"));
         HotelEnterActivity hotel = open(HotelEnterActivity.class, shadowOf(hotels).getNextStartedActivityForResult().intent);
 
         hotel.findViewById(R.id.ll_bed).performClick();

@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +35,8 @@ public class QuestionnaireTest extends QualityTestBase {
     @Test
     public void answeredQuestionnaireIsSubmittedAndListed() {
         QuestionnaireActivity types = open(QuestionnaireActivity.class, route(RouteConstant.QUESTIONNAIRE));
-        until("the passenger type 旅客", () -> text(types.getWindow().getDecorView(), "旅客") != null);
-        tap(text(types.getWindow().getDecorView(), "旅客"));
+        until("the passenger type 旅客", () -> withText(types.getWindow().getDecorView(), "旅客") != null);
+        tap(withText(types.getWindow().getDecorView(), "旅客"));
         until("the questions screen", () -> shadowOf(types).peekNextStartedActivityForResult() != null);
         QuestionnaireQuestionActivity questions = open(QuestionnaireQuestionActivity.class, shadowOf(types).getNextStartedActivityForResult().intent);
 
@@ -58,10 +59,10 @@ public class QuestionnaireTest extends QualityTestBase {
 
         QuestionnaireHistoryActivity mine = open(QuestionnaireHistoryActivity.class,
                 new android.content.Intent(types, QuestionnaireHistoryActivity.class));
-        until("the survey 旅客满意度调查", () -> text(mine.getWindow().getDecorView(), "旅客满意度调查") != null);
-        tap(text(mine.getWindow().getDecorView(), "旅客满意度调查"));
+        until("the survey 旅客满意度调查", () -> withText(mine.getWindow().getDecorView(), "旅客满意度调查") != null);
+        tap(withText(mine.getWindow().getDecorView(), "旅客满意度调查"));
         until("the answers loaded and the detail started", () -> shadowOf(mine).peekNextStartedActivity() != null); // once the answers are loaded
         QuestionnaireHistoryDetailActivity detail = open(QuestionnaireHistoryDetailActivity.class, lastStarted(mine));
-        assertTrue("the answered question with its name", text(detail.getWindow().getDecorView(), "01   您对值机服务是否满意？") != null);
+        assertTrue("the answered question with its name", withText(detail.getWindow().getDecorView(), "01   您对值机服务是否满意？") != null);
     }
 }

@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,13 +41,13 @@ public class SuperviseTest extends QualityTestBase {
     public void formNeedsAnItemTakesThreePhotosAndLandsInHistory() throws Exception {
         serviceLogin();
         SuperviseActivity supervise = open(SuperviseActivity.class, route(RouteConstant.SUPERVISE));
-        until("the service 值机柜台服务", () -> text(supervise.getWindow().getDecorView(), "值机柜台服务") != null);
+        until("the service 值机柜台服务", () -> withText(supervise.getWindow().getDecorView(), "值机柜台服务") != null);
 
         ShadowToast.reset();
         supervise.findViewById(R.id.btn_commit).performClick();
         assertEquals("请选择服务内容", ShadowToast.getTextOfLatestToast());
 
-        tap(text(supervise.getWindow().getDecorView(), "值机柜台服务"));
+        tap(withText(supervise.getWindow().getDecorView(), "值机柜台服务"));
         ((EditText) supervise.findViewById(R.id.et_question)).setText("值机柜台排队过长");
         Uri photo = Uri.fromFile(photo());
         for (int i = 0; i < 4; i++) {
@@ -72,7 +73,7 @@ public class SuperviseTest extends QualityTestBase {
         Intent history = shadowOf(supervise).getNextStartedActivity();
         assertNotNull(history);
         SuperviseHistoryActivity list = open(SuperviseHistoryActivity.class, history);
-        until("the problem in the list", () -> text(list.getWindow().getDecorView(), "问题：值机柜台排队过长") != null);
+        until("the problem in the list", () -> withText(list.getWindow().getDecorView(), "问题：值机柜台排队过长") != null);
     }
 
     private static File photo() throws Exception {

@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,8 +71,8 @@ public class TaskFlowTest extends QualityTestBase {
         serviceLogin();
         TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));
         TaskListFragment current = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
-        until("the current task 第1次餐食保障", () -> text(current.getView(), "第1次餐食保障") != null);
-        tap(text(current.getView(), "第1次餐食保障"));
+        until("the current task 第1次餐食保障", () -> withText(current.getView(), "第1次餐食保障") != null);
+        tap(withText(current.getView(), "第1次餐食保障"));
         Intent detail = shadowOf(tasks).getNextStartedActivity();
         TaskDelayDetailActivity delay = open(TaskDelayDetailActivity.class, detail);
 
@@ -99,10 +100,10 @@ public class TaskFlowTest extends QualityTestBase {
 
         TaskListFragment finished = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(1);
         finished.onActivityResult(121, android.app.Activity.RESULT_OK, null);
-        until("the finished task", () -> text(finished.getView(), "第1次餐食保障") != null);
+        until("the finished task", () -> withText(finished.getView(), "第1次餐食保障") != null);
         current.onActivityResult(121, android.app.Activity.RESULT_OK, null);
         until("the server to go quiet", () -> server.quiet(200));
-        assertNull("no longer a current task", text(current.getView(), "第1次餐食保障"));
+        assertNull("no longer a current task", withText(current.getView(), "第1次餐食保障"));
     }
 
     @Test
@@ -110,8 +111,8 @@ public class TaskFlowTest extends QualityTestBase {
         serviceLogin();
         TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));
         TaskListFragment current = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
-        until("the current task 轮椅旅客服务", () -> text(current.getView(), "轮椅旅客服务") != null);
-        tap(text(current.getView(), "轮椅旅客服务"));
+        until("the current task 轮椅旅客服务", () -> withText(current.getView(), "轮椅旅客服务") != null);
+        tap(withText(current.getView(), "轮椅旅客服务"));
         SpecialDetailActivity special = open(SpecialDetailActivity.class, lastStarted(tasks));
 
         latestDialog().findViewById(R.id.btn_refuse).performClick(); // 新的保障任务，是否接受任务？

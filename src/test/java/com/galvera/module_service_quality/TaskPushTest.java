@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertFalse;
 
@@ -43,7 +44,7 @@ public class TaskPushTest extends QualityTestBase {
         until("the poll to tick", () -> {
             clock.advanceTimeBy(30, TimeUnit.SECONDS);
             return latestDialog() != null && latestDialog().isShowing()
-                    && text(latestDialog().getWindow().getDecorView(), "轮椅旅客服务") != null;
+                    && withText(latestDialog().getWindow().getDecorView(), "轮椅旅客服务") != null;
         });
         Dialog tasks = latestDialog();
         tasks.findViewById(R.id.btn_confirm).performClick();

@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class TransferTest extends QualityTestBase {
         latestDialog().findViewById(R.id.btn_confirm).performClick();
         until("the transfer servicing at the server", () -> "SERVICING".equals(transitTask().get("dispatchStateCode")));
 
-        until("the passenger 孙一 and her switch", () -> text(task.getWindow().getDecorView(), "孙一") != null && switchOf(task, "孙一").isEnabled());
+        until("the passenger 孙一 and her switch", () -> withText(task.getWindow().getDecorView(), "孙一") != null && switchOf(task, "孙一").isEnabled());
         SwitchCompat arrive = switchOf(task, "孙一");
         arrive.setChecked(true);
         arrive.performClick();
@@ -65,14 +66,14 @@ public class TransferTest extends QualityTestBase {
     public void transferFlightsAndTheirPassengers() {
         serviceLogin();
         TransitActivity flights = open(TransitActivity.class, new Intent(Robolectric.buildActivity(Activity.class).get(), TransitActivity.class));
-        until("the flight GA5501", () -> text(flights.getWindow().getDecorView(), "GA5501") != null);
-        tap(text(flights.getWindow().getDecorView(), "GA5501"));
+        until("the flight GA5501", () -> withText(flights.getWindow().getDecorView(), "GA5501") != null);
+        tap(withText(flights.getWindow().getDecorView(), "GA5501"));
         TransitPersonActivity persons = open(TransitPersonActivity.class, shadowOf(flights).getNextStartedActivity());
-        until("the passenger 孙一", () -> text(persons.getWindow().getDecorView(), "孙一") != null);
+        until("the passenger 孙一", () -> withText(persons.getWindow().getDecorView(), "孙一") != null);
     }
 
     private static SwitchCompat switchOf(Activity activity, String name) {
-        View row = text(activity.getWindow().getDecorView(), name);
+        View row = withText(activity.getWindow().getDecorView(), name);
         while (row.findViewById(R.id.sc_arrive) == null) {
             row = (View) row.getParent();
         }

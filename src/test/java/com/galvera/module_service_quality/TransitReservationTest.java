@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,7 @@ public class TransitReservationTest extends QualityTestBase {
         date.findViewById(com.galvera.libbase.R.id.tv_dialog_filter_positive).performClick();
         Dialog who = latestDialog();
         who.findViewById(com.galvera.libbase.R.id.btn_confirm).performClick(); // 王小明, ID ending ****
-        until("the flight GA6601", () -> text(reserve.getWindow().getDecorView(), "GA6601") != null);
+        until("the flight GA6601", () -> withText(reserve.getWindow().getDecorView(), "GA6601") != null);
 
         reserve.findViewById(R.id.btn_resvervation_person).performClick();
         AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();

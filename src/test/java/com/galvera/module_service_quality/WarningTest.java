@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +40,9 @@ public class WarningTest extends QualityTestBase {
 
         warning.findViewById(R.id.tv_dept).performClick();
         Dialog depts = latestDialog();
-        until("the department 地面服务部", () -> text(depts.getWindow().getDecorView(), "地面服务部") != null);
-        tap(text(depts.getWindow().getDecorView(), "地面服务部"));
-        tap(text(depts.getWindow().getDecorView(), "停车场管理部(未设置对接人)"));
+        until("the department 地面服务部", () -> withText(depts.getWindow().getDecorView(), "地面服务部") != null);
+        tap(withText(depts.getWindow().getDecorView(), "地面服务部"));
+        tap(withText(depts.getWindow().getDecorView(), "停车场管理部(未设置对接人)"));
         depts.findViewById(R.id.btn_confirm).performClick();
         ((EditText) warning.findViewById(R.id.et_dept)).setText("T2出发大厅旅客滞留");
         warning.findViewById(R.id.btn_commit).performClick();
@@ -55,6 +56,6 @@ public class WarningTest extends QualityTestBase {
         settle();
         assertTrue(warning.isFinishing());
         WarningHistoryActivity history = open(WarningHistoryActivity.class, shadowOf(warning).getNextStartedActivity());
-        until("the warning in the history", () -> text(history.getWindow().getDecorView(), "T2出发大厅旅客滞留") != null);
+        until("the warning in the history", () -> withText(history.getWindow().getDecorView(), "T2出发大厅旅客滞留") != null);
     }
 }
