@@ -16,8 +16,7 @@ import com.galvera.module_customerservice.function.bean.IMMessage;
 import com.galvera.module_customerservice.function.ui.activity.CustomerServiceActivity;
 import com.galvera.module_msgnotify.AppSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import java.util.List;
 /** The customer service robot: text and voice asks, the answer rows, the history, the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
-    private AppSession session;
-
-    @Before
-    public void setUp() {
-        session = new AppSession(10001, "13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        session.stop();
-    }
+    @Rule
+    public final AppSession session = new AppSession(10001, "13800000001");
 
     private static IMMessage last(CustomerServiceActivity chat) {
         return rows(chat).get(rows(chat).size() - 1);

@@ -26,8 +26,7 @@ import com.galvera.module_friendcircle.function.ui.activity.MomentsAddProActivit
 import com.galvera.module_friendcircle.function.ui.fragment.MomentListProFragment;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,17 +49,8 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCircleTest {
-    private StaffSession staff;
-
-    @Before
-    public void login() {
-        staff = new StaffSession();
-    }
-
-    @After
-    public void logout() {
-        staff.stop();
-    }
+    @Rule
+    public final StaffSession staff = new StaffSession();
 
     private View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);

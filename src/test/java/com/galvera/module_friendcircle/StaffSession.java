@@ -7,6 +7,7 @@ import com.allen.library.cookie.CookieStore;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.testing.StandInServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -18,14 +19,15 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 /**
- * The server stand-in with staff member 李娜 (10002) logged in: her session on the server, its
- * cookie in the app's cookie jar and her id in the app's user preferences.
+ * The server stand-in for one test (a rule) with staff member 李娜 (10002) logged in: her session on
+ * the server, its cookie in the app's cookie jar and her id in the app's user preferences.
  */
-public final class StaffSession {
+public final class StaffSession extends ExternalResource {
     public static final long ME = 10002L;
     public final StandInServer server = new StandInServer();
 
-    public StaffSession() {
+    @Override
+    protected void before() {
         server.before();
         Map<String, Object> session = new LinkedHashMap<>();
         session.put("token", "staff-token");
@@ -37,7 +39,8 @@ public final class StaffSession {
                 .put("apsesUserLoginInfo", "{\"userId\":" + ME + "}");
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.after();
     }
 

@@ -27,8 +27,8 @@ import com.galvera.module_msgnotify.AppSession;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,17 +44,12 @@ import java.util.Map;
 /** Lost and found: a traveller registers, finds, edits and deletes an item; staff handle one. */
 @RunWith(RobolectricTestRunner.class)
 public class LostAndFoundTest {
-    private AppSession session;
+    @Rule
+    public final AppSession session = new AppSession(10001, "13800000001");
 
     @Before
     public void setUp() {
-        session = new AppSession(10001, "13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void tearDown() {
-        session.stop();
     }
 
     private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {

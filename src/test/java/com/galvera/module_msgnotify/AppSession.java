@@ -13,19 +13,29 @@ import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.testing.StandInServer;
 import com.google.gson.Gson;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
-/** The server stand-in, a logged-in user and the app's routes, for the tests of part 12. */
-public final class AppSession {
+/** The server stand-in and a logged-in user for one test (a rule), and the app's routes, for the tests of part 12. */
+public final class AppSession extends ExternalResource {
     public final StandInServer server = new StandInServer("ApsesSet", "Apses");
+    private final long userId;
+    private final String username;
 
     public AppSession(long userId, String username) {
+        this.userId = userId;
+        this.username = username;
+    }
+
+    @Override
+    protected void before() {
         server.before();
         OperateUserInfoSPUtil.saveUserInfo(new Gson().fromJson(
                 "{\"userId\":" + userId + ",\"username\":\"" + username + "\",\"phone\":\"" + username + "\"}", UserDtoFromGateWay.class));
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.after();
     }
 

@@ -21,8 +21,7 @@ import com.galvera.module_msgnotify.function.ui.activity.MsgListChildActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,8 @@ import java.util.Map;
 /** Messages: one row per type with its latest message and unread dot, a type's messages, a message. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
-    private AppSession session;
-
-    @Before
-    public void setUp() {
-        session = new AppSession(10001, "13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        session.stop();
-    }
+    @Rule
+    public final AppSession session = new AppSession(10001, "13800000001");
 
     private static List<String> rows(RecyclerView list) {
         List<String> titles = new ArrayList<>();

@@ -27,8 +27,7 @@ import com.galvera.module_skydrive.function.ui.activity.FileByTypeActivity;
 import com.galvera.module_skydrive.function.ui.activity.FileMainIndexActivity;
 import com.galvera.module_skydrive.function.ui.activity.TrashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,17 +52,8 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkyDriveTest {
-    private StaffSession staff;
-
-    @Before
-    public void login() {
-        staff = new StaffSession();
-    }
-
-    @After
-    public void logout() {
-        staff.stop();
-    }
+    @Rule
+    public final StaffSession staff = new StaffSession();
 
     private FileMainIndexActivity openMyFiles() {
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();

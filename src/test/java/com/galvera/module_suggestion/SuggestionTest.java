@@ -18,8 +18,7 @@ import com.galvera.module_suggestion.function.ui.activity.SuggestionActivity;
 import com.galvera.module_suggestion.function.ui.activity.SuggestionAddActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,8 @@ import java.util.Map;
 /** Complaints and suggestions: my list with search and delete, adding one, the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTest {
-    private AppSession session;
-
-    @Before
-    public void setUp() {
-        session = new AppSession(10001, "13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        session.stop();
-    }
+    @Rule
+    public final AppSession session = new AppSession(10001, "13800000001");
 
     private static AdviceListAdapter adapter(SuggestionActivity screen) {
         return (AdviceListAdapter) ((SwipeMenuRecyclerView) screen.findViewById(R.id.recycler_view)).getOriginAdapter();

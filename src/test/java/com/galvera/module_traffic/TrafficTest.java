@@ -32,6 +32,7 @@ import com.galvera.module_traffic.function.ui.service.LocationService;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,11 +55,11 @@ public class TrafficTest {
     /** 北京首都国际机场, about 550 km away. */
     private static final String FAR = "40.0799,116.6031";
 
-    private AppSession session;
+    @Rule
+    public final AppSession session = new AppSession(10001, "13800000001");
 
     @Before
     public void setUp() {
-        session = new AppSession(10001, "13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         System.setProperty("apses.location", NEAR);
@@ -67,7 +68,6 @@ public class TrafficTest {
     @After
     public void tearDown() {
         System.clearProperty("apses.location");
-        session.stop();
     }
 
     private static String mapText(Activity activity) {
