@@ -52,7 +52,7 @@ final class FilesWorks {
 
     /** GET social/message/{messageId}: the moment with its likers and comments. */
     static Object moment(Call c, Route r) throws Fail {
-        Map<String, Object> m = find(c, "moments", "id", c.str("messageId"), "该动态已删除");
+        Map<String, Object> m = Route.find(c.server(), "moments", "id", c.str("messageId"), "该动态已删除");
         Map<String, Object> out = momentView(c, m, me(c));
         List<Object> likeList = new ArrayList<>();
         for (Object uid : (Collection<?>) m.get("likes")) {
@@ -87,7 +87,7 @@ final class FilesWorks {
 
     /** DELETE social/message/{messageId}: only the poster removes a moment, with its comments. */
     static Object deleteMoment(Call c, Route r) throws Fail {
-        Map<String, Object> m = find(c, "moments", "id", c.str("messageId"), "该动态已删除");
+        Map<String, Object> m = Route.find(c.server(), "moments", "id", c.str("messageId"), "该动态已删除");
         if (num(m.get("userId")) != me(c)) {
             throw new Fail(403, "只能删除自己的动态");
         }
@@ -98,7 +98,7 @@ final class FilesWorks {
 
     /** PUT social/message/like/{messageId}?liked: sets the caller's like; answers the like count. */
     static Object like(Call c, Route r) throws Fail {
-        Map<String, Object> m = find(c, "moments", "id", c.str("messageId"), "该动态已删除");
+        Map<String, Object> m = Route.find(c.server(), "moments", "id", c.str("messageId"), "该动态已删除");
         long me = me(c);
         @SuppressWarnings("unchecked")
         List<Object> likes = (List<Object>) m.get("likes");
@@ -111,7 +111,7 @@ final class FilesWorks {
 
     /** POST social/message/comment/{messageId} {content, replyWhichUserId, accessoryList}: answers the comment's id. */
     static Object comment(Call c, Route r) throws Fail {
-        Map<String, Object> m = find(c, "moments", "id", c.str("messageId"), "该动态已删除");
+        Map<String, Object> m = Route.find(c.server(), "moments", "id", c.str("messageId"), "该动态已删除");
         long me = me(c);
         List<Map<String, Object>> rows = c.server().records("moment_comments");
         Map<String, Object> cm = new LinkedHashMap<>();
@@ -132,7 +132,7 @@ final class FilesWorks {
 
     /** DELETE social/message/comment/{commentId}: only the sender removes a comment. */
     static Object deleteComment(Call c, Route r) throws Fail {
-        Map<String, Object> cm = find(c, "moment_comments", "id", c.str("commentId"), "评论不存在");
+        Map<String, Object> cm = Route.find(c.server(), "moment_comments", "id", c.str("commentId"), "评论不存在");
         if (num(cm.get("senderId")) != me(c)) {
             throw new Fail(403, "只能删除自己的评论");
         }
@@ -238,7 +238,7 @@ final class FilesWorks {
 
     /** PATCH file/manage/directory/{userId}/{dirId}?newDirectoryName: renames the folder. */
     static Object renameDir(Call c, Route r) throws Fail {
-        Map<String, Object> d = find(c, "drive_dirs", "directoryId", c.str("dirId"), "文件夹不存在");
+        Map<String, Object> d = Route.find(c.server(), "drive_dirs", "directoryId", c.str("dirId"), "文件夹不存在");
         String name = c.str("newDirectoryName");
         if (name == null || name.trim().isEmpty()) {
             throw new Fail(400, "名称不能为空");
@@ -250,7 +250,7 @@ final class FilesWorks {
 
     /** PATCH file/manage/document/{userId}/{fileId}?newName: renames the file. */
     static Object renameFile(Call c, Route r) throws Fail {
-        Map<String, Object> f = find(c, "drive_files", "id", c.str("fileId"), "文件不存在");
+        Map<String, Object> f = Route.find(c.server(), "drive_files", "id", c.str("fileId"), "文件不存在");
         String name = c.str("newName");
         if (name == null || name.trim().isEmpty()) {
             throw new Fail(400, "名称不能为空");
@@ -287,17 +287,17 @@ final class FilesWorks {
     static Object move(Call c, Route r) throws Fail {
         long target = num(c.in.get("newParentId"));
         for (Object id : list(c, "directorys")) {
-            for (long p = target; p != 0; p = num(find(c, "drive_dirs", "directoryId", String.valueOf(p), "目标文件夹不存在").get("parentId"))) {
+            for (long p = target; p != 0; p = num(Route.find(c.server(), "drive_dirs", "directoryId", String.valueOf(p), "目标文件夹不存在").get("parentId"))) {
                 if (p == num(id)) {
                     throw new Fail(400, "不能移动到自身或其子文件夹中");
                 }
             }
         }
         for (Object id : list(c, "directorys")) {
-            find(c, "drive_dirs", "directoryId", String.valueOf(id), "文件夹不存在").put("parentId", target);
+            Route.find(c.server(), "drive_dirs", "directoryId", String.valueOf(id), "文件夹不存在").put("parentId", target);
         }
         for (Object id : list(c, "files")) {
-            find(c, "drive_files", "id", String.valueOf(id), "文件不存在").put("directoryId", target);
+            Route.find(c.server(), "drive_files", "id", String.valueOf(id), "文件不存在").put("directoryId", target);
         }
         return null;
     }
@@ -305,10 +305,10 @@ final class FilesWorks {
     /** DELETE file/operate/ {directorys, files}: puts them into the trash. */
     static Object toTrash(Call c, Route r) throws Fail {
         for (Object id : list(c, "directorys")) {
-            find(c, "drive_dirs", "directoryId", String.valueOf(id), "文件夹不存在").put("trash", 1);
+            Route.find(c.server(), "drive_dirs", "directoryId", String.valueOf(id), "文件夹不存在").put("trash", 1);
         }
         for (Object id : list(c, "files")) {
-            find(c, "drive_files", "id", String.valueOf(id), "文件不存在").put("trash", 1);
+            Route.find(c.server(), "drive_files", "id", String.valueOf(id), "文件不存在").put("trash", 1);
         }
         return null;
     }
@@ -337,15 +337,6 @@ final class FilesWorks {
             throw new Fail(403, "登录已失效,请重新登录");
         }
         return num(s.get("userId"));
-    }
-
-    private static Map<String, Object> find(Call c, String coll, String field, String id, String missing) throws Fail {
-        for (Map<String, Object> row : c.server().records(coll)) {
-            if (Route.same(row.get(field), id)) {
-                return row;
-            }
-        }
-        throw new Fail(404, missing);
     }
 
     private static Object userField(Call c, Object userId, String field) {

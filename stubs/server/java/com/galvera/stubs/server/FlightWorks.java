@@ -61,12 +61,8 @@ final class FlightWorks {
 
     /** GET flight/flight/{flightId}/user/{userId}. */
     static Object oneFlight(Call c, Route r) throws Fail {
-        for (Map<String, Object> rec : c.server().records("flights")) {
-            if (Route.same(rec.get("fid"), c.str("flightId"))) {
-                return safety(c.server(), flight(c.server(), rec, c.in.get("userId")));
-            }
-        }
-        throw new Fail(404, "航班不存在");
+        Map<String, Object> rec = Route.find(c.server(), "flights", "fid", c.str("flightId"), "航班不存在");
+        return safety(c.server(), flight(c.server(), rec, c.in.get("userId")));
     }
 
     static Object safety(ApsesServer s, Object data) {

@@ -16,7 +16,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 final class MessagesWorks {
 
@@ -127,7 +126,7 @@ final class MessagesWorks {
     /** PUT travel/lost/editLostItem/{itemId},{userId}: the owner's item takes the new fields and photo paths. */
     static Object editLostItem(Call c, Route r) throws Fail {
         String[] ids = c.str("ids").split(",");
-        Map<String, Object> item = lostItem(c, ids[0]);
+        Map<String, Object> item = Route.find(c.server(), "lost_items", "itemId", ids[0], "物品不存在");
         if (!Route.same(item.get("userId"), ids[1])) {
             throw new Fail(403, "只能修改自己登记的物品");
         }
@@ -142,7 +141,7 @@ final class MessagesWorks {
     /** PUT travel/lost/settled/{itemId},{helperId}: the item is handled by that helper. */
     static Object settleLostItem(Call c, Route r) throws Fail {
         String[] ids = c.str("ids").split(",");
-        Map<String, Object> item = lostItem(c, ids[0]);
+        Map<String, Object> item = Route.find(c.server(), "lost_items", "itemId", ids[0], "物品不存在");
         item.put("lostStatus", "已处理");
         item.put("assistanceUserId", Long.parseLong(ids[1]));
         item.put("settledTime", now("yyyy-MM-dd HH:mm:ss"));
@@ -209,26 +208,9 @@ final class MessagesWorks {
     private static List<String> store(Call c) {
         List<String> ids = new ArrayList<>();
         for (Object[] p : c.parts.values()) {
-            String id = UUID.randomUUID().toString().replace("-", "");
-            Map<String, Object> rec = new LinkedHashMap<>();
-            rec.put("id", id);
-            rec.put("fileName", p[0]);
-            rec.put("contentType", p[1]);
-            rec.put("size", (long) ((byte[]) p[2]).length);
-            c.server().files.put(id, (byte[]) p[2]);
-            c.server().records("space").add(rec);
-            ids.add(id);
+            ids.add((String) Works.keep(c, p).get("id"));
         }
         return ids;
-    }
-
-    private static Map<String, Object> lostItem(Call c, String id) throws Fail {
-        for (Map<String, Object> i : c.server().records("lost_items")) {
-            if (Route.same(i.get("itemId"), id)) {
-                return i;
-            }
-        }
-        throw new Fail(404, "物品不存在");
     }
 
     private static List<Map<String, Object>> page(List<Map<String, Object>> all, int page, int size) {

@@ -94,21 +94,17 @@ final class QualityWorks {
 
     /** POST transfer/mobile/task/progress {dispatchId, taskLink, ...}: a transfer task moves on by the reported link. */
     static Object transitProgress(Call c, Route r) throws Fail {
-        for (Map<String, Object> t : c.server().records(r.collection)) {
-            if (Route.same(t.get("dispatchId"), c.in.get("dispatchId"))) {
-                String link = c.str("taskLink");
-                String code = link == null ? null : TRANSIT_LINKS.get(link);
-                if (code != null) {
-                    t.put("dispatchStateCode", code);
-                    t.put("finished", DONE.contains(code));
-                }
-                if ("TASK_REFUSE".equals(link)) {
-                    t.put("refused", true);
-                }
-                return "";
-            }
+        Map<String, Object> t = Route.find(c.server(), r.collection, "dispatchId", c.in.get("dispatchId"), "任务不存在");
+        String link = c.str("taskLink");
+        String code = link == null ? null : TRANSIT_LINKS.get(link);
+        if (code != null) {
+            t.put("dispatchStateCode", code);
+            t.put("finished", DONE.contains(code));
         }
-        throw new Fail(404, "任务不存在");
+        if ("TASK_REFUSE".equals(link)) {
+            t.put("refused", true);
+        }
+        return "";
     }
 
     private static final Map<String, String> TRANSIT_LINKS = new LinkedHashMap<>();
@@ -283,24 +279,19 @@ final class QualityWorks {
 
     /** GET service/mobile/global-service-ques/item-score/{id}/: the answers of one submission with their questions. */
     static Object questionnaireScores(Call c, Route r) throws Fail {
-        for (Map<String, Object> s : c.server().records(r.collection)) {
-            if (!Route.same(s.get("id"), c.str("id"))) {
-                continue;
-            }
-            List<Object> out = new ArrayList<>();
-            Object answers = s.get("quesItemScoreDtoList");
-            for (Object o : answers instanceof List ? (List<?>) answers : new ArrayList<>()) {
-                Map<?, ?> a = (Map<?, ?>) o;
-                Map<String, Object> d = new LinkedHashMap<>();
-                d.put("itemName", itemName(c, a.get("itemId")));
-                d.put("itemAnswerType", a.get("itemAnswerType"));
-                d.put("content", a.get("content"));
-                d.put("score", a.get("score"));
-                out.add(d);
-            }
-            return out;
+        Map<String, Object> s = Route.find(c.server(), r.collection, "id", c.str("id"), "问卷不存在");
+        List<Object> out = new ArrayList<>();
+        Object answers = s.get("quesItemScoreDtoList");
+        for (Object o : answers instanceof List ? (List<?>) answers : new ArrayList<>()) {
+            Map<?, ?> a = (Map<?, ?>) o;
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("itemName", itemName(c, a.get("itemId")));
+            d.put("itemAnswerType", a.get("itemAnswerType"));
+            d.put("content", a.get("content"));
+            d.put("score", a.get("score"));
+            out.add(d);
         }
-        throw new Fail(404, "问卷不存在");
+        return out;
     }
 
     private static Object itemName(Call c, Object itemId) {
@@ -316,20 +307,16 @@ final class QualityWorks {
 
     /** PATCH transit/mobile/order {transitPassengerId, dispatchCodes}: the passenger's named services are reserved. */
     static Object reserve(Call c, Route r) throws Fail {
-        for (Map<String, Object> t : c.server().records(r.collection)) {
-            if (Route.same(t.get("transitPassengerId"), c.in.get("transitPassengerId"))) {
-                Object codes = c.in.get("dispatchCodes");
-                for (Object o : (List<?>) t.get("orders")) {
-                    @SuppressWarnings("unchecked")
-                    Map<String, Object> order = (Map<String, Object>) o;
-                    if (codes instanceof List && ((List<?>) codes).contains(order.get("dispatchCode"))) {
-                        order.put("isOrdered", true);
-                    }
-                }
-                return "";
+        Map<String, Object> t = Route.find(c.server(), r.collection, "transitPassengerId", c.in.get("transitPassengerId"), "中转旅客不存在");
+        Object codes = c.in.get("dispatchCodes");
+        for (Object o : (List<?>) t.get("orders")) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> order = (Map<String, Object>) o;
+            if (codes instanceof List && ((List<?>) codes).contains(order.get("dispatchCode"))) {
+                order.put("isOrdered", true);
             }
         }
-        throw new Fail(404, "中转旅客不存在");
+        return "";
     }
 
     /** GET service/doc/all/?docType&docSecondType or ?docName: a type's documents, or those whose name holds the words. */
@@ -352,12 +339,8 @@ final class QualityWorks {
         if (bytes != null) {
             return bytes;
         }
-        for (Map<String, Object> f : c.server().records(r.collection)) {
-            if (Route.same(f.get("fileUUID"), c.str("id"))) {
-                return Works.str(f.get("text")).getBytes(StandardCharsets.UTF_8);
-            }
-        }
-        throw new Fail(404, "文件不存在");
+        Map<String, Object> f = Route.find(c.server(), r.collection, "fileUUID", c.str("id"), "文件不存在");
+        return Works.str(f.get("text")).getBytes(StandardCharsets.UTF_8);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -501,6 +501,19 @@ public final class Route {
         return in;
     }
 
+    /** The row of the collection whose field holds the value (a null value matches none), else a 404 with the message. */
+    static Map<String, Object> find(ApsesServer server, String collection, String field, Object value, String missing) throws Fail {
+        List<Map<String, Object>> rows = server.records(collection);
+        synchronized (rows) {
+            for (Map<String, Object> row : rows) {
+                if (value != null && same(row.get(field), value)) {
+                    return row;
+                }
+            }
+        }
+        throw new Fail(404, missing);
+    }
+
     /** The session of the request's cookie, if any. */
     static Map<String, Object> session(Call call) {
         String token = call.cookie("SESSION");

@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -25,13 +24,13 @@ final class ServiceWorks {
 
     /** GET travel/queryservice/article/{articleId}/html: the article as an HTML page, its title as the page title. */
     static Object articlePage(Call c, Route r) throws Fail {
-        Map<String, Object> article = find(c, "inquire_articles", "articleId", "文章不存在");
+        Map<String, Object> article = Route.find(c.server(), "inquire_articles", "articleId", c.str("articleId"), "文章不存在");
         return html(article.get("title"), article.get("content"));
     }
 
     /** GET pages/{page}: a light app's web page. */
     static Object webPage(Call c, Route r) throws Fail {
-        Map<String, Object> page = find(c, "web_pages", "page", "页面不存在");
+        Map<String, Object> page = Route.find(c.server(), "web_pages", "page", c.str("page"), "页面不存在");
         return html(page.get("title"), page.get("body"));
     }
 
@@ -58,7 +57,7 @@ final class ServiceWorks {
 
     /** GET app/download/{appId}: the installation package of that version (a zip naming package and version). */
     static Object appPackage(Call c, Route r) throws Fail {
-        Map<String, Object> v = find(c, "app_versions", "appId", "安装包不存在");
+        Map<String, Object> v = Route.find(c.server(), "app_versions", "appId", c.str("appId"), "安装包不存在");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
@@ -69,17 +68,5 @@ final class ServiceWorks {
             throw new Fail(500, e.getMessage());
         }
         return out.toByteArray();
-    }
-
-    private static Map<String, Object> find(Call c, String collection, String key, String missing) throws Fail {
-        List<Map<String, Object>> rows = c.server().records(collection);
-        synchronized (rows) {
-            for (Map<String, Object> row : rows) {
-                if (Route.same(row.get(key), c.str(key))) {
-                    return row;
-                }
-            }
-        }
-        throw new Fail(404, missing);
     }
 }

@@ -75,16 +75,12 @@ final class StaffFlightWorks {
     static Object planTime(Call c, Route r) throws Fail {
         flights(c.server());
         Map<String, Object> flight = flightBy(c.server(), "id", c.str("flightId"));
-        for (Map<String, Object> t : c.server().records("flight_special_types")) {
-            if (Route.same(t.get("dispatchCode"), c.str("dispatchCode"))) {
-                Date plan = parse(String.valueOf(flight.get("planTime")), TIME);
-                Map<String, Object> out = new LinkedHashMap<>();
-                out.put("planStartTime", format(minutes(plan, t.get("startOffset")), TIME));
-                out.put("planEndTime", format(minutes(plan, t.get("endOffset")), TIME));
-                return out;
-            }
-        }
-        throw new Fail(404, "调度类型不存在");
+        Map<String, Object> t = Route.find(c.server(), "flight_special_types", "dispatchCode", c.str("dispatchCode"), "调度类型不存在");
+        Date plan = parse(String.valueOf(flight.get("planTime")), TIME);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("planStartTime", format(minutes(plan, t.get("startOffset")), TIME));
+        out.put("planEndTime", format(minutes(plan, t.get("endOffset")), TIME));
+        return out;
     }
 
     // ------------------------------------------------------------------ dispatches
@@ -213,21 +209,11 @@ final class StaffFlightWorks {
     }
 
     private static Map<String, Object> flightBy(ApsesServer s, String field, String value) throws Fail {
-        for (Map<String, Object> f : s.records(FLIGHTS)) {
-            if (value != null && Route.same(f.get(field), value)) {
-                return f;
-            }
-        }
-        throw new Fail(404, "航班不存在");
+        return Route.find(s, FLIGHTS, field, value, "航班不存在");
     }
 
     private static Map<String, Object> dispatchById(ApsesServer s, Object id) throws Fail {
-        for (Map<String, Object> d : s.records(DISPATCHES)) {
-            if (id != null && Route.same(d.get("dispatchId"), id)) {
-                return d;
-            }
-        }
-        throw new Fail(404, "调度任务不存在");
+        return Route.find(s, DISPATCHES, "dispatchId", id, "调度任务不存在");
     }
 
     /** The entry of the dispatch's list with that id, or a new one with the next id. */

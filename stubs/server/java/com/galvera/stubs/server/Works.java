@@ -131,8 +131,11 @@ final class Works {
         if (c.parts.isEmpty()) {
             throw new Fail(400, "没有上传文件");
         }
-        Map.Entry<String, Object[]> part = c.parts.entrySet().iterator().next();
-        Object[] p = part.getValue();
+        return keep(c, c.parts.values().iterator().next());
+    }
+
+    /** Keeps a file part {filename, contentType, bytes} in space: its record, whose id is its path under space/. */
+    static Map<String, Object> keep(Call c, Object[] p) {
         byte[] bytes = (byte[]) p[2];
         String id = UUID.randomUUID().toString().replace("-", "");
         Map<String, Object> rec = new LinkedHashMap<>();
