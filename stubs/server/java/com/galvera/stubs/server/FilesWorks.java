@@ -75,7 +75,7 @@ final class FilesWorks {
     static Object addMoment(Call c, Route r) throws Fail {
         long me = me(c);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", nextId(c.server().records("moments")));
+        m.put("id", Route.nextId(c.server().records("moments"), "id"));
         m.put("userId", me);
         m.put("textContent", c.in.get("textContent"));
         m.put("accessoryList", c.in.get("accessoryList") == null ? new ArrayList<>() : c.in.get("accessoryList"));
@@ -115,7 +115,7 @@ final class FilesWorks {
         long me = me(c);
         List<Map<String, Object>> rows = c.server().records("moment_comments");
         Map<String, Object> cm = new LinkedHashMap<>();
-        long id = nextId(rows);
+        long id = Route.nextId(rows, "id");
         cm.put("id", id);
         cm.put("messageId", m.get("id"));
         cm.put("senderId", me);
@@ -227,7 +227,7 @@ final class FilesWorks {
         sameNameCheck(c, c.str("parentId"), name, -1);
         List<Map<String, Object>> rows = c.server().records("drive_dirs");
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("directoryId", nextId(rows, "directoryId"));
+        d.put("directoryId", Route.nextId(rows, "directoryId"));
         d.put("userId", num(c.in.get("userId")));
         d.put("directoryName", name.trim());
         d.put("parentId", num(c.in.get("parentId")));
@@ -267,7 +267,7 @@ final class FilesWorks {
         }
         List<Map<String, Object>> rows = c.server().records("drive_files");
         Map<String, Object> f = new LinkedHashMap<>();
-        f.put("id", nextId(rows));
+        f.put("id", Route.nextId(rows, "id"));
         f.put("userId", num(c.in.get("userId")));
         f.put("directoryId", num(c.in.get("directoryId")));
         f.put("fileName", c.in.get("fileName"));
@@ -409,18 +409,6 @@ final class FilesWorks {
     private static List<?> list(Call c, String key) {
         Object v = c.in.get(key);
         return v instanceof List ? (List<?>) v : new ArrayList<>();
-    }
-
-    private static long nextId(List<Map<String, Object>> rows) {
-        return nextId(rows, "id");
-    }
-
-    private static long nextId(List<Map<String, Object>> rows, String field) {
-        long max = 0;
-        for (Map<String, Object> row : rows) {
-            max = Math.max(max, num(row.get(field)));
-        }
-        return max + 1;
     }
 
     private static long num(Object o) {

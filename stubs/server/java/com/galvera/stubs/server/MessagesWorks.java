@@ -76,7 +76,7 @@ final class MessagesWorks {
     static Object addAdvice(Call c, Route r) {
         List<Map<String, Object>> rows = c.server().records("advices");
         Map<String, Object> a = new LinkedHashMap<>(c.in);
-        long id = nextId(rows, "adviceId");
+        long id = Route.nextId(rows, "adviceId");
         a.put("adviceId", id);
         a.put("adviceCode", ("1".equals(c.str("adviceType")) ? "JY" : "TS") + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", id));
         a.put("adviceSendTime", now("yyyy-MM-dd HH:mm:ss"));
@@ -114,7 +114,7 @@ final class MessagesWorks {
     static Object addLostItem(Call c, Route r) {
         List<Map<String, Object>> rows = c.server().records("lost_items");
         Map<String, Object> item = new LinkedHashMap<>(c.in);
-        item.put("itemId", nextId(rows, "itemId"));
+        item.put("itemId", Route.nextId(rows, "itemId"));
         item.put("userId", Long.parseLong(c.str("userId")));
         item.put("imgPath", String.join(",", store(c)));
         item.put("lostStatus", "未处理");
@@ -238,16 +238,6 @@ final class MessagesWorks {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> cast(Object o) {
         return (Map<String, Object>) o;
-    }
-
-    private static long nextId(List<Map<String, Object>> rows, String field) {
-        long max = 0;
-        for (Map<String, Object> row : rows) {
-            if (row.get(field) instanceof Number) {
-                max = Math.max(max, ((Number) row.get(field)).longValue());
-            }
-        }
-        return max + 1;
     }
 
     private static String now(String format) {

@@ -264,7 +264,7 @@ public final class Route {
         }
         row.putAll(set);
         if (row.get(idField) == null || "".equals(row.get(idField))) {
-            row.put(idField, nextId(rows));
+            row.put(idField, nextId(rows, idField));
         }
         rows.add(row);
         return row;
@@ -469,11 +469,12 @@ public final class Route {
         return value;
     }
 
-    private long nextId(List<Map<String, Object>> rows) {
+    /** One more than the largest number in the field of the rows. */
+    static long nextId(List<Map<String, Object>> rows, String field) {
         long max = 0;
         synchronized (rows) {
             for (Map<String, Object> row : rows) {
-                Object id = row.get(idField);
+                Object id = row.get(field);
                 if (id instanceof Number) {
                     max = Math.max(max, ((Number) id).longValue());
                 }
