@@ -14,8 +14,16 @@ public class UploadFileResultDto implements Serializable {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getOriginalName() {
         return originalName;
+    }
+
+    public void setOriginalName(String originalName) {
+        this.originalName = originalName;
     }
 
     public long getSize() {

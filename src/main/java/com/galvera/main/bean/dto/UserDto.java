@@ -1,22 +1,9 @@
 package com.galvera.main.bean.dto;
 
+import com.galvera.libbase.base.bean.UserDtoFromGateWay;
+
 /**
  * 注册返回的用户(POST register)
  */
-public class UserDto {
-    private long userId;
-    private String username;
-    private String phone;
-
-    public long getUserId() {
-        return userId;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
+public class UserDto extends UserDtoFromGateWay {
 }
