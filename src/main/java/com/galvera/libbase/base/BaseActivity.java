@@ -1,14 +1,11 @@
 package com.galvera.libbase.base;
 
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected SharedPreferencesHelper sharedPreferencesHelper;
     /** 员工端页面(状态栏用员工色) */
     private boolean isEmployee = false;
-    private ProgressDialog progressDialog;
-    private AlertDialog loadFailedDialog;
+    private final LoadDialogs loadDialogs = new LoadDialogs(this::onLoadRetry);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -98,32 +94,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoadingDialog() {
-        showProgress(getString(R.string.base_loading));
+        loadDialogs.showProgress(this, getString(R.string.base_loading));
     }
 
     public void showMyProgressDialog() {
-        showProgress(getString(R.string.base_please_wait));
-    }
-
-    private void showProgress(String message) {
-        if (isFinishing()) {
-            return;
-        }
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
-            progressDialog.setCancelable(true);
-            progressDialog.setCanceledOnTouchOutside(false);
-        }
-        progressDialog.setMessage(message);
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
+        loadDialogs.showProgress(this, getString(R.string.base_please_wait));
     }
 
     public void dismissDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        loadDialogs.dismissProgress();
     }
 
     public void startActivity(Class<?> clz) {
@@ -174,25 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showGLoadFailed(View view) {
         dismissDialog();
-        if (isFinishing()) {
-            return;
-        }
-        if (loadFailedDialog == null) {
-            loadFailedDialog = new AlertDialog.Builder(this)
-                    .setMessage(R.string.base_load_failed)
-                    .setPositiveButton(R.string.base_load_retry, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                            onLoadRetry();
-                        }
-                    })
-                    .setNegativeButton(R.string.base_cancel, null)
-                    .create();
-        }
-        if (!loadFailedDialog.isShowing()) {
-            loadFailedDialog.show();
-        }
+        loadDialogs.showLoadFailed(this);
     }
 
     /**
@@ -204,9 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissDialog();
-        if (loadFailedDialog != null && loadFailedDialog.isShowing()) {
-            loadFailedDialog.dismiss();
-        }
+        loadDialogs.dismissAll();
         ViewManager.getInstance().removeActivity(this);
         super.onDestroy();
     }

@@ -1,14 +1,11 @@
 package com.galvera.libbase.base;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +19,7 @@ import com.galvera.libutils.common.ToastUtils;
 public abstract class BaseFragment extends Fragment {
     /** 所在的Activity,onAttach时赋值 */
     protected Activity mActivity;
-    private ProgressDialog progressDialog;
-    private AlertDialog loadFailedDialog;
+    private final LoadDialogs loadDialogs = new LoadDialogs(this::onLoadRetry);
 
     @Override
     public void onAttach(Context context) {
@@ -63,23 +59,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showLoadingDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(getActivity());
-            progressDialog.setCanceledOnTouchOutside(false);
-        }
-        progressDialog.setMessage(getString(R.string.base_loading));
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
+        if (getActivity() != null) {
+            loadDialogs.showProgress(getActivity(), getString(R.string.base_loading));
         }
     }
 
     public void dismissDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        loadDialogs.dismissProgress();
     }
 
     /**
@@ -110,25 +96,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showGLoadFailed(View view) {
         dismissDialog();
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
-        if (loadFailedDialog == null) {
-            loadFailedDialog = new AlertDialog.Builder(getActivity())
-                    .setMessage(R.string.base_load_failed)
-                    .setPositiveButton(R.string.base_load_retry, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                            onLoadRetry();
-                        }
-                    })
-                    .setNegativeButton(R.string.base_cancel, null)
-                    .create();
-        }
-        if (!loadFailedDialog.isShowing()) {
-            loadFailedDialog.show();
-        }
+        loadDialogs.showLoadFailed(getActivity());
     }
 
     /**
@@ -140,9 +108,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         dismissDialog();
-        if (loadFailedDialog != null && loadFailedDialog.isShowing()) {
-            loadFailedDialog.dismiss();
-        }
+        loadDialogs.dismissAll();
         super.onDestroyView();
     }
 }
