@@ -1,7 +1,7 @@
 package com.galvera.main;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,62 +19,36 @@ import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.libutils.common.GsonUtils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.main.ui.activity.LoginActivity;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Helper for the screen tests: a fresh phone (prefs cleared, guide and agreement behind it) with the
  * server stand-in running, ARouter bound to this test's Application, and the moves a user makes.
  */
 public abstract class AppTest {
-    protected ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses", "Apses_service");
     protected Application app;
 
     @Before
     public void startPhone() {
         app = RuntimeEnvironment.getApplication();
-        for (String prefs : new String[]{"ApsesSet", "Apses", "Apses_service"}) {
-            SharedPreferencesHelper.getInstance(app, prefs).clear();
-        }
         prefs("ApsesSet").put("isShowSplash", false);
         prefs("ApsesSet").put("agreeNoteFirst", true);
-        // ARouter keeps the Application of its first init in a sandbox: give it this test's
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(app);
         // a new phone has no 综合服务平台 question pending from an earlier test of this sandbox
         ReflectionHelpers.setField(ServiceDialogUtils.getInstance(), "sampleDialog", null);
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
     }
 
     protected SharedPreferencesHelper prefs(String name) {
         return SharedPreferencesHelper.getInstance(app, name);
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on other threads). */
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        boolean held = done.getAsBoolean();
-        for (int i = 0; i < 1000 && !held; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            held = done.getAsBoolean();
-        }
-        assertTrue("timed out", held);
     }
 
     /** The back end's record of a user. */
@@ -109,7 +83,7 @@ public abstract class AppTest {
         type(login, R.id.et_login_job_no, phone);
         type(login, R.id.et_login_password, password);
         tap(login, R.id.btn_login_login);
-        until(login::isFinishing);
+        until("the login screen to finish", login::isFinishing);
     }
 
     /** The newest screen started since the last call that is of that class, or null. */
@@ -127,7 +101,7 @@ public abstract class AppTest {
     /** Waits for that screen to be started and opens it. */
     protected <T extends Activity> T opened(Class<T> screen) throws InterruptedException {
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = started(screen)) != null);
+        until(screen.getSimpleName() + " to start", () -> (next[0] = started(screen)) != null);
         return open(screen, next[0]);
     }
 

@@ -1,5 +1,7 @@
 package com.galvera.main;
 
+import static com.galvera.testing.Views.withText;
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.CommonTabLayout;
@@ -30,10 +31,9 @@ import com.galvera.main.ui.activity.MainActivity;
 import com.galvera.main.ui.activity.SplashActivity;
 import com.galvera.main.ui.activity.SplashGuide2Activity;
 import com.galvera.main.ui.fragment.MineFragment;
-import com.galvera.stubs.server.ApsesServer;
 
-import org.junit.After;
-import org.junit.Before;
+import com.galvera.testing.StandInServer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,23 +49,8 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
-    private ApsesServer server;
-
-    @Before
-    public void startServer() {
-        // the helper keeps its instances across tests: start each test from fresh prefs
-        for (String prefs : new String[]{"ApsesSet", "Apses"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
 
     /** Starts the launcher and returns the activity class it went on to. */
     private Intent startApp() {
@@ -121,7 +106,7 @@ public class StartFlowTest {
         assertEquals(4, tabs.getTabCount());
         String[] titles = {"首页", "行程", "机场服务", "我的"};
         for (int i = 0; i < titles.length; i++) {
-            assertTrue(titles[i] + " shows", hasText(tabs.getChildAt(i), titles[i]));
+            assertNotNull(titles[i] + " shows", withText(tabs.getChildAt(i), titles[i]));
         }
         assertEquals(0, tabs.getCurrentTab());
 
@@ -189,18 +174,10 @@ public class StartFlowTest {
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         ShadowToast.reset();
         login.findViewById(R.id.btn_login_login).performClick();
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(login).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            if (ShadowToast.getLatestToast() != null) {
-                return null;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("the login screen neither moved on nor said anything");
+        Intent[] next = new Intent[1];
+        until("the login screen to move on or say something",
+                () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null || ShadowToast.getLatestToast() != null);
+        return next[0];
     }
 
     @Test
@@ -219,20 +196,5 @@ public class StartFlowTest {
         next = login("13800000002", "Aa123456");
         assertNotNull(next);
         assertEquals("staff go to the staff home", EmployeeMainActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,5 +1,7 @@
 package com.galvera.module_airportservice;
 
+import static com.galvera.testing.Views.withText;
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,6 +33,7 @@ import com.galvera.module_airportservice.ui.activity.InquireServiceActivity;
 import com.galvera.module_airportservice.ui.fragment.AirportServiceFragment;
 import com.galvera.module_airportservice.ui.fragment.FunctionFragment;
 
+import com.galvera.testing.StandInServer;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,12 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The two service tabs as the app shows them: the traveller's 机场服务 tab in MainActivity and the
@@ -57,13 +58,10 @@ public class ServiceTabsTest {
     static final long STAFF_ID = 10002L;
 
     @Rule
-    public final StandInServer server = new StandInServer();
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
 
     @Before
     public void freshPrefs() {
-        for (String prefs : new String[]{"ApsesSet", "Apses"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
         prefs("ApsesSet").put("isShowSplash", false);
         prefs("ApsesSet").put("agreeNoteFirst", true);
         DBLAppSelectManager.getInstance(RuntimeEnvironment.getApplication()).deleteItem(STAFF_ID + "");
@@ -71,18 +69,6 @@ public class ServiceTabsTest {
 
     static SharedPreferencesHelper prefs(String name) {
         return SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), name);
-    }
-
-    /** Lets the main looper, its clock and the server run until the condition holds. */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -112,22 +98,6 @@ public class ServiceTabsTest {
         List<String> out = new ArrayList<>();
         texts(view, out);
         return out;
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                || view.getVisibility() == View.VISIBLE && text.contentEquals(String.valueOf(view.getContentDescription()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the view showing the text as a finger would: its row in a list, else the first clickable view holding it. */
@@ -177,7 +147,7 @@ public class ServiceTabsTest {
         FunctionFragment tab = fragment(main, FunctionFragment.class);
         assertNotNull("the 机场服务 tab is the route /airportService/asmain", tab);
         RecyclerView tiles = tab.getView().findViewById(R.id.rcl_function);
-        waitFor("the tiles", () -> tiles.getAdapter() != null && tiles.getChildCount() > 0);
+        until("the tiles", () -> tiles.getAdapter() != null && tiles.getChildCount() > 0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return tiles;
     }
@@ -216,10 +186,10 @@ public class ServiceTabsTest {
         prefs("Apses").put("realname", "李娜");
         prefs("Apses").put("source", "staff");
         staff = Robolectric.buildActivity(EmployeeMainActivity.class).setup().visible();
-        waitFor("the 功能 tab", () -> fragment(staff.get(), AirportServiceFragment.class) != null);
+        until("the 功能 tab", () -> fragment(staff.get(), AirportServiceFragment.class) != null);
         AirportServiceFragment tab = fragment(staff.get(), AirportServiceFragment.class);
         View other = tab.getView().findViewById(R.id.expandableListView);
-        waitFor("the catalogue", () -> texts(other).contains("航班列表"));
+        until("the catalogue", () -> texts(other).contains("航班列表"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return tab;
     }
@@ -259,7 +229,7 @@ public class ServiceTabsTest {
         staff.pause().stop().destroy();
         tab = staffTab().getView();
         GridView mine = tab.findViewById(R.id.gridview);
-        waitFor("my functions", () -> mine.getChildCount() == 2);
+        until("my functions", () -> mine.getChildCount() == 2);
         assertEquals("[查询服务, 服务监察]", texts(mine).toString());
         assertFalse(texts(tab.findViewById(R.id.expandableListView)).contains("服务监察"));
 
@@ -280,7 +250,7 @@ public class ServiceTabsTest {
         selected.insertList(mine);
         View tab = staffTab().getView();
         GridView grid = tab.findViewById(R.id.gridview);
-        waitFor("my functions", () -> grid.getChildCount() == 2);
+        until("my functions", () -> grid.getChildCount() == 2);
         assertEquals("an app the catalogue no longer has is dropped", "[查询服务, 服务监察]", saved().toString());
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);

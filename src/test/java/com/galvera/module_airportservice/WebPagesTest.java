@@ -1,8 +1,8 @@
 package com.galvera.module_airportservice;
 
+import static com.galvera.testing.Views.withText;
+import static com.galvera.testing.Wait.until;
 import static com.galvera.module_airportservice.ServiceTabsTest.prefs;
-import static com.galvera.module_airportservice.ServiceTabsTest.waitFor;
-import static com.galvera.module_airportservice.ServiceTabsTest.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,9 +26,9 @@ import com.galvera.module_airportservice.ui.activity.LandscapeNativeWebviewActiv
 import com.galvera.module_airportservice.ui.activity.NativeWebviewActivity;
 import com.galvera.module_airportservice.ui.activity.TbsWebviewActivity;
 
+import com.galvera.testing.StandInServer;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +54,7 @@ import okhttp3.HttpUrl;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     @Rule
-    public final StandInServer server = new StandInServer();
-
-    @Before
-    public void loggedOut() {
-        prefs("Apses").clear();
-    }
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
@@ -119,7 +114,7 @@ public class WebPagesTest {
         assertTrue("main.js is injected", shadowOf(view).getLastEvaluatedJavascript().contains("window.QDCJSBridge = {"));
         assertNotNull("人工帮助 offers 投诉建议", withText(web.getWindow().getDecorView(), "投诉建议"));
 
-        waitFor("the visit report", () -> visits().size() == 1);
+        until("the visit report", () -> visits().size() == 1);
         Map<String, Object> visit = server.records("light_app_visits").get(0);
         assertEquals("人工帮助", visit.get("lightAppName"));
         assertEquals("13800000001", visit.get("userName"));
@@ -139,7 +134,7 @@ public class WebPagesTest {
             open(TbsWebviewActivity.class, () -> RouteConstant.goToWebView(title, page("guide.html")));
         }
         open(NativeWebviewActivity.class, () -> RouteConstant.goToNativeWebView("机场指南", page("guide.html")));
-        waitFor("the visit report", () -> visits().size() == 1);
+        until("the visit report", () -> visits().size() == 1);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[机场指南]", visits().toString());
@@ -190,7 +185,7 @@ public class WebPagesTest {
                 () -> RouteConstant.goToLandscapeWebView("高峰小时架次", page("peak.html")));
         call(landscape.getWebView(), "navigation.navigateTo", "{\"data\":{\"group\":\"查询服务\"},\"callbackId\":3}");
         assertEquals("window._qdcjsbridgeReturn(3,200,true);", shadowOf(landscape.getWebView()).getLastEvaluatedJavascript());
-        waitFor("the native page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        until("the native page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(InquireServiceActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,5 +1,7 @@
 package com.galvera.module_flightinfo;
 
+import static com.galvera.testing.Views.withText;
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,11 +33,11 @@ import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultAc
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultDetailActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.SelectCityActivity;
 import com.galvera.module_flightinfo.mytrip.ui.activity.TripManageMsgActivity;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +50,6 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The flight info jobs from where the program opens them (route, intent, tab), against the server
@@ -57,22 +58,12 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightInfoJobsTest {
-    private ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
 
     @Before
-    public void startServer() {
-        for (String prefs : new String[]{"ApsesSet", "Apses"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
+    public void plainAnswers() {
         BaseApplication.SAFETY = false;
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
     }
 
     /** Stores the user as the login screen does; with identity, the real name and ID card too. */
@@ -84,39 +75,18 @@ public class FlightInfoJobsTest {
         OperateUserInfoSPUtil.saveUserInfo(user);
     }
 
-    private static void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("never happened: " + what);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    /** The screen's answer is in: its progress dialog is gone (a later day's tap must not race an earlier answer). */
+    private static boolean answered() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        return progress == null || !progress.isShowing();
     }
 
-    /** The first view under root showing the text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View hit = withText(((ViewGroup) root).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private void addJourney(long id, String flightId, boolean executing) {
@@ -231,9 +201,9 @@ public class FlightInfoJobsTest {
         until("today's flight", () -> rows(rows) == 1);
         list.findViewById(R.id.tv_tomorrow).performClick();
         until("tomorrow's date", () -> text(list, R.id.tv_today).equals(LocalDate.now().plusDays(1).toString()));
-        until("tomorrow's flight", () -> rows(rows) == 1 && rows.getChildCount() == 1);
+        until("tomorrow's flight", () -> answered() && rows(rows) == 1 && rows.getChildCount() == 1);
         list.findViewById(R.id.tv_yesterday).performClick();
-        until("today again", () -> text(list, R.id.tv_today).equals(LocalDate.now().toString()) && rows(rows) == 1);
+        until("today again", () -> answered() && text(list, R.id.tv_today).equals(LocalDate.now().toString()) && rows(rows) == 1);
         list.findViewById(R.id.tv_yesterday).performClick();
         until("yesterday has none", () -> list.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
 

@@ -10,32 +10,33 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
 import com.galvera.libbase.base.bean.UserDtoFromGateWay;
-import com.galvera.libutils.common.SharedPreferencesHelper;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 import com.google.gson.Gson;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-/** The server stand-in, a logged-in user and the app's routes, for the tests of part 12. */
-public final class AppSession {
-    public final ApsesServer server;
+/** The server stand-in and a logged-in user for one test (a rule), and the app's routes, for the tests of part 12. */
+public final class AppSession extends ExternalResource {
+    public final StandInServer server = new StandInServer("ApsesSet", "Apses");
+    private final long userId;
+    private final String username;
 
     public AppSession(long userId, String username) {
-        for (String prefs : new String[]{"ApsesSet", "Apses"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
+        this.userId = userId;
+        this.username = username;
+    }
+
+    @Override
+    protected void before() {
+        server.before();
         OperateUserInfoSPUtil.saveUserInfo(new Gson().fromJson(
                 "{\"userId\":" + userId + ",\"username\":\"" + username + "\",\"phone\":\"" + username + "\"}", UserDtoFromGateWay.class));
     }
 
-    public void stop() {
-        System.clearProperty("apses.server");
-        server.stop();
+    @Override
+    protected void after() {
+        server.after();
     }
 
     /** The screen a route opens, started as the app starts it. */
@@ -55,21 +56,5 @@ public final class AppSession {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets requests and the main looper run until the condition holds (5 s at most). */
-    public static void until(String what, BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("never happened: " + what);
     }
 }

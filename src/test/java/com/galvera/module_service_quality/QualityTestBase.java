@@ -1,5 +1,6 @@
 package com.galvera.module_service_quality;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,57 +8,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.view.ServiceDialogUtils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The server stand-in, a logged-in staff member (李娜, 13800000002) and the helpers the
  * service-quality tests share: open a route, wait for the server, find views and dialogs.
  */
 public abstract class QualityTestBase {
-    protected ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer("Apses", "Apses_service");
 
     @Before
-    public void startServer() {
-        for (String prefs : new String[]{"Apses", "Apses_service"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
+    public void logIn() {
         SharedPreferencesHelper staff = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses");
         staff.put("userId", 10002L);
         staff.put("phone", "13800000002");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
-        for (String prefs : new String[]{"Apses", "Apses_service"}) {
-            SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), prefs).clear();
-        }
     }
 
     /** Passes the service-platform login as the app does, from a screen of the app. */
     protected void serviceLogin() {
         Robolectric.buildActivity(com.galvera.module_service_quality.ui.activity.ImageDetailActivity.class).setup();
         ServiceDialogUtils.getInstance().serviceLogin("13800000002", "Aa123456", null);
-        await(() -> "ture".equals(String.valueOf(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service")
+        until("the service-platform login", () -> "ture".equals(String.valueOf(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service")
                 .getSharedPreference("service_auth", ""))));
     }
 
@@ -87,24 +70,8 @@ public abstract class QualityTestBase {
         return activity;
     }
 
-    /** Lets the main looper and the server answer until the condition holds. */
-    protected void await(BooleanSupplier done) {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("the screen did not get there");
-    }
-
     protected void settle() {
-        await(() -> server.quiet(150));
+        until("the server to go quiet", () -> server.quiet(150));
     }
 
     protected static Dialog latestDialog() {
@@ -118,21 +85,5 @@ public abstract class QualityTestBase {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    /** The first showing view, under root, whose text is text. */
-    protected static View text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

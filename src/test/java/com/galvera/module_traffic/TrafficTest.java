@@ -1,5 +1,7 @@
 package com.galvera.module_traffic;
 
+import static com.galvera.testing.Views.withText;
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.galvera.module_traffic.function.ui.service.LocationService;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,11 +55,11 @@ public class TrafficTest {
     /** 北京首都国际机场, about 550 km away. */
     private static final String FAR = "40.0799,116.6031";
 
-    private AppSession session;
+    @Rule
+    public final AppSession session = new AppSession(10001, "13800000001");
 
     @Before
     public void setUp() {
-        session = new AppSession(10001, "13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         System.setProperty("apses.location", NEAR);
@@ -66,7 +68,6 @@ public class TrafficTest {
     @After
     public void tearDown() {
         System.clearProperty("apses.location");
-        session.stop();
     }
 
     private static String mapText(Activity activity) {
@@ -131,25 +132,10 @@ public class TrafficTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
-        assertNotNull(question, find(root, question));
-        find(root, button).performClick();
+        assertNotNull(question, withText(root, question));
+        withText(root, button).performClick();
         AppSession.idle();
         return shadowOf(traffic).getNextStartedActivity();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -210,12 +196,12 @@ public class TrafficTest {
 
         List<Map<String, Object>> events = session.server.records("arrive_airport_events");
         SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses");
-        AppSession.until("the far place is kept", () -> String.valueOf(prefs.getSharedPreference("location", "")).contains("北京首都国际机场"));
+        until("the far place is kept", () -> String.valueOf(prefs.getSharedPreference("location", "")).contains("北京首都国际机场"));
         assertEquals("550 km away: nothing reported", 0, events.size());
 
         System.setProperty("apses.location", NEAR);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        AppSession.until("the arrival is reported", () -> events.size() == 1);
+        until("the arrival is reported", () -> events.size() == 1);
         assertEquals("10001", String.valueOf(events.get(0).get("userId")));
 
         for (int i = 0; i < 3; i++) {

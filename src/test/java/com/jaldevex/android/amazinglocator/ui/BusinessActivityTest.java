@@ -1,5 +1,6 @@
 package com.jaldevex.android.amazinglocator.ui;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,13 +25,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.galvera.stubs.server.ApsesServer;
 import com.galvera.stubs.server.SensorSocket;
+import com.galvera.testing.StandInServer;
 import com.jaldevex.android.amazinglocator.R;
 import com.jaldevex.android.amazinglocator.util.BusinessUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +45,6 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * VR导航: the store list page hands over to the navigation page with the locator on, which streams
@@ -52,13 +53,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BusinessActivityTest {
-    private ApsesServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     private SensorSocket socket;
 
     @Before
     public void setUp() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
         socket = SensorSocket.open();
         System.setProperty("apses.socket", socket.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -71,9 +71,7 @@ public class BusinessActivityTest {
     @After
     public void tearDown() {
         System.clearProperty("apses.socket");
-        System.clearProperty("apses.server");
         socket.close();
-        server.stop();
     }
 
     private static SensorManager sensors() {
@@ -82,14 +80,6 @@ public class BusinessActivityTest {
 
     private static LocationManager locations() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private static void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("never happened: " + what, done.getAsBoolean());
     }
 
     private static Intent started(Activity from) throws InterruptedException {

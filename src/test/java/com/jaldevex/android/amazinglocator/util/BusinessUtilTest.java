@@ -3,13 +3,11 @@ package com.jaldevex.android.amazinglocator.util;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 import com.jaldevex.android.amazinglocator.ui.BusinessActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,19 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class BusinessUtilTest {
 
-    private ApsesServer server;
-
-    @Before
-    public void setUp() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("apses.server");
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void storeListOpensTheConfiguredPage() {
@@ -55,15 +43,7 @@ public class BusinessUtilTest {
         ShadowActivity shadow = shadowOf(activity);
         BusinessUtil.gotoStoreList(activity, "JDJC_QD", "1700000000000");
 
-        long end = System.currentTimeMillis() + 10000;
-        while (shadow.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        until("a page opens", () -> shadow.peekNextStartedActivity() != null);
         Intent started = shadow.getNextStartedActivity();
         assertNotNull("BusinessActivity was not opened", started);
         assertEquals(BusinessActivity.class.getName(), started.getComponent().getClassName());
