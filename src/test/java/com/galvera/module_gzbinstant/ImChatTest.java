@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -31,7 +30,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,6 +43,7 @@ import com.galvera.libbase.base.constant.FragmentUtils;
 import com.galvera.module_gzbinstant.function.ui.activity.ChatActivity;
 import com.galvera.module_gzbinstant.function.ui.activity.GzbLoginActivity;
 import com.galvera.stubs.im.ImEngine;
+import com.galvera.testing.Wait;
 import com.jm.toolkit.JMToolkit;
 
 import org.junit.Before;
@@ -132,7 +131,7 @@ public class ImChatTest extends ImScreens {
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         ArrayList<String> photos = new ArrayList<>(Collections.singletonList(new File("stubs/phone/storage/DCIM/runway.png").getAbsolutePath()));
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", photos));
-        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until("发送成功", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         // a file from the phone
         chat.findViewById(R.id.rl_file).performClick();
         idle();
@@ -229,7 +228,7 @@ public class ImChatTest extends ImScreens {
         row(rows, 2).findViewById(R.id.tv_read).performClick();
         idle();
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+        Wait.until("the page of who has not read it", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && started[0].getStringExtra("url") != null);
         Intent page = started[0];
         assertEquals("未读人员列表", page.getStringExtra("titleName"));
@@ -256,16 +255,6 @@ public class ImChatTest extends ImScreens {
         return unread.getVisibility() == View.VISIBLE ? unread.getText().toString() : "";
     }
 
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
-            if (done.getAsBoolean()) {
-                return;
-            }
-            idle();
-            SystemClock.sleep(10);
-        }
-        throw new AssertionError("never happened");
-    }
 
     static String read(String path) {
         try {

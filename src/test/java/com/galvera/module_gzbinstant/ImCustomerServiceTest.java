@@ -18,10 +18,10 @@ import com.galvera.module_gzbinstant.function.ui.activity.ChatACSActivity;
 import com.galvera.module_gzbinstant.function.ui.service.ChatService;
 import com.galvera.module_msgnotify.AppSession;
 import com.galvera.stubs.im.ImEngine;
+import com.galvera.testing.Wait;
 import com.jm.toolkit.manager.message.entity.TextMessage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +37,9 @@ import java.util.Map;
 /** Chat with a human customer-service agent (人工客服): the guest account, the queue, the agent, the end. */
 @RunWith(RobolectricTestRunner.class)
 public class ImCustomerServiceTest {
-    private StaffSession session;
+    @Rule
+    public final StaffSession session = new StaffSession();
     private static ActivityController<ChatACSActivity> screen;
-
-    @Before
-    public void startServer() {
-        session = new StaffSession();
-    }
-
-    @After
-    public void stopServer() {
-        session.stop();
-    }
 
     private Map<String, Object> agent() {
         return session.server.records("cs_agents").get(0);
@@ -92,7 +83,7 @@ public class ImCustomerServiceTest {
         ServiceController<?>[] service = new ServiceController<?>[1];
         ChatACSActivity acs = openWithItsService(service);
         // the guest IM account is logged in, the agent assigned: the input bar replaces the waiting panel
-        AppSession.until("an agent answers", () -> !waiting(acs));
+        Wait.until("an agent answers", () -> !waiting(acs));
         assertEquals("guest601", agent().get("serving"));
         assertEquals("the heartbeat keeps the guest account", true, session.server.records("cs_sessions").get(0).get("heartbeat") != null);
 
@@ -105,7 +96,7 @@ public class ImCustomerServiceTest {
         assertEquals("您好，请问有什么可以帮您", ((TextMessage) ((MessageMultiEntity) rows.get(before)).getBaseMessage()).getContent());
 
         endService(acs, "是否要继续保持连接呢？", service[0]);
-        AppSession.until("the agent is free", () -> agent().get("serving") == null);
+        Wait.until("the agent is free", () -> agent().get("serving") == null);
         assertEquals(0, session.server.records("cs_sessions").size());
     }
 
@@ -115,12 +106,12 @@ public class ImCustomerServiceTest {
         agent().put("serving", "another");
         ServiceController<?>[] service = new ServiceController<?>[1];
         ChatACSActivity acs = openWithItsService(service);
-        AppSession.until("the guest account is held", () -> session.server.records("cs_sessions").size() == 1);
+        Wait.until("the guest account is held", () -> session.server.records("cs_sessions").size() == 1);
         AppSession.idle();
         assertEquals("no agent: the traveller waits", true, waiting(acs));
 
         endService(acs, "是否要继续排队呢？", service[0]);
-        AppSession.until("the guest account is given back", () -> session.server.records("cs_sessions").isEmpty());
+        Wait.until("the guest account is given back", () -> session.server.records("cs_sessions").isEmpty());
         assertEquals("another", agent().get("serving"));
     }
 }

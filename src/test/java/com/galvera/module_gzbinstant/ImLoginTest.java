@@ -9,10 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.galvera.module_gzbinstant.function.ui.activity.GzbLoginActivity;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImLoginTest {
-    private ApsesServer server;
-
-    @Before
-    public void startServer() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

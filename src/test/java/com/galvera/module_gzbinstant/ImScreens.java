@@ -16,29 +16,17 @@ import android.widget.TextView;
 import com.galvera.module_gzbinstant.function.ui.activity.BookListActivity;
 import com.galvera.module_gzbinstant.function.ui.activity.ChatLoginActivity;
 import com.galvera.module_gzbinstant.function.ui.activity.FriendApplyListActivity;
-import com.galvera.stubs.server.ApsesServer;
+import com.galvera.testing.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
 /** The server stand-in for each test, and the steps the IM tests take on the screens. */
 public abstract class ImScreens {
-    private ApsesServer server;
-
-    @Before
-    public void startServer() {
-        server = ApsesServer.start();
-        System.setProperty("apses.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("apses.server");
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

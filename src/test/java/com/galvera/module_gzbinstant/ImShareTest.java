@@ -1,6 +1,6 @@
 package com.galvera.module_gzbinstant;
 
-import static com.galvera.module_friendcircle.StaffSession.waitFor;
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +27,8 @@ import com.galvera.module_gzbinstant.function.ui.activity.GzbLoginActivity;
 import com.galvera.module_skydrive.function.ui.activity.FileMainIndexActivity;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,17 +51,12 @@ import okhttp3.Response;
 /** Sharing into the IM (/chat/loginMain) from the sky drive and the friend circle, and the card the other opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ImShareTest {
-    private StaffSession staff;
+    @Rule
+    public final StaffSession staff = new StaffSession();
 
     @Before
     public void login() {
-        staff = new StaffSession();
         ImChatTest.thePhonesStorage();
-    }
-
-    @After
-    public void logout() {
-        staff.stop();
     }
 
     /** The share screen the route opens: the IM login, then the first friend; the chat that sends the card. */
@@ -111,7 +106,7 @@ public class ImShareTest {
         FileMainIndexActivity files = Robolectric.buildActivity(FileMainIndexActivity.class, shadowOf(mine).getNextStartedActivity())
                 .setup().visible().get();
         RecyclerView rv = files.findViewById(R.id.recycler_view);
-        waitFor("the drive's root", () -> rv.getAdapter().getItemCount() == 2);
+        until("the drive's root", () -> rv.getAdapter().getItemCount() == 2);
         files.findViewById(R.id.ll_right_title).performClick();
         ImScreens.row(rv, 1).performClick();
         GridView operations = files.findViewById(R.id.gv);
@@ -127,7 +122,7 @@ public class ImShareTest {
         theFriendTapsTheCard("handover.txt");
         // the card's file comes down from the sky drive to the phone (the downloader's service started as the phone does)
         File copy = new File(AppInfoConstant.fileSavePath, "handover.txt");
-        waitFor("the shared file downloaded", () -> {
+        until("the shared file downloaded", () -> {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (started != null && FileDownloadService.SharedMainProcessService.class.getName().equals(started.getComponent().getClassName())) {
                 Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
@@ -143,7 +138,7 @@ public class ImShareTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView rv = tab.getView().findViewById(R.id.recycler_view);
-        waitFor("the moments", () -> rv.getAdapter().getItemCount() > 0);
+        until("the moments", () -> rv.getAdapter().getItemCount() > 0);
         View moment = ImScreens.row(rv, 0);
         String text = ImScreens.text(moment, R.id.tv_content);
         moment.findViewById(R.id.ll_btn_share).performClick();
