@@ -1,5 +1,6 @@
 package com.galvera.module_home;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,15 +48,9 @@ public class HomeMainFragmentTest extends AppTest {
 
         tiles.measure(0, 0);
         tiles.layout(0, 0, 1000, 1000);
-        View wifi = null;
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            TextView name = tiles.getChildAt(i).findViewById(R.id.tv_function_name);
-            if ("一键上网".contentEquals(name.getText())) {
-                wifi = tiles.getChildAt(i);
-            }
-        }
+        View wifi = withText(tiles, "一键上网");
         assertNotNull(wifi);
-        wifi.performClick();
+        ((View) wifi.getParent()).performClick(); // the tile holding the name
         assertNotNull(started(NetPlayActivity.class));
     }
 
