@@ -1,5 +1,6 @@
 package com.galvera.module_skydrive;
 
+import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -43,7 +43,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -224,27 +223,13 @@ public class SkyDriveTest {
     }
 
     private static void clickText(View view, String text) {
-        List<View> all = new ArrayList<>();
-        collect(view, all);
-        for (View v : all) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                View clickable = v;
-                while (!clickable.isClickable()) {
-                    clickable = (View) clickable.getParent();
-                }
-                clickable.performClick();
-                return;
-            }
+        View clickable = withText(view, text);
+        if (clickable == null) {
+            throw new AssertionError("nothing shows " + text);
         }
-        throw new AssertionError("nothing shows " + text);
-    }
-
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
+        while (!clickable.isClickable()) {
+            clickable = (View) clickable.getParent();
         }
+        clickable.performClick();
     }
 }
