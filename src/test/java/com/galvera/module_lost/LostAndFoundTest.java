@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +22,7 @@ import com.galvera.module_lost.function.ui.activity.LostAndFoundActivity;
 import com.galvera.module_lost.function.ui.activity.LostAndFoundAddNewActivity;
 import com.galvera.module_lost.function.ui.activity.LostAndFoundEditNewActivity;
 import com.galvera.module_lost.function.ui.activity.LostAndFoundMyActivity;
+import com.galvera.module_friendcircle.StaffSession;
 import com.galvera.module_msgnotify.AppSession;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -86,10 +86,6 @@ public class LostAndFoundTest {
         ((com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener) ReflectionHelpers.getField(screen, "swipeMenuItemClickListener")).onItemClick(bridge);
     }
 
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void registerFindEditAndDeleteAnUmbrellaWithTwoPhotos() throws Exception {
         LostAndFoundActivity main = AppSession.open(RouteConstant.LostAndFound, LostAndFoundActivity.class);
@@ -105,7 +101,7 @@ public class LostAndFoundTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3);
         assertEquals("雨具", ((TextView) form.findViewById(R.id.tv_type)).getText().toString());
         form.findViewById(R.id.ll_time).performClick();
-        confirm();
+        StaffSession.confirm();
         assertTrue(((TextView) form.findViewById(R.id.tv_month_day)).getText().length() > 0);
         ((TextView) form.findViewById(R.id.tv_location_select)).setText("候机楼出发层");
         ((EditText) form.findViewById(R.id.et_detail)).setText("黑色长柄雨伞");
@@ -144,7 +140,7 @@ public class LostAndFoundTest {
 
         ShadowDialog.reset();
         tapMenu(my, myList, 0, 2);
-        confirm();
+        StaffSession.confirm();
         until("it is deleted", () -> session.server.records("lost_items").size() == 2);
     }
 
