@@ -2,12 +2,14 @@ package com.galvera.module_gzbinstant.function.utils;
 
 import android.content.Context;
 
+import com.galvera.libutils.common.DensityUtil;
+
 /**
  * 尺寸换算与屏幕大小
  */
 public class DisplayUtil {
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
