@@ -8,18 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import com.galvera.libbase.base.constant.AppInfoConstant;
 import com.galvera.libfilepicker.filter.entity.NormalFile;
+import com.galvera.module_friendcircle.StaffSession;
 import com.galvera.module_gzbinstant.function.constants.ChatConfig;
 import com.galvera.module_gzbinstant.function.utils.GoToActUtils;
 import com.galvera.module_skydrive.function.ui.activity.ChooseFolderActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -167,7 +166,7 @@ public class ImChatTest extends ImScreens {
         assertTrue(read(AppInfoConstant.fileSavePath + "roster.txt").startsWith("值班表"));
         // and saved to the sky drive: the folder chooser gets the downloaded copy
         row(rows, 1).findViewById(R.id.ll_file).performLongClick();
-        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StaffSession.confirm();
         idle();
         Intent folder = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChooseFolderActivity.class.getName(), folder.getComponent().getClassName());

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.galvera.module_friendcircle.StaffSession;
 import com.galvera.module_gzbinstant.function.ui.activity.BookListActivity;
 import com.galvera.module_gzbinstant.function.ui.activity.BookListCanCheckActivity;
 import com.galvera.module_gzbinstant.function.ui.activity.BookUserDetailActivity;
@@ -22,7 +22,6 @@ import com.galvera.module_gzbinstant.function.ui.activity.SimpleChatDetailActivi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,7 @@ public class ImGroupTest extends ImScreens {
     }
 
     private static void confirm() {
-        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StaffSession.confirm();
         idle();
     }
 
