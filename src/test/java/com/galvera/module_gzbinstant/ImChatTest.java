@@ -1,7 +1,6 @@
 package com.galvera.module_gzbinstant;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,16 +66,9 @@ public class ImChatTest extends ImScreens {
         ((EditText) login.findViewById(R.id.et_login_password)).setText("Aa123456");
         login.findViewById(R.id.btn_bottom).performClick();
         idle();
-        RecyclerView friends = login.findViewById(R.id.recycler_view);
-        friends.measure(0, 0);
-        friends.layout(0, 0, 1000, 2000);
-        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(login.findViewById(R.id.recycler_view), 0).performClick();
         idle();
-        Intent chat = shadowOf(login).getNextStartedActivity();
-        assertNotNull("the friend row opens the chat route", chat);
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().visible().get();
-        idle();
-        return activity;
+        return next(login, ChatActivity.class);
     }
 
     @Test
