@@ -1,25 +1,23 @@
 package com.galvera.module_gzbinstant;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import com.galvera.libbase.base.constant.AppInfoConstant;
 import com.galvera.libfilepicker.filter.entity.NormalFile;
+import com.galvera.module_friendcircle.StaffSession;
 import com.galvera.module_gzbinstant.function.constants.ChatConfig;
 import com.galvera.module_gzbinstant.function.utils.GoToActUtils;
 import com.galvera.module_skydrive.function.ui.activity.ChooseFolderActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -68,16 +66,9 @@ public class ImChatTest extends ImScreens {
         ((EditText) login.findViewById(R.id.et_login_password)).setText("Aa123456");
         login.findViewById(R.id.btn_bottom).performClick();
         idle();
-        RecyclerView friends = login.findViewById(R.id.recycler_view);
-        friends.measure(0, 0);
-        friends.layout(0, 0, 1000, 2000);
-        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(login.findViewById(R.id.recycler_view), 0).performClick();
         idle();
-        Intent chat = shadowOf(login).getNextStartedActivity();
-        assertNotNull("the friend row opens the chat route", chat);
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().visible().get();
-        idle();
-        return activity;
+        return next(login, ChatActivity.class);
     }
 
     @Test
@@ -167,7 +158,7 @@ public class ImChatTest extends ImScreens {
         assertTrue(read(AppInfoConstant.fileSavePath + "roster.txt").startsWith("值班表"));
         // and saved to the sky drive: the folder chooser gets the downloaded copy
         row(rows, 1).findViewById(R.id.ll_file).performLongClick();
-        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StaffSession.confirm();
         idle();
         Intent folder = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChooseFolderActivity.class.getName(), folder.getComponent().getClassName());
