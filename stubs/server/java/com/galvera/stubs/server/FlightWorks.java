@@ -66,12 +66,7 @@ final class FlightWorks {
     }
 
     static Object safety(ApsesServer s, Object data) {
-        for (Map<String, Object> rule : s.records("route_rules")) {
-            if ("SAFETY - SAFETY".equals(rule.get("ruleName")) && "true".equals(rule.get("hint"))) {
-                return compress(ApsesServer.GSON.toJson(data));
-            }
-        }
-        return data;
+        return Works.safetyOn(s) ? compress(ApsesServer.GSON.toJson(data)) : data;
     }
 
     static String compress(String text) {
