@@ -25,8 +25,7 @@ final class RoutesStaffFlight {
             Route.of("GET", "emergency/abnormal-index/dispatch-details", StaffFlightWorks.DISPATCHES, Op.LIST).by("flightId")
                     .where("category", "DELAY").orderBy("dispatchId"),
             Route.work("PUT", "emergency/abnormal-index/dispatch", StaffFlightWorks.DISPATCHES, StaffFlightWorks::applyDelay),
-            Route.of("GET", "emergency/flight-message/message/dispatch-details", StaffFlightWorks.DISPATCHES, Op.ONE).by("dispatchId")
-                    .missing("调度任务不存在"),
+            // flight-message/message/dispatch-details (a dispatch by its id): RoutesQuality, which reads these dispatches too
             Route.work("PUT", "emergency/abnormal-index/dispatch/info-modify", StaffFlightWorks.DISPATCHES, StaffFlightWorks::infoModify),
             Route.of("GET", "emergency/abnormal-index/dispatch/info-modify/food-types", "flight_food_types", Op.LIST),
             Route.of("GET", "emergency/dict/take-food-place/ddl", "flight_food_places", Op.LIST),
