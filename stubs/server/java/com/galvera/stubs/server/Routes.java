@@ -106,7 +106,7 @@ final class Routes {
     }
 
     @SafeVarargs
-    private static List<Route> join(List<Route>... parts) {
+    static List<Route> join(List<Route>... parts) {
         List<Route> all = new ArrayList<>();
         for (List<Route> p : parts) {
             all.addAll(p);

@@ -7,7 +7,6 @@ package com.galvera.stubs.server;
 import com.galvera.stubs.server.Route.Env;
 import com.galvera.stubs.server.Route.Op;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -72,7 +71,11 @@ final class RoutesQuality {
     );
 
     /** Traveller endpoints (transit reservation, questionnaires), the files of the standard documents, a delay dispatch. */
-    static final List<Route> ALL = join(STAFF, Arrays.asList(
+    static { // 综合服务平台 endpoints: 403 without its session, like those of RoutesStaffFlight
+        STAFF.forEach(Route::service);
+    }
+
+    static final List<Route> ALL = Routes.join(STAFF, Arrays.asList(
             Route.work("GET", "sfss/space/{id}", "quality_document_files", QualityWorks::file),
             // the staff flights' delay dispatches (RoutesStaffFlight) are read here as well
             Route.work("GET", "emergency/flight-message/message/dispatch-details", "quality_delay_tasks", QualityWorks::delayTask),
@@ -90,14 +93,5 @@ final class RoutesQuality {
     ));
 
     private RoutesQuality() {
-    }
-
-    private static List<Route> join(List<Route> staff, List<Route> others) {
-        List<Route> all = new ArrayList<>();
-        for (Route r : staff) {
-            all.add(r.service());
-        }
-        all.addAll(others);
-        return all;
     }
 }
