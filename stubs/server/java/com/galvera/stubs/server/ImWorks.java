@@ -8,7 +8,6 @@ package com.galvera.stubs.server;
 import com.galvera.stubs.server.ApsesServer.Call;
 import com.galvera.stubs.server.ApsesServer.Fail;
 
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,8 +86,7 @@ final class ImWorks {
                 for (Object name : (List<?>) x.get("members")) {
                     list.append("<li>").append(name).append("</li>");
                 }
-                return ("<html><head><meta charset=\"utf-8\"><title>未读人员列表</title></head><body><ul>" + list
-                        + "</ul></body></html>").getBytes(StandardCharsets.UTF_8);
+                return ServiceWorks.html("未读人员列表", "<ul>" + list + "</ul>");
             }
         }
         throw new Fail(404, "消息不存在");

@@ -34,7 +34,8 @@ final class ServiceWorks {
         return html(page.get("title"), page.get("body"));
     }
 
-    private static byte[] html(Object title, Object body) {
+    /** A page of the title and body, as the web pages of the back end are answered. */
+    static byte[] html(Object title, Object body) {
         return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body
                 + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
