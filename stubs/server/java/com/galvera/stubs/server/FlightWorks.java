@@ -138,16 +138,14 @@ final class FlightWorks {
         }
         List<Map<String, Object>> rows = c.server().records("journeys");
         Map<String, Object> j = null;
-        long max = 0;
         for (Map<String, Object> row : rows) {
-            max = Math.max(max, ((Number) row.get("id")).longValue());
             if (Route.same(row.get("userId"), c.str("userId")) && Route.same(row.get("flightId"), c.str("flightId"))) {
                 j = row;
             }
         }
         if (j == null) {
             j = new LinkedHashMap<>();
-            j.put("id", max + 1);
+            j.put("id", Route.nextId(rows, "id"));
             j.put("userId", Long.parseLong(c.str("userId")));
             j.put("flightId", c.str("flightId"));
             j.put("executing", false);

@@ -53,11 +53,7 @@ final class PushWorks {
         String payload = ApsesServer.GSON.toJson(message);
 
         Map<String, Object> record = new LinkedHashMap<>(message);
-        long id = 0;
-        for (Map<String, Object> m : s.records("messages")) {
-            id = Math.max(id, ((Number) m.get("id")).longValue());
-        }
-        record.put("id", id + 1);
+        record.put("id", Route.nextId(s.records("messages"), "id"));
         record.put("userId", String.valueOf(user.get("userId")));
         record.put("type", c.str("infoCode"));
         record.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));

@@ -180,17 +180,16 @@ final class StaffFlightWorks {
             throw new Fail(400, "调度类型为空");
         }
         List<Map<String, Object>> rows = s.records(DISPATCHES);
-        long id = 0;
+        long id = Route.nextId(rows, "dispatchId");
         int order = 0;
         for (Map<String, Object> d : rows) {
-            id = Math.max(id, ((Number) d.get("dispatchId")).longValue());
             if (Route.same(d.get("bizKey"), flight.get("bizKey")) && Route.same(d.get("dispatchCode"), code)) {
                 order++;
             }
         }
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("dispatchId", id + 1);
-        d.put("id", String.valueOf(id + 1));
+        d.put("dispatchId", id);
+        d.put("id", String.valueOf(id));
         d.put("category", category);
         d.put("bizKey", flight.get("bizKey"));
         d.put("flightId", String.valueOf(flight.get("id")));
