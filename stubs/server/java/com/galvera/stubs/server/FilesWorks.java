@@ -331,12 +331,9 @@ final class FilesWorks {
 
     // ------------------------------------------------------------------ helpers
 
-    private static long me(Call c) throws Fail {
-        Map<String, Object> s = Route.session(c);
-        if (s == null) {
-            throw new Fail(403, "登录已失效,请重新登录");
-        }
-        return num(s.get("userId"));
+    /** The caller's user id, which the rule's me("userId", true) took from the session. */
+    private static long me(Call c) {
+        return num(c.in.get("userId"));
     }
 
     private static Object userField(Call c, Object userId, String field) {

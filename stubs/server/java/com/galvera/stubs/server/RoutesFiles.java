@@ -13,15 +13,15 @@ import java.util.List;
 final class RoutesFiles {
 
     static final List<Route> ALL = Arrays.asList(
-            // ---- 朋友圈 (travel-service social): bare answers
-            Route.work("GET", "social/message_list/{pageNum}/{pageSize}", "moments", FilesWorks::moments),
-            Route.work("GET", "social/message_list_mine/{pageNum}/{pageSize}", "moments", FilesWorks::moments),
-            Route.work("GET", "social/message/{messageId}", "moments", FilesWorks::moment),
-            Route.work("POST", "social/message", "moments", FilesWorks::addMoment),
-            Route.work("DELETE", "social/message/{messageId}", "moments", FilesWorks::deleteMoment),
-            Route.work("PUT", "social/message/like/{messageId}", "moments", FilesWorks::like),
-            Route.work("POST", "social/message/comment/{messageId}", "moment_comments", FilesWorks::comment),
-            Route.work("DELETE", "social/message/comment/{commentId}", "moment_comments", FilesWorks::deleteComment),
+            // ---- 朋友圈 (travel-service social): bare answers; the caller is the session's user
+            Route.work("GET", "social/message_list/{pageNum}/{pageSize}", "moments", FilesWorks::moments).me("userId", true),
+            Route.work("GET", "social/message_list_mine/{pageNum}/{pageSize}", "moments", FilesWorks::moments).me("userId", true),
+            Route.work("GET", "social/message/{messageId}", "moments", FilesWorks::moment).me("userId", true),
+            Route.work("POST", "social/message", "moments", FilesWorks::addMoment).me("userId", true),
+            Route.work("DELETE", "social/message/{messageId}", "moments", FilesWorks::deleteMoment).me("userId", true),
+            Route.work("PUT", "social/message/like/{messageId}", "moments", FilesWorks::like).me("userId", true),
+            Route.work("POST", "social/message/comment/{messageId}", "moment_comments", FilesWorks::comment).me("userId", true),
+            Route.work("DELETE", "social/message/comment/{commentId}", "moment_comments", FilesWorks::deleteComment).me("userId", true),
 
             // ---- 网盘 (file-service); "contents" before "{type}": same length, the first wins
             Route.work("GET", "file/manage/contents", "drive_files", FilesWorks::contents),
