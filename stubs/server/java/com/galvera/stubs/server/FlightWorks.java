@@ -66,12 +66,7 @@ final class FlightWorks {
     }
 
     static Object safety(ApsesServer s, Object data) {
-        for (Map<String, Object> rule : s.records("route_rules")) {
-            if ("SAFETY - SAFETY".equals(rule.get("ruleName")) && "true".equals(rule.get("hint"))) {
-                return compress(ApsesServer.GSON.toJson(data));
-            }
-        }
-        return data;
+        return Works.safetyOn(s) ? compress(ApsesServer.GSON.toJson(data)) : data;
     }
 
     static String compress(String text) {
@@ -143,16 +138,14 @@ final class FlightWorks {
         }
         List<Map<String, Object>> rows = c.server().records("journeys");
         Map<String, Object> j = null;
-        long max = 0;
         for (Map<String, Object> row : rows) {
-            max = Math.max(max, ((Number) row.get("id")).longValue());
             if (Route.same(row.get("userId"), c.str("userId")) && Route.same(row.get("flightId"), c.str("flightId"))) {
                 j = row;
             }
         }
         if (j == null) {
             j = new LinkedHashMap<>();
-            j.put("id", max + 1);
+            j.put("id", Route.nextId(rows, "id"));
             j.put("userId", Long.parseLong(c.str("userId")));
             j.put("flightId", c.str("flightId"));
             j.put("executing", false);
