@@ -9,10 +9,9 @@ import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libbase.base.view.MyToolbar;
 import com.galvera.libutils.common.DateTimeUtils;
-import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.libutils.common.ServiceUserCache;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.common.ToastUtils;
-import com.galvera.libutils.common.Utils;
 import com.galvera.module_flightinfo.flightquery.bean.dto.FlightDto;
 import com.galvera.module_service_flight.R;
 import com.galvera.module_service_flight.bean.EndorsementDto;
@@ -123,9 +122,7 @@ public class FlightDetailActivity extends BaseActivity implements FlightDetailCo
         isTodayFlight = planTime != null && DateTimeUtils.getStringDateTime("yyyy-MM-dd", planTime)
                 .equals(DateTimeUtils.getStringDateTime("yyyy-MM-dd", new Date()));
         setEntriesEnabled(true);
-        String staffCode = String.valueOf(SharedPreferencesHelper.getInstance(Utils.getContext(), "Apses_service")
-                .getSharedPreference("service_usercode", ""));
-        presenter.getFlightState(flight.getId(), staffCode);
+        presenter.getFlightState(flight.getId(), ServiceUserCache.getServiceUserCode());
         presenter.getEndorsementList(bizKey);
     }
 
