@@ -46,6 +46,6 @@ public class HotelTest extends QualityTestBase {
     }
 
     private Map<String, Object> hotel(long id) {
-        return server.records("quality_hotels").stream().filter(h -> ((Number) h.get("id")).longValue() == id).findFirst().get();
+        return record("quality_hotels", "id", id);
     }
 }

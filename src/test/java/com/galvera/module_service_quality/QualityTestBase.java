@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 /**
  * The server stand-in, a logged-in staff member (李娜, 13800000002) and the helpers the
  * service-quality tests share: open a route, wait for the server, find views and dialogs.
@@ -72,6 +74,16 @@ public abstract class QualityTestBase {
 
     protected void settle() {
         until("the server to go quiet", () -> server.quiet(150));
+    }
+
+    /** The stand-in's record in the collection whose key field holds the id. */
+    protected Map<String, Object> record(String collection, String key, long id) {
+        for (Map<String, Object> r : server.records(collection)) {
+            if (((Number) r.get(key)).longValue() == id) {
+                return r;
+            }
+        }
+        throw new AssertionError("no " + key + " " + id + " in " + collection);
     }
 
     protected static Dialog latestDialog() {

@@ -127,15 +127,10 @@ public class TaskFlowTest extends QualityTestBase {
     }
 
     private Map<String, Object> special(long id) {
-        return server.records("quality_special_tasks").stream().filter(t -> ((Number) t.get("dispatchId")).longValue() == id).findFirst().get();
+        return record("quality_special_tasks", "dispatchId", id);
     }
 
     private Map<String, Object> task(long id) {
-        for (Map<String, Object> t : server.records("quality_delay_tasks")) {
-            if (((Number) t.get("dispatchId")).longValue() == id) {
-                return t;
-            }
-        }
-        throw new AssertionError("no task " + id);
+        return record("quality_delay_tasks", "dispatchId", id);
     }
 }

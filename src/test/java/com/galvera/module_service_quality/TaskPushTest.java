@@ -57,11 +57,6 @@ public class TaskPushTest extends QualityTestBase {
     }
 
     private Map<String, Object> special(long id) {
-        for (Map<String, Object> t : server.records("quality_special_tasks")) {
-            if (((Number) t.get("dispatchId")).longValue() == id) {
-                return t;
-            }
-        }
-        throw new AssertionError("no task " + id);
+        return record("quality_special_tasks", "dispatchId", id);
     }
 }

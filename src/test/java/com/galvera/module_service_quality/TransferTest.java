@@ -85,11 +85,6 @@ public class TransferTest extends QualityTestBase {
     }
 
     private Map<String, Object> passenger(long id) {
-        for (Map<String, Object> p : server.records("quality_transfer_passengers")) {
-            if (((Number) p.get("id")).longValue() == id) {
-                return p;
-            }
-        }
-        throw new AssertionError("no passenger " + id);
+        return record("quality_transfer_passengers", "id", id);
     }
 }
