@@ -2,9 +2,7 @@
 // whose rows pick their layout by their MultiItemEntity item type.
 package com.chad.library.adapter.base;
 
-import android.support.annotation.NonNull;
 import android.util.SparseIntArray;
-import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -22,15 +20,13 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    public int getItemViewType(int position) {
+    protected int getDefItemViewType(int position) {
         T item = getItem(position);
         return item == null ? 0 : item.getItemType();
     }
 
-    @NonNull
     @Override
-    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        mLayoutResId = layouts.get(viewType);
-        return super.onCreateViewHolder(parent, viewType);
+    protected int getLayoutId(int viewType) {
+        return layouts.get(viewType);
     }
 }
