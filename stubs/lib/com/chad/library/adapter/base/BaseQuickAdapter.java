@@ -171,10 +171,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnable = enable;
     }
 
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
     public void bindToRecyclerView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
         recyclerView.setAdapter(this);
