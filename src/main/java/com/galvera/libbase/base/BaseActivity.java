@@ -13,6 +13,7 @@ import android.view.WindowManager;
 
 import com.galvera.libbase.R;
 import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.libutils.common.StatusBarUtil;
 import com.galvera.libutils.common.ToastUtils;
 
 /**
@@ -82,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void setStatusBarColor(int colorRes) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
+            StatusBarUtil.setStatusBarColor(this, colorRes);
         }
     }
 
