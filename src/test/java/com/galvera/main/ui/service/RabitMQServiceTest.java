@@ -98,12 +98,7 @@ public class RabitMQServiceTest extends AppTest {
         assertEquals("0", stored.get(0).getIsRead());
         assertEquals("10001", stored.get(0).getUserId());
 
-        Intent shown = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (MessageNormalActivity.class.getName().equals(i.getComponent().getClassName())) {
-                shown = i;
-            }
-        }
+        Intent shown = started(MessageNormalActivity.class);
         assertNotNull("the message opens MessageNormalActivity", shown);
         assertEquals("GA1234 登机口变更为 15 号", shown.getStringExtra("item"));
 
