@@ -76,10 +76,15 @@ public abstract class AppTest {
         return user;
     }
 
+    /** The login screen, opened by its route. */
+    protected LoginActivity loginScreen() throws InterruptedException {
+        ARouter.getInstance().build(RouteConstant.Login_main).navigation();
+        return opened(LoginActivity.class);
+    }
+
     /** Logged in through the login screen (with the server's session), which then finishes. */
     protected void signIn(String phone, String password) throws InterruptedException {
-        ARouter.getInstance().build(RouteConstant.Login_main).navigation();
-        LoginActivity login = opened(LoginActivity.class);
+        LoginActivity login = loginScreen();
         type(login, R.id.et_login_job_no, phone);
         type(login, R.id.et_login_password, password);
         tap(login, R.id.btn_login_login);

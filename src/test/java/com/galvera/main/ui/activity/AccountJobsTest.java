@@ -18,7 +18,6 @@ import android.widget.PopupWindow;
 import com.galvera.libbase.base.BaseApplication;
 import com.galvera.libbase.base.LoginStateTool;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
-import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.main.AppTest;
 import com.galvera.main.R;
 import com.galvera.main.ui.fragment.MineFragment;
@@ -39,11 +38,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTest {
-
-    private LoginActivity loginScreen() throws InterruptedException {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(RouteConstant.Login_main).navigation();
-        return opened(LoginActivity.class);
-    }
 
     /** The newest SMS code the server sent to the phone. */
     private String smsCode(String phone) {
