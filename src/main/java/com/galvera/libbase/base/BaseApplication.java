@@ -6,9 +6,11 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.galvera.libbase.R;
 import com.galvera.libbase.base.bean.OperateAppSPUtil;
 import com.galvera.libutils.common.Utils;
+import com.galvera.libutils.http.ServerSetting;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.io.ObjectOutputStream;
@@ -41,8 +43,10 @@ public class BaseApplication extends Application {
         appIcon = R.mipmap.ic_launcher;
         ARouter.openLog();
         ARouter.init(this);
-        //文件下载(FileDownloader)及其默认存放路径 AppInfoConstant.fileSavePath
-        FileDownloader.setup(this);
+        //文件下载(FileDownloader)及其默认存放路径 AppInfoConstant.fileSavePath;下载地址按服务器设置改写
+        FileDownloader.setupOnApplicationOnCreate(this)
+                .connectionCreator(url -> new FileDownloadUrlConnection(ServerSetting.redirect(url)))
+                .commit();
         //已同意隐私协议的,启动时即初始化X5;未同意的在同意后由首页初始化
         if (OperateAppSPUtil.getAgreeNoteFirst()) {
             initX5();

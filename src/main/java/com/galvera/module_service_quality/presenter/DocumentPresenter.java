@@ -5,7 +5,6 @@ import android.content.Context;
 import com.allen.library.interceptor.Transformer;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
-import com.galvera.libutils.http.ServerSetting;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.galvera.libbase.base.rxhttp.RxServiceCommonObserver;
 import com.galvera.libutils.common.CookieUtils;
@@ -120,7 +119,7 @@ public class DocumentPresenter implements DocumentContract.Presenter {
         // before the create call.
         FileDownloader.setup(context);
         // Downloads by the file UUID, but saves under the checked file name, not the UUID.
-        FileDownloader.getImpl().create(ServerSetting.redirect("https://isp.airport.example:8000/sfss/space/"+documentFileDto.getFileUUID()))
+        FileDownloader.getImpl().create("https://isp.airport.example:8000/sfss/space/"+documentFileDto.getFileUUID())
                 .setPath(path)
                 .setListener(new FileDownloadListener() {
 

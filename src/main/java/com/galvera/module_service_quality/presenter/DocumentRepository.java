@@ -5,7 +5,6 @@ import android.content.Context;
 import com.allen.library.interceptor.Transformer;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
-import com.galvera.libutils.http.ServerSetting;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.galvera.libbase.base.rxhttp.RxServiceCommonObserver;
 import com.galvera.libutils.common.CookieUtils;
@@ -134,7 +133,7 @@ public class DocumentRepository implements DocumentPageContract.Presenter {
         FileDownloader.setup(context);
         // The file is fetched by its UUID but saved under its file name, so two UUIDs with the
         // same name share one local file.
-        FileDownloader.getImpl().create(ServerSetting.redirect("https://portal.example:8000/sfss/space/" + document.getFileUUID()))
+        FileDownloader.getImpl().create("https://portal.example:8000/sfss/space/" + document.getFileUUID())
                 .setPath(filePath)
                 .setListener(new FileDownloadListener() {
                     @Override

@@ -12,7 +12,6 @@ import com.galvera.libutils.common.FileReadUtil;
 import com.galvera.libutils.common.LogUtils;
 import com.galvera.libutils.common.OpenFileAllTypeUtils;
 import com.galvera.libutils.common.Utils;
-import com.galvera.libutils.http.ServerSetting;
 
 import java.io.File;
 
@@ -45,7 +44,7 @@ public class DownAndOpenFileModel implements DownAndOpenFileContract.Model {
     @Override
     public void downLoadFile(String url, String path, DownAndOpenFilePresenter presenter) {
         //通过FileDownloadListener监听下载的过程
-        BaseDownloadTask create = FileDownloader.getImpl().create(ServerSetting.redirect(url));
+        BaseDownloadTask create = FileDownloader.getImpl().create(url);
         // Each stored cookie string is split on ";" and every piece goes out as its own Cookie
         // header. For example, "a=1; path=/" yields the headers "a=1" and " path=/".
         for (String s : RxHttpUtils.getCookie()) {

@@ -21,7 +21,6 @@ import com.galvera.libutils.common.ApkUtils;
 import com.galvera.libutils.common.FileReadUtil;
 import com.galvera.libutils.common.OpenFileAllTypeUtils;
 import com.galvera.libutils.common.ToastUtils;
-import com.galvera.libutils.http.ServerSetting;
 import com.galvera.module_airportservice.R;
 import com.galvera.module_airportservice.adapter.StoreDownloadAdapter;
 import com.galvera.module_airportservice.contract.AppStoreContract;
@@ -186,7 +185,7 @@ public class AppDownLoadListActivity extends BaseActivity implements AppStoreCon
      * @param apkPath 下载apk到本地路径
      */
     private void startDownload(RoundTextView actionButton, String url, String apkPath) {
-        BaseDownloadTask download = FileDownloader.getImpl().create(ServerSetting.redirect(url));
+        BaseDownloadTask download = FileDownloader.getImpl().create(url);
         List<String> cookies = new java.util.ArrayList<>(RxHttpUtils.getCookie());
         for (String cookie : cookies) {
             String[] strings = cookie.split(";");

@@ -22,7 +22,6 @@ import com.galvera.libutils.common.OpenFileAllTypeUtils;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.glide.GlideUtil;
-import com.galvera.libutils.http.ServerSetting;
 import com.galvera.module_airportservice.R;
 import com.galvera.module_airportservice.contract.StatusContract;
 import com.galvera.module_airportservice.d.StatusPresenter;
@@ -166,7 +165,7 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
      * @param apkPath 下载apk到本地路径
      */
     private void startDownload(String url, String apkPath) {
-        BaseDownloadTask download = FileDownloader.getImpl().create(ServerSetting.redirect(url));
+        BaseDownloadTask download = FileDownloader.getImpl().create(url);
         List<String> cookies = new java.util.ArrayList<>(RxHttpUtils.getCookie());
         for (String cookie : cookies) {
             String[] strings = cookie.split(";");

@@ -1,6 +1,5 @@
 package com.galvera.module_gzbinstant.function.model;
 
-import com.galvera.libutils.http.ServerSetting;
 import com.galvera.module_gzbinstant.function.contract.DownFileContract;
 import com.galvera.module_gzbinstant.function.presenter.DownFilePresenter;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -13,7 +12,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 public class DownFileModel implements DownFileContract.Model {
     @Override
     public void downLoadFile(String url, String filepath, DownFilePresenter presenter) {
-        FileDownloader.getImpl().create(ServerSetting.redirect(url)).setPath(filepath)
+        FileDownloader.getImpl().create(url).setPath(filepath)
                 .setListener(new FileDownloadListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
