@@ -22,7 +22,6 @@ import android.widget.TimePicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.constant.RouteConstant;
-import com.galvera.libbase.base.view.ServiceDialogUtils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.module_service_flight.ui.activity.DealyTaskListActivity;
 import com.galvera.module_service_flight.ui.activity.FlghtCitySearchActivity;
@@ -66,11 +65,7 @@ public class StaffFlightTest {
 
     @Before
     public void serviceLogin() {
-        SharedPreferencesHelper service = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service");
-        // the service-platform login, passed as the app does it from a screen (as QualityTestBase)
-        Robolectric.buildActivity(FlightSearchActivity.class).setup();
-        ServiceDialogUtils.getInstance().serviceLogin("13800000002", "Aa123456", null);
-        until("the service-platform login", () -> "ture".equals(String.valueOf(service.getSharedPreference("service_auth", ""))));
+        StandInServer.serviceLogin(FlightSearchActivity.class);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.galvera.libbase.base.view.ServiceDialogUtils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.testing.StandInServer;
 
@@ -40,10 +39,7 @@ public abstract class QualityTestBase {
 
     /** Passes the service-platform login as the app does, from a screen of the app. */
     protected void serviceLogin() {
-        Robolectric.buildActivity(com.galvera.module_service_quality.ui.activity.ImageDetailActivity.class).setup();
-        ServiceDialogUtils.getInstance().serviceLogin("13800000002", "Aa123456", null);
-        until("the service-platform login", () -> "ture".equals(String.valueOf(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses_service")
-                .getSharedPreference("service_auth", ""))));
+        StandInServer.serviceLogin(com.galvera.module_service_quality.ui.activity.ImageDetailActivity.class);
     }
 
     /** Opens an ARouter path from a screen and returns the intent it started. */

@@ -1,9 +1,13 @@
 package com.galvera.testing;
 
+import android.app.Activity;
+
+import com.galvera.libbase.base.view.ServiceDialogUtils;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.stubs.server.ApsesServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -52,5 +56,13 @@ public class StandInServer extends ExternalResource {
     /** True when no request is being answered and none was for the last ms milliseconds. */
     public boolean quiet(long ms) {
         return server.quiet(ms);
+    }
+
+    /** Staff member 13800000002 passes the service-platform login as the app does it from a screen of that kind. */
+    public static void serviceLogin(Class<? extends Activity> screen) {
+        Robolectric.buildActivity(screen).setup();
+        ServiceDialogUtils.getInstance().serviceLogin("13800000002", "Aa123456", null);
+        Wait.until("the service-platform login", () -> "ture".equals(String.valueOf(SharedPreferencesHelper.getInstance(
+                RuntimeEnvironment.getApplication(), "Apses_service").getSharedPreference("service_auth", ""))));
     }
 }
