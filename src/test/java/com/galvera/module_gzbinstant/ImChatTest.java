@@ -62,9 +62,7 @@ public class ImChatTest extends ImScreens {
     /** Logs in on the share screen and opens the chat with the first friend as the program does. */
     static ChatActivity openChat(String account) {
         GzbLoginActivity login = Robolectric.buildActivity(GzbLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_no)).setText(account);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Aa123456");
-        login.findViewById(R.id.btn_bottom).performClick();
+        submitLogin(login, account, "Aa123456");
         idle();
         row(login.findViewById(R.id.recycler_view), 0).performClick();
         idle();

@@ -9,7 +9,6 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.galvera.module_gzbinstant.function.ui.activity.GzbLoginActivity;
 import com.galvera.module_gzbinstant.function.ui.service.ToolkitHandler;
@@ -66,9 +65,7 @@ public class ImConnectionTest {
 
     static void login(String account) {
         GzbLoginActivity login = Robolectric.buildActivity(GzbLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_no)).setText(account);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Aa123456");
-        login.findViewById(R.id.btn_bottom).performClick();
+        ImScreens.submitLogin(login, account, "Aa123456");
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.galvera.module_gzbinstant.function.ui.activity.GzbLoginActivity;
 import com.galvera.testing.StandInServer;
@@ -30,13 +29,10 @@ public class ImLoginTest {
     @Test
     public void loginShowsTheFriendList() {
         GzbLoginActivity login = Robolectric.buildActivity(GzbLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_no)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("wrong");
-        login.findViewById(R.id.btn_bottom).performClick();
+        ImScreens.submitLogin(login, "13800000002", "wrong");
         idle();
         assertEquals("认证失败", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Aa123456");
-        login.findViewById(R.id.btn_bottom).performClick();
+        ImScreens.submitLogin(login, "13800000002", "Aa123456");
         idle();
         assertEquals(View.GONE, login.findViewById(R.id.ll_login).getVisibility());
         RecyclerView friends = login.findViewById(R.id.recycler_view);

@@ -35,11 +35,16 @@ public abstract class ImScreens {
     /** Logs in to the IM on the plain login screen (it logs the last user out first). */
     static void login(String account) {
         ChatLoginActivity login = Robolectric.buildActivity(ChatLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_no)).setText(account);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("Aa123456");
-        login.findViewById(R.id.btn_bottom).performClick();
+        submitLogin(login, account, "Aa123456");
         idle();
         assertEquals(2006, shadowOf(login).getResultCode());
+    }
+
+    /** Types the account and password on an IM login screen and taps its button; the caller waits as it needs. */
+    static void submitLogin(Activity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.et_login_no)).setText(account);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_bottom).performClick();
     }
 
     /** The screen an activity started, set up. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -63,9 +62,7 @@ public class ImShareTest {
     private static ChatActivity shareToTheFirstFriend(Activity from) {
         GzbLoginActivity login = ImScreens.next(from, GzbLoginActivity.class);
         if (login.findViewById(R.id.ll_login).getVisibility() == View.VISIBLE) {
-            ((EditText) login.findViewById(R.id.et_login_no)).setText("13800000002");
-            ((EditText) login.findViewById(R.id.et_login_password)).setText("Aa123456");
-            login.findViewById(R.id.btn_bottom).performClick();
+            ImScreens.submitLogin(login, "13800000002", "Aa123456");
             ImScreens.idle();
         }
         ImScreens.row(login.findViewById(R.id.recycler_view), 0).performClick();
