@@ -81,7 +81,7 @@ public class CustomerServiceTest {
     @Test
     public void askByVoiceThenTheHotline() {
         CustomerServiceActivity chat = AppSession.open(RouteConstant.CostomerServiceMain, CustomerServiceActivity.class);
-        until("the history shows", () -> true);
+        AppSession.idle(); // the history shows
         int before = rows(chat).size();
         android.view.View recorder = chat.findViewById(R.id.id_recorder_button);
         long t = SystemClock.uptimeMillis();
