@@ -237,6 +237,18 @@ public final class ImEngine {
                 "mobile", a.getString("mobile"), "sipAccount", a.getString("sipAccount"));
     }
 
+    /** The simple cards of the jids the server knows, in their order. */
+    JSONArray simpleCards(Iterable<String> jids) {
+        JSONArray cards = new JSONArray();
+        for (String jid : jids) {
+            JSONObject card = simpleCard(jid);
+            if (card != null) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
     JSONObject card(JSONObject a) {
         if (a == null) {
             return null;

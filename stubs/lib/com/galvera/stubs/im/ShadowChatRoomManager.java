@@ -97,13 +97,7 @@ public class ShadowChatRoomManager {
     @Implementation
     protected int JNIgetChatroomUserInfo(String id, int callbackId) {
         ImEngine e = ImEngine.get();
-        JSONArray cards = new JSONArray();
-        for (String jid : e.server().members(id)) {
-            if (e.simpleCard(jid) != null) {
-                cards.add(e.simpleCard(jid));
-            }
-        }
-        return e.ok(callbackId, cards);
+        return e.ok(callbackId, e.simpleCards(e.server().members(id)));
     }
 
     /** A new group of the user and the invited; with no subject it is named after its members. */

@@ -33,13 +33,7 @@ public class ShadowFriendManager {
     }
 
     private static JSONArray friends(ImEngine e) {
-        JSONArray list = new JSONArray();
-        for (String jid : e.server().friendsOf(e.myJid())) {
-            if (e.simpleCard(jid) != null) {
-                list.add(e.simpleCard(jid));
-            }
-        }
-        return list;
+        return e.simpleCards(e.server().friendsOf(e.myJid()));
     }
 
     /** The applications to the user, as FriendApplyInfo reads them. */
