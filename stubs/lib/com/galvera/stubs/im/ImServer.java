@@ -226,15 +226,20 @@ public final class ImServer {
         return list;
     }
 
-    /** For the sender: how many recipients have not read the message yet. */
-    int unreadOf(Msg m) {
-        int n = 0;
+    /** The recipients who have not read the message yet. */
+    List<String> unreadBy(Msg m) {
+        List<String> list = new ArrayList<>();
         for (String j : recipients(m)) {
             if (!m.readBy.contains(j)) {
-                n++;
+                list.add(j);
             }
         }
-        return n;
+        return list;
+    }
+
+    /** For the sender: how many recipients have not read the message yet. */
+    int unreadOf(Msg m) {
+        return unreadBy(m).size();
     }
 
     /** The sessions `viewer` takes part in, newest first, as Conversation reads them. */
@@ -342,11 +347,9 @@ public final class ImServer {
     /** The names of the members who have not read a message yet, published as the server's page of them. */
     String publishUnread(Msg m) throws Refused {
         JSONArray names = new JSONArray();
-        for (String j : recipients(m)) {
-            if (!m.readBy.contains(j)) {
-                JSONObject a = account(j);
-                names.add(a == null ? j : a.getString("name"));
-            }
+        for (String j : unreadBy(m)) {
+            JSONObject a = account(j);
+            names.add(a == null ? j : a.getString("name"));
         }
         JSONObject body = new JSONObject();
         body.put("members", names);
