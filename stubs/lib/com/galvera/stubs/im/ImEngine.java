@@ -419,9 +419,8 @@ public final class ImEngine {
         JSONArray out = new JSONArray();
         for (ImServer.Msg m : new ArrayList<>(server().messages)) {
             String s = server().sessionOf(m, myJid());
-            boolean mine = m.from.equals(myJid()) || server().recipients(m).contains(myJid());
             String text = m.type == 1 ? m.content.getString("content") : null;
-            if (mine && text != null && text.contains(key) && (session == null || session.isEmpty() || session.equals(s))) {
+            if (server().involves(m, myJid()) && text != null && text.contains(key) && (session == null || session.isEmpty() || session.equals(s))) {
                 JSONObject c = server().conversation(myJid(), s);
                 out.add(of("session", s, "sessionName", c.getString("title"), "sessionAvatar", c.getString("avatar"),
                         "messageId", m.id, "messageContent", text, "messageTime", m.time));

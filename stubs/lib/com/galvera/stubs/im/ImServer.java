@@ -215,11 +215,15 @@ public final class ImServer {
         return isGroup(m.to) || !m.to.equals(viewer) ? m.to : m.from;
     }
 
+    /** Whether `viewer` sent or received the message. */
+    boolean involves(Msg m, String viewer) {
+        return m.from.equals(viewer) || recipients(m).contains(viewer);
+    }
+
     List<Msg> messagesOf(String viewer, String session) {
         List<Msg> list = new ArrayList<>();
         for (Msg m : messages) {
-            boolean mine = m.from.equals(viewer) || recipients(m).contains(viewer);
-            if (mine && sessionOf(m, viewer).equals(session)) {
+            if (involves(m, viewer) && sessionOf(m, viewer).equals(session)) {
                 list.add(m);
             }
         }
@@ -247,7 +251,7 @@ public final class ImServer {
         Map<String, JSONObject> bySession = new LinkedHashMap<>();
         for (int i = messages.size() - 1; i >= 0; i--) {
             Msg m = messages.get(i);
-            if (!m.from.equals(viewer) && !recipients(m).contains(viewer)) {
+            if (!involves(m, viewer)) {
                 continue;
             }
             String session = sessionOf(m, viewer);
