@@ -17,7 +17,7 @@ public class ShadowCtiManager {
     @Implementation
     protected int JNIgetPrivacySipConfig(int callbackId) {
         ImEngine e = ImEngine.get();
-        JSONObject a = e.server() == null ? null : e.server().account(e.myJid());
+        JSONObject a = e.server().account(e.myJid());
         if (a == null) {
             return e.fail(callbackId, JMErrorCode.DATA_ERR_NOCACHE, "未登录");
         }

@@ -35,6 +35,6 @@ public class ShadowSystemManager {
     @Implementation
     protected int JNIgetJidType(String jid) {
         ImEngine e = ImEngine.get();
-        return e.server() != null && e.server().isGroup(jid) ? 1 : 0;
+        return e.server().isGroup(jid) ? 1 : 0;
     }
 }
