@@ -100,7 +100,8 @@ public final class ImEngine {
         return o;
     }
 
-    private static JSONObject value(Object v) {
+    /** A string answer, {"value": "..."} (StringResult). */
+    static JSONObject value(Object v) {
         return of("value", String.valueOf(v));
     }
 

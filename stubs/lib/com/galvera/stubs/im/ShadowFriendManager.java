@@ -154,8 +154,6 @@ public class ShadowFriendManager {
     @Implementation
     protected int JNIisFriend(String jid, int callbackId) {
         ImEngine e = ImEngine.get();
-        JSONObject value = new JSONObject();
-        value.put("value", String.valueOf(e.server().friendsOf(e.myJid()).contains(jid)));
-        return e.ok(callbackId, value);
+        return e.ok(callbackId, ImEngine.value(e.server().friendsOf(e.myJid()).contains(jid)));
     }
 }
