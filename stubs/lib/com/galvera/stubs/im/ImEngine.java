@@ -40,7 +40,6 @@ public final class ImEngine {
     /** Listener ids the managers registered, by event name. */
     private final Map<String, Integer> listeners = new HashMap<>();
     private String host;
-    private int port;
     private ImServer server;
     private JSONObject me;
     private String account;
@@ -109,8 +108,7 @@ public final class ImEngine {
 
     int setServerAddress(String innerIp, int innerPort) {
         host = innerIp;
-        port = innerPort;
-        ImServer at = ImServer.at(host, port);
+        ImServer at = ImServer.at(host, innerPort);
         if (at != server) {
             // another server: the connection to the last one ends
             logout();
