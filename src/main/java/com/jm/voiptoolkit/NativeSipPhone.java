@@ -10,10 +10,9 @@ import com.jm.voiptoolkit.listener.INativePhoneListener;
  * INativePhoneListener set with setPhoneListener.
  */
 public class NativeSipPhone {
-    private final Context mContext;
 
+    /** The context SipCallManager gives; the native phone keeps nothing of it. */
     public NativeSipPhone(Context context) {
-        mContext = context;
     }
 
     public native void initSip(String resource);
