@@ -299,7 +299,6 @@ public final class ImEngine {
             }
         }
         server().messages.add(m);
-        deliver(m);
         peersRead(m);
         event("sent", container(m, myJid()));
         event("state", of("id", m.id, "session", m.to, "state", 0));
