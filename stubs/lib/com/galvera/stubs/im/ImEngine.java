@@ -280,13 +280,8 @@ public final class ImEngine {
         if (!connected) {
             return sendFailed(server().newId("m"), c.getJSONObject("head").getString("session"), JMErrorCode.ERR_NOT_READY);
         }
-        ImServer.Msg m = new ImServer.Msg();
-        m.id = server().newId("m");
-        m.from = myJid();
-        m.to = c.getJSONObject("head").getString("session");
-        m.type = c.getIntValue("type");
-        m.content = JSON.parseObject(c.getString("content"));
-        m.time = System.currentTimeMillis();
+        ImServer.Msg m = server().newMessage(myJid(), c.getJSONObject("head").getString("session"), c.getIntValue("type"),
+                JSON.parseObject(c.getString("content")));
         boolean hasFile = m.type == 3 || m.type == 4 || m.type == 5 || m.type == 6;
         if (hasFile) {
             // the file stays where the sender has it; its id is the content's id (MessageContainer.toMessage)
@@ -323,13 +318,7 @@ public final class ImEngine {
      * message id.
      */
     public String peerSends(String from, String to, String text) {
-        ImServer.Msg m = new ImServer.Msg();
-        m.id = server().newId("m");
-        m.from = from;
-        m.to = to;
-        m.type = 1;
-        m.content = of("content", text);
-        m.time = System.currentTimeMillis();
+        ImServer.Msg m = server().newMessage(from, to, 1, of("content", text));
         server().messages.add(m);
         deliver(m);
         return m.id;

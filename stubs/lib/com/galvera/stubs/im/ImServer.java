@@ -99,6 +99,18 @@ public final class ImServer {
         return prefix + (++nextId) + "-" + System.currentTimeMillis();
     }
 
+    /** A new message from `from` to `to` (a user or a group), sent now. */
+    Msg newMessage(String from, String to, int type, JSONObject content) {
+        Msg m = new Msg();
+        m.id = newId("m");
+        m.from = from;
+        m.to = to;
+        m.type = type;
+        m.content = content;
+        m.time = System.currentTimeMillis();
+        return m;
+    }
+
     // ------------------------------------------------------------------ over HTTP
 
     private String call(Request request) throws Refused {
