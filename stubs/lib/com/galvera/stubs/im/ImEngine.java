@@ -40,7 +40,6 @@ public final class ImEngine {
     /** Listener ids the managers registered, by event name. */
     private final Map<String, Integer> listeners = new HashMap<>();
     private String host;
-    private int port;
     private ImServer server;
     private JSONObject me;
     private String account;
@@ -100,7 +99,8 @@ public final class ImEngine {
         return o;
     }
 
-    private static JSONObject value(Object v) {
+    /** A string answer, {"value": "..."} (StringResult). */
+    static JSONObject value(Object v) {
         return of("value", String.valueOf(v));
     }
 
@@ -108,8 +108,7 @@ public final class ImEngine {
 
     int setServerAddress(String innerIp, int innerPort) {
         host = innerIp;
-        port = innerPort;
-        ImServer at = ImServer.at(host, port);
+        ImServer at = ImServer.at(host, innerPort);
         if (at != server) {
             // another server: the connection to the last one ends
             logout();
@@ -237,6 +236,18 @@ public final class ImEngine {
                 "mobile", a.getString("mobile"), "sipAccount", a.getString("sipAccount"));
     }
 
+    /** The simple cards of the jids the server knows, in their order. */
+    JSONArray simpleCards(Iterable<String> jids) {
+        JSONArray cards = new JSONArray();
+        for (String jid : jids) {
+            JSONObject card = simpleCard(jid);
+            if (card != null) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
     JSONObject card(JSONObject a) {
         if (a == null) {
             return null;
@@ -269,13 +280,8 @@ public final class ImEngine {
         if (!connected) {
             return sendFailed(server().newId("m"), c.getJSONObject("head").getString("session"), JMErrorCode.ERR_NOT_READY);
         }
-        ImServer.Msg m = new ImServer.Msg();
-        m.id = server().newId("m");
-        m.from = myJid();
-        m.to = c.getJSONObject("head").getString("session");
-        m.type = c.getIntValue("type");
-        m.content = JSON.parseObject(c.getString("content"));
-        m.time = System.currentTimeMillis();
+        ImServer.Msg m = server().newMessage(myJid(), c.getJSONObject("head").getString("session"), c.getIntValue("type"),
+                JSON.parseObject(c.getString("content")));
         boolean hasFile = m.type == 3 || m.type == 4 || m.type == 5 || m.type == 6;
         if (hasFile) {
             // the file stays where the sender has it; its id is the content's id (MessageContainer.toMessage)
@@ -288,7 +294,6 @@ public final class ImEngine {
             }
         }
         server().messages.add(m);
-        deliver(m);
         peersRead(m);
         event("sent", container(m, myJid()));
         event("state", of("id", m.id, "session", m.to, "state", 0));
@@ -313,13 +318,7 @@ public final class ImEngine {
      * message id.
      */
     public String peerSends(String from, String to, String text) {
-        ImServer.Msg m = new ImServer.Msg();
-        m.id = server().newId("m");
-        m.from = from;
-        m.to = to;
-        m.type = 1;
-        m.content = of("content", text);
-        m.time = System.currentTimeMillis();
+        ImServer.Msg m = server().newMessage(from, to, 1, of("content", text));
         server().messages.add(m);
         deliver(m);
         return m.id;
@@ -407,9 +406,8 @@ public final class ImEngine {
         JSONArray out = new JSONArray();
         for (ImServer.Msg m : new ArrayList<>(server().messages)) {
             String s = server().sessionOf(m, myJid());
-            boolean mine = m.from.equals(myJid()) || server().recipients(m).contains(myJid());
             String text = m.type == 1 ? m.content.getString("content") : null;
-            if (mine && text != null && text.contains(key) && (session == null || session.isEmpty() || session.equals(s))) {
+            if (server().involves(m, myJid()) && text != null && text.contains(key) && (session == null || session.isEmpty() || session.equals(s))) {
                 JSONObject c = server().conversation(myJid(), s);
                 out.add(of("session", s, "sessionName", c.getString("title"), "sessionAvatar", c.getString("avatar"),
                         "messageId", m.id, "messageContent", text, "messageTime", m.time));

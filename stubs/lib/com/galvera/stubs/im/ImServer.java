@@ -99,6 +99,18 @@ public final class ImServer {
         return prefix + (++nextId) + "-" + System.currentTimeMillis();
     }
 
+    /** A new message from `from` to `to` (a user or a group), sent now. */
+    Msg newMessage(String from, String to, int type, JSONObject content) {
+        Msg m = new Msg();
+        m.id = newId("m");
+        m.from = from;
+        m.to = to;
+        m.type = type;
+        m.content = content;
+        m.time = System.currentTimeMillis();
+        return m;
+    }
+
     // ------------------------------------------------------------------ over HTTP
 
     private String call(Request request) throws Refused {
@@ -215,12 +227,27 @@ public final class ImServer {
         return isGroup(m.to) || !m.to.equals(viewer) ? m.to : m.from;
     }
 
+    /** Whether `viewer` sent or received the message. */
+    boolean involves(Msg m, String viewer) {
+        return m.from.equals(viewer) || recipients(m).contains(viewer);
+    }
+
     List<Msg> messagesOf(String viewer, String session) {
         List<Msg> list = new ArrayList<>();
         for (Msg m : messages) {
-            boolean mine = m.from.equals(viewer) || recipients(m).contains(viewer);
-            if (mine && sessionOf(m, viewer).equals(session)) {
+            if (involves(m, viewer) && sessionOf(m, viewer).equals(session)) {
                 list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** The recipients who have not read the message yet. */
+    List<String> unreadBy(Msg m) {
+        List<String> list = new ArrayList<>();
+        for (String j : recipients(m)) {
+            if (!m.readBy.contains(j)) {
+                list.add(j);
             }
         }
         return list;
@@ -228,13 +255,7 @@ public final class ImServer {
 
     /** For the sender: how many recipients have not read the message yet. */
     int unreadOf(Msg m) {
-        int n = 0;
-        for (String j : recipients(m)) {
-            if (!m.readBy.contains(j)) {
-                n++;
-            }
-        }
-        return n;
+        return unreadBy(m).size();
     }
 
     /** The sessions `viewer` takes part in, newest first, as Conversation reads them. */
@@ -242,7 +263,7 @@ public final class ImServer {
         Map<String, JSONObject> bySession = new LinkedHashMap<>();
         for (int i = messages.size() - 1; i >= 0; i--) {
             Msg m = messages.get(i);
-            if (!m.from.equals(viewer) && !recipients(m).contains(viewer)) {
+            if (!involves(m, viewer)) {
                 continue;
             }
             String session = sessionOf(m, viewer);
@@ -342,11 +363,9 @@ public final class ImServer {
     /** The names of the members who have not read a message yet, published as the server's page of them. */
     String publishUnread(Msg m) throws Refused {
         JSONArray names = new JSONArray();
-        for (String j : recipients(m)) {
-            if (!m.readBy.contains(j)) {
-                JSONObject a = account(j);
-                names.add(a == null ? j : a.getString("name"));
-            }
+        for (String j : unreadBy(m)) {
+            JSONObject a = account(j);
+            names.add(a == null ? j : a.getString("name"));
         }
         JSONObject body = new JSONObject();
         body.put("members", names);

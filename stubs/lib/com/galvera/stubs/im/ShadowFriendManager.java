@@ -33,13 +33,7 @@ public class ShadowFriendManager {
     }
 
     private static JSONArray friends(ImEngine e) {
-        JSONArray list = new JSONArray();
-        for (String jid : e.server().friendsOf(e.myJid())) {
-            if (e.simpleCard(jid) != null) {
-                list.add(e.simpleCard(jid));
-            }
-        }
-        return list;
+        return e.simpleCards(e.server().friendsOf(e.myJid()));
     }
 
     /** The applications to the user, as FriendApplyInfo reads them. */
@@ -160,8 +154,6 @@ public class ShadowFriendManager {
     @Implementation
     protected int JNIisFriend(String jid, int callbackId) {
         ImEngine e = ImEngine.get();
-        JSONObject value = new JSONObject();
-        value.put("value", String.valueOf(e.server().friendsOf(e.myJid()).contains(jid)));
-        return e.ok(callbackId, value);
+        return e.ok(callbackId, ImEngine.value(e.server().friendsOf(e.myJid()).contains(jid)));
     }
 }
