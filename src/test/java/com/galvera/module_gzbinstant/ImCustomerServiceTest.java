@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.module_friendcircle.StaffSession;
 import com.galvera.module_gzbinstant.function.bean.MessageMultiEntity;
 import com.galvera.module_gzbinstant.function.ui.activity.ChatACSActivity;
@@ -106,7 +107,9 @@ public class ImCustomerServiceTest {
         agent().put("serving", "another");
         ServiceController<?>[] service = new ServiceController<?>[1];
         ChatACSActivity acs = openWithItsService(service);
-        Wait.until("the guest account is held", () -> session.server.records("cs_sessions").size() == 1);
+        Wait.until("the guest account is held", () -> session.server.records("cs_sessions").size() == 1
+                && !"".equals(SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses")
+                        .getSharedPreference("gzb_acs_travel_username", "")));
         AppSession.idle();
         assertEquals("no agent: the traveller waits", true, waiting(acs));
 

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.galvera.libbase.base.BaseApplication;
@@ -119,7 +120,8 @@ public class AccountJobsTest extends AppTest {
                 tap(forgot, R.id.tv_sendmsg);
                 PopupWindow captcha = shadowOf(app).getLatestPopupWindow();
                 List<Map<String, Object>> codes = server.records("graph_codes");
-                until("the graphic code", () -> captcha.isShowing() && !codes.isEmpty());
+                until("the graphic code", () -> captcha.isShowing() && !codes.isEmpty()
+                        && ((ImageView) captcha.getContentView().findViewById(R.id.iv_captcha)).getDrawable() != null);
                 EditText field = captcha.getContentView().findViewById(R.id.et_captcha);
                 field.setText(right ? (String) codes.get(codes.size() - 1).get("code") : "x");
                 captcha.getContentView().findViewById(R.id.btn_confirm).performClick();

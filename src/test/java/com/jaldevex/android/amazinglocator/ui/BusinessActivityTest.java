@@ -29,6 +29,7 @@ import com.galvera.stubs.server.SensorSocket;
 import com.galvera.testing.StandInServer;
 import com.jaldevex.android.amazinglocator.R;
 import com.jaldevex.android.amazinglocator.util.BusinessUtil;
+import com.jaldevex.android.amazinglocator.util.SocketUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,7 +127,7 @@ public class BusinessActivityTest {
         assertTrue(navigation.getBooleanExtra("enable_locator", false));
         ActivityController<BusinessActivity> page = Robolectric.buildActivity(BusinessActivity.class, navigation).setup();
 
-        until("the page's socket connects", () -> !socket.connections().isEmpty());
+        until("the page's socket connects", () -> !socket.connections().isEmpty() && SocketUtil.isRunning());
         String address = socket.connections().get(0);
         assertTrue(address, address.startsWith("/sensors?access_token=T0K&group=JDJC_QD&type=terminal&floor=F3&platform=android&"));
         assertTrue(address, address.contains("&sdk_version=1.3.08&"));
