@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.module_service_quality.ui.custom.NewTaskDialog;
 import com.galvera.testing.StandInServer;
 
 import org.junit.Before;
@@ -70,6 +72,7 @@ public abstract class QualityTestBase {
 
     protected void settle() {
         until("the server to go quiet", () -> server.quiet(150));
+        shadowOf(Looper.getMainLooper()).idle(); // the answers posted since the last turn
     }
 
     /** The stand-in's record in the collection whose key field holds the id. */
@@ -84,6 +87,12 @@ public abstract class QualityTestBase {
 
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The prompt 新的保障任务，是否接受任务？ that a task page shows once its task has loaded. */
+    protected static Dialog newTaskPrompt() {
+        until("the new-task prompt", () -> latestDialog() instanceof NewTaskDialog && latestDialog().isShowing());
+        return latestDialog();
     }
 
     /** Clicks the view or, as a finger would, the nearest clickable view around it. */

@@ -77,7 +77,7 @@ public class TaskFlowTest extends QualityTestBase {
         TaskDelayDetailActivity delay = open(TaskDelayDetailActivity.class, detail);
 
         // a task to be received asks first
-        Dialog ask = latestDialog();
+        Dialog ask = newTaskPrompt();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.btn_confirm).performClick();
         until("the alert 上报成功，请刷新页面", () -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -115,7 +115,7 @@ public class TaskFlowTest extends QualityTestBase {
         tap(withText(current.getView(), "轮椅旅客服务"));
         SpecialDetailActivity special = open(SpecialDetailActivity.class, lastStarted(tasks));
 
-        latestDialog().findViewById(R.id.btn_refuse).performClick(); // 新的保障任务，是否接受任务？
+        newTaskPrompt().findViewById(R.id.btn_refuse).performClick();
         Dialog why = latestDialog();
         ((EditText) why.findViewById(R.id.et_reson)).setText("身体不适");
         why.findViewById(R.id.btn_send).performClick();

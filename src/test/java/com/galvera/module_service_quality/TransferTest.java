@@ -38,7 +38,7 @@ public class TransferTest extends QualityTestBase {
         TransitPassengerActivity.launch(from, "GA5501", "4101", "中转引导", "ISP_TS_GUIDE");
         TransitPassengerActivity task = open(TransitPassengerActivity.class, shadowOf(from).getNextStartedActivity());
 
-        latestDialog().findViewById(R.id.btn_confirm).performClick(); // 新的保障任务，是否接受任务？
+        newTaskPrompt().findViewById(R.id.btn_confirm).performClick();
         until("the alert 接受成功，请刷新页面", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "接受成功，请刷新页面".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertEquals("TO_BE_SERVICED", transitTask().get("dispatchStateCode"));

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -203,6 +204,7 @@ public class TrafficTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         until("the arrival is reported", () -> events.size() == 1);
         assertEquals("10001", String.valueOf(events.get(0).get("userId")));
+        until("the answer stops locating", () -> ShadowLog.getLogsForTag("LocationService").stream().anyMatch(l -> l.msg.contains("停止定位")));
 
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
