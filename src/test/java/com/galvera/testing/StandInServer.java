@@ -34,6 +34,11 @@ public class StandInServer extends ExternalResource {
 
     @Override
     public void after() {
+        // a page's timers still pending (a reload two seconds on) end with this test, not in the next one
+        rx.schedulers.Schedulers.shutdown();
+        rx.schedulers.Schedulers.start();
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         System.clearProperty("apses.server");
         server.stop();
         clearPrefs();
