@@ -71,7 +71,7 @@ public abstract class QualityTestBase {
     }
 
     protected void settle() {
-        until("the server to go quiet", () -> server.quiet(150));
+        until("the server to go quiet", () -> server.quiet(200));
         shadowOf(Looper.getMainLooper()).idle(); // the answers posted since the last turn
     }
 

@@ -102,7 +102,7 @@ public class TaskFlowTest extends QualityTestBase {
         finished.onActivityResult(121, android.app.Activity.RESULT_OK, null);
         until("the finished task", () -> withText(finished.getView(), "第1次餐食保障") != null);
         current.onActivityResult(121, android.app.Activity.RESULT_OK, null);
-        until("the server to go quiet", () -> server.quiet(200));
+        settle();
         assertNull("no longer a current task", withText(current.getView(), "第1次餐食保障"));
     }
 

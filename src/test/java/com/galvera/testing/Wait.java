@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.time.Duration;
-import java.util.ConcurrentModificationException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -31,12 +30,8 @@ public final class Wait {
             } else {
                 shadowOf(Looper.getMainLooper()).idleFor(clock);
             }
-            try {
-                if (condition.getAsBoolean()) {
-                    return;
-                }
-            } catch (ConcurrentModificationException e) {
-                // the server stand-in wrote the records the condition was reading: ask again
+            if (condition.getAsBoolean()) {
+                return;
             }
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out after " + SECONDS + " s waiting for " + what);
