@@ -66,9 +66,9 @@ public class PassengerPersonAdapter  extends RecyclerView.Adapter<PassengerPerso
         // A null passenger list becomes an empty one, so a recycled holder never keeps the
         // previous flight's passengers.
         if(passengersPersonDto.getPassengers()!=null) {
-            holder.rvPerson.setAdapter(new PassengerPersonListAdapter(context, passengersPersonDto.getPassengers()));
+            holder.rvPerson.setAdapter(new PersonAdapter(context, passengersPersonDto.getPassengers()));
         }else{
-            holder.rvPerson.setAdapter(new PassengerPersonListAdapter(context, new ArrayList<>()));
+            holder.rvPerson.setAdapter(new PersonAdapter(context, new ArrayList<>()));
         }
     }
 

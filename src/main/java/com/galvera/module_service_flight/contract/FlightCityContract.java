@@ -23,4 +23,8 @@ public interface FlightCityContract {
          */
         void loadCities(String kw);
     }
+
+    interface Model {
+        void getCltyList(String regionCode);
+    }
 }

@@ -37,4 +37,10 @@ public interface FlightListContract {
 
         void searchFlightList(int page, int pageSize, int carrierId,String flightNo, String startTime);
     }
+
+    interface Model {
+        void getFlightList(int page, int size, int arrFlight, FlightFilterDto flightFilterDto);
+
+        void getFlightList(int page, int size, int aarFlight, String city, String time);
+    }
 }

@@ -40,7 +40,7 @@ public class FlightCityModel implements FlightCityContract.Model{
 
                     @Override
                     protected void onSuccess(List<FlightCityDto> flightCityDtos) {
-                        presenter.getCltyListSuccess(flightCityDtos);
+                        presenter.showCities(flightCityDtos);
                     }
                 });
     }

@@ -56,11 +56,11 @@ public class FlightListModel implements FlightListContract.Model {
                 .subscribe(new RxServiceCommonObserver<FlightListDto>() {
                     @Override
                     protected void onError(String s) {
-                        presenter.getFlightListError();
+                        presenter.showError();
                     }
                     @Override
                     protected void onSuccess(FlightListDto flightDtoList) {
-                        presenter.getFlightListSuccess(flightDtoList);
+                        presenter.showFlightList(flightDtoList);
                     }
                 });
     }
@@ -83,11 +83,11 @@ public class FlightListModel implements FlightListContract.Model {
                 .subscribe(new RxServiceCommonObserver<FlightListDto>() {
                     @Override
                     protected void onError(String s) {
-                        presenter.getFlightListError();
+                        presenter.showError();
                     }
                     @Override
                     protected void onSuccess(FlightListDto flightDtoList) {
-                        presenter.getFlightListSuccess(flightDtoList);
+                        presenter.showFlightList(flightDtoList);
                     }
 
                 });

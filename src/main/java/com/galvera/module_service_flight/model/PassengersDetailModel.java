@@ -33,12 +33,12 @@ public class PassengersDetailModel implements PassengersDetailContract.Model {
                 .subscribe(new RxServiceCommonObserver<PassengersDetailDto>() {
                     @Override
                     protected void onError(String s) {
-                        presenter.getGuideDetailError();
+                        presenter.showError();
                     }
 
                     @Override
                     protected void onSuccess(PassengersDetailDto passengersDetailDto) {
-                        presenter.getGuideDetailSuccess(passengersDetailDto);
+                        presenter.showPassengers(passengersDetailDto);
                     }
                 });
 

@@ -90,9 +90,8 @@ public class GzbSendLocationActivity extends BaseActivity implements LocationSou
     public void initViews() {
         toolbar = findViewById(R.id.simple_toolbar);
         toolbar.setLeftTitleText("\u4f4d\u7f6e");
-        // The flag comes from the "rightTitleVisible" extra via the injector. It only has an
-        // effect here if injection ran before initViews; otherwise it is still false and the share
-        // title is never set.
+        // The flag comes from the "rightTitleVisible" extra via the injector, which onCreate runs
+        // before initViews.
         if(rightTitleVisible){
             toolbar.setRightTitleText2("\u5206\u4eab\u4f4d\u7f6e");
         }
