@@ -5,7 +5,7 @@
  * (apses.mq, default 127.0.0.1:5672) and the VR page's sensor stream at the socket stand-in
  * (SensorSocket, apses.socket), then runs the app under Robolectric as a phone does
  * (PhoneSession) and lets standard input drive it, one command a line:
- *   show | tap ID|TEXT | hold ID|TEXT | type ID TEXT | back | shot FILE.png
+ *   show | tap ID|TEXT[#n] | hold ID|TEXT[#n] | type ID TEXT | enter ID | back | shot FILE.png
  * It stops at the end of input.
  */
 package com.galvera.stubs.phone;

@@ -2,7 +2,8 @@
  * Stand-in for the phone's media store (MediaStore, authority "media"): the files on the phone's
  * shared storage. At the start the sample files of stubs/phone/storage (or the folder named by the
  * property apses.phone.storage) are put on the storage, and queries of the images, video, audio
- * and files tables list the storage's files of that kind with the columns asked for.
+ * and files tables list the storage's files of that kind with the columns asked for; an item's uri
+ * (the table's uri and the id) names that file alone and opens it.
  */
 package com.galvera.stubs.phone;
 
@@ -12,11 +13,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -57,17 +60,15 @@ public class PhoneMedia extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String path = uri.getPath() == null ? "" : uri.getPath();
-        List<String> kind = path.contains("/images/") ? IMAGES : path.contains("/video/") ? VIDEOS
-                : path.contains("/audio/") ? AUDIOS : null;
-        List<File> found = new ArrayList<>();
-        collect(Environment.getExternalStorageDirectory(), kind, found);
-        found.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        List<File> found = files(uri);
         String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID,
                 MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE,
                 MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.MIME_TYPE};
         MatrixCursor cursor = new MatrixCursor(columns);
         for (int i = 0; i < found.size(); i++) {
+            if (item(uri) > 0 && i + 1 != item(uri)) {
+                continue; // an item's uri: that row alone
+            }
             File f = found.get(i);
             Object[] row = new Object[columns.length];
             for (int c = 0; c < columns.length; c++) {
@@ -76,6 +77,33 @@ public class PhoneMedia extends ContentProvider {
             cursor.addRow(row);
         }
         return cursor;
+    }
+
+    /** The storage's pictures as the images table lists them: their ids are 1, 2, … in this order. */
+    static List<File> pictures() {
+        return files(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    }
+
+    /** The files of the table the uri names (images, video, audio, else all), newest first. */
+    private static List<File> files(Uri uri) {
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        List<String> kind = path.contains("/images/") ? IMAGES : path.contains("/video/") ? VIDEOS
+                : path.contains("/audio/") ? AUDIOS : null;
+        List<File> found = new ArrayList<>();
+        collect(Environment.getExternalStorageDirectory(), kind, found);
+        found.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        return found;
+    }
+
+    /** The id an item's uri ends in, else 0. */
+    private static int item(Uri uri) {
+        String last = uri.getLastPathSegment();
+        return last != null && last.matches("\\d+") ? Integer.parseInt(last) : 0;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(files(uri).get(item(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     private static Object column(String name, File f, long id) {

@@ -33,6 +33,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.view.Window;
 import android.view.WindowManager;
 import android.support.v7.widget.RecyclerView;
@@ -118,6 +119,7 @@ public class PhoneSession {
         app = RuntimeEnvironment.getApplication();
         restoreData();
         PhoneMedia.install();
+        PhoneGallery.install(app);
         grantPermissions();
         startProviders();
         // the phone's speaker: any sound file plays (for a second)
@@ -237,7 +239,8 @@ public class PhoneSession {
                 userPace();
                 tap(arg, true);
                 break;
-            case "type": {
+            case "type":
+            case "enter": {
                 String[] a = arg.split("\\s+", 2);
                 View v = find(a[0]);
                 if (!(v instanceof EditText)) {
@@ -245,7 +248,13 @@ public class PhoneSession {
                     return;
                 }
                 v.requestFocus(); // a user types into the field they touched
-                ((EditText) v).setText(a.length > 1 ? a[1] : "");
+                if (w[0].equals("type")) {
+                    ((EditText) v).setText(a.length > 1 ? a[1] : "");
+                } else {
+                    // the soft keyboard's action key: the field's editor action, through its input connection
+                    EditorInfo info = new EditorInfo();
+                    v.onCreateInputConnection(info).performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+                }
                 break;
             }
             case "back":
@@ -255,7 +264,7 @@ public class PhoneSession {
                 shot(arg);
                 break;
             default:
-                System.out.println("unknown command: " + w[0] + " (show, tap, hold, type, back, shot)");
+                System.out.println("unknown command: " + w[0] + " (show, tap, hold, type, enter, back, shot)");
         }
     }
 
@@ -344,6 +353,10 @@ public class PhoneSession {
             row = p instanceof View ? (View) p : null;
         }
         View clicked = row != null ? row : v;
+        if (!clicked.isEnabled()) {
+            System.out.println("disabled " + target); // a disabled view takes the touch and does nothing
+            return;
+        }
         if (hold) {
             clicked.performLongClick();
         } else {
@@ -353,14 +366,10 @@ public class PhoneSession {
 
     private void back() {
         View root = topWindow();
-        Entry top = top();
         if (root == null) {
             return;
         }
-        if (top != null && root == top.activity.getWindow().getDecorView()) {
-            top.activity.onBackPressed();
-            return;
-        }
+        // through the window's key dispatch (an activity's onKeyDown, else its onBackPressed)
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
@@ -469,22 +478,27 @@ public class PhoneSession {
         return null;
     }
 
-    /** The first showing view with that id name, else the first showing that text (exactly, then in part). */
+    /** The first showing view with that id name, else the first showing that text (exactly, then in part); "TARGET#n" the n-th. */
     private View find(String target) {
+        int n = 1;
+        if (target.matches(".+#\\d+")) {
+            n = Integer.parseInt(target.substring(target.lastIndexOf('#') + 1));
+            target = target.substring(0, target.lastIndexOf('#'));
+        }
         View root = topWindow();
         if (root == null) {
             return null;
         }
         List<View> all = new ArrayList<>();
         collect(root, all, true);
-        View v = match(all, target);
+        View v = match(all, target, n);
         if (v != null) {
             return v;
         }
         // beyond the fold of a scrolling view: a user scrolls it into sight first
         all.clear();
         collect(root, all, false);
-        v = match(all, target);
+        v = match(all, target, n);
         if (v == null) {
             return null;
         }
@@ -510,21 +524,18 @@ public class PhoneSession {
         }
     }
 
-    private static View match(List<View> all, String target) {
-        for (View v : all) {
-            if (target.equals(idName(v))) {
-                return v;
+    /** The n-th view matching by the first of id name, text, part of the text that any view matches. */
+    private static View match(List<View> all, String target, int n) {
+        for (int pass = 0; pass < 3; pass++) {
+            int seen = 0;
+            for (View v : all) {
+                String t = pass == 0 ? idName(v) : textOf(v);
+                if (t != null && (pass == 2 ? t.contains(target) : t.equals(target)) && ++seen == n) {
+                    return v;
+                }
             }
-        }
-        for (View v : all) {
-            if (target.equals(textOf(v))) {
-                return v;
-            }
-        }
-        for (View v : all) {
-            String t = textOf(v);
-            if (t != null && t.contains(target)) {
-                return v;
+            if (seen > 0) {
+                return null;
             }
         }
         return null;
