@@ -22,8 +22,8 @@ final class RoutesServices {
                     .orderBy("articleId").env(Env.RESULT2),
             Route.work("GET", "travel/queryservice/article/{articleId}/html", "inquire_articles", ServiceWorks::articlePage),
 
-            // ---- 轻应用的网页 (portal)
-            Route.work("GET", "pages/{page}", "web_pages", ServiceWorks::webPage),
+            // ---- 各站点的网页与图片 (portal 等): 其余的 GET 路径;其网页(web_pages)或记录所指的图片,否则 404
+            Route.work("GET", "{file}", "web_pages", ServiceWorks::webFile),
 
             // ---- 轻应用浏览上报 (statistics-service)
             Route.of("POST", "statistics/lightAppUser/appUser", "light_app_visits", Op.CREATE),

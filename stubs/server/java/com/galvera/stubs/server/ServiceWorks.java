@@ -1,7 +1,8 @@
 /*
  * Stand-in for the airport back end: the pieces of work of the airport-services endpoints that are
- * more than list/get/create on a collection: the page of a text article or of a light app, the
- * newest version of each app in the store, an app version's installation package.
+ * more than list/get/create on a collection: the page of a text article or of a site (a light app,
+ * a notice, a service's own page), the placeholder for a picture the records name, the newest
+ * version of each app in the store, an app version's installation package.
  */
 package com.galvera.stubs.server;
 
@@ -22,16 +23,35 @@ final class ServiceWorks {
     private ServiceWorks() {
     }
 
-    /** GET travel/queryservice/article/{articleId}/html: the article as an HTML page, its title as the page title. */
+    /** GET travel/queryservice/article/{articleId}/html: the article (查询服务's, else a coded one of articles) as an HTML page, its title as the page title. */
     static Object articlePage(Call c, Route r) throws Fail {
-        Map<String, Object> article = Route.find(c.server(), "inquire_articles", "articleId", c.str("articleId"), "文章不存在");
+        Map<String, Object> article;
+        try {
+            article = Route.find(c.server(), "inquire_articles", "articleId", c.str("articleId"), "文章不存在");
+        } catch (Fail f) {
+            article = Route.find(c.server(), "articles", "id", c.str("articleId"), "文章不存在");
+        }
         return html(article.get("title"), article.get("content"));
     }
 
-    /** GET pages/{page}: a light app's web page. */
-    static Object webPage(Call c, Route r) throws Fail {
-        Map<String, Object> page = Route.find(c.server(), "web_pages", "page", c.str("page"), "页面不存在");
-        return html(page.get("title"), page.get("body"));
+    /** GET any other path: the web page whose path (web_pages' page) ends it, else the placeholder picture for a picture a record names. */
+    static Object webFile(Call c, Route r) throws Fail {
+        for (Map<String, Object> page : c.server().records("web_pages")) {
+            if (c.path.endsWith("/" + page.get("page"))) {
+                return html(page.get("title"), page.get("body"));
+            }
+        }
+        byte[] picture = picture(c);
+        if (picture != null) {
+            return picture;
+        }
+        throw new Fail(404, "接口不存在: GET " + c.path);
+    }
+
+    /** The placeholder picture when the path ends in a picture's file name (.png, .jpg, .gif) that a record holds, else null. */
+    static byte[] picture(Call c) {
+        String name = c.path.substring(c.path.lastIndexOf('/') + 1);
+        return name.matches(".+\\.(png|jpe?g|gif)") && c.server().named(name) ? c.server().picture : null;
     }
 
     /** A page of the title and body, as the web pages of the back end are answered. */

@@ -152,9 +152,12 @@ final class Works {
         return rec;
     }
 
-    /** GET space/{id}: the stored bytes. */
+    /** GET space/{id}: the stored bytes, else the placeholder of a picture a record names (an icon's file name). */
     static Object download(Call c, Route r) throws Fail {
         byte[] bytes = c.server().files.get(c.str("id"));
+        if (bytes == null) {
+            bytes = ServiceWorks.picture(c);
+        }
         if (bytes == null) {
             throw new Fail(404, "文件不存在");
         }

@@ -28,6 +28,7 @@ import com.jaldevex.android.amazinglocator.util.SensorUtil;
 import com.jaldevex.android.amazinglocator.util.SocketUtil;
 import com.jaldevex.android.amazinglocator.util.StringUtil;
 import com.jaldevex.android.amazinglocator.util.SystemUtil;
+import com.galvera.libutils.http.ServerSetting;
 import com.google.gson.annotations.SerializedName;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -111,7 +112,7 @@ public class BusinessActivity extends Activity {
         mTitle.setText(title);
         String url = intent.getStringExtra("web_url");
         Log.e(TAG, "url:" + url);
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(ServerSetting.redirect(url));
 
         mEnableBattery = intent.getBooleanExtra("enable_battery", true);
         Log.e(TAG, "enable_battery: " + mEnableBattery);
