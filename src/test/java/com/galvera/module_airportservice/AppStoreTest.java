@@ -134,11 +134,11 @@ public class AppStoreTest {
         RecyclerView list = storeList(store);
         assertEquals(20, list.getAdapter().getItemCount());
         list.scrollToPosition(19);
-        until("the second page", () -> list.getAdapter().getItemCount() == 28);
-        list.scrollToPosition(27);
+        until("the second page", () -> list.getAdapter().getItemCount() == 29);
+        list.scrollToPosition(28);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(28, list.getAdapter().getItemCount());
+        assertEquals(29, list.getAdapter().getItemCount());
         assertEquals("a short page ends paging: no page 3 is asked for", null, ShadowToast.getTextOfLatestToast());
     }
 
