@@ -59,7 +59,7 @@ final class FlightWorks {
         return safety(c.server(), found.subList(from, Math.min(found.size(), from + size)));
     }
 
-    /** GET flight/flight/{flightId}/user/{userId}. */
+    /** GET flight/flight/{flightId}/user/{userId}, and flight/flight/{flightId} for a guest. */
     static Object oneFlight(Call c, Route r) throws Fail {
         Map<String, Object> rec = Route.find(c.server(), "flights", "fid", c.str("flightId"), "航班不存在");
         return safety(c.server(), flight(c.server(), rec, c.in.get("userId")));

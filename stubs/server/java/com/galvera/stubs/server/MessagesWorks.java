@@ -31,7 +31,7 @@ final class MessagesWorks {
             }
             String type = String.valueOf(m.get("type"));
             Map<String, Object> row = out.computeIfAbsent(type, k -> new LinkedHashMap<>());
-            if (m.get("typeName") != null) { // a pushed message carries its type's code only
+            if (m.get("typeName") != null) { // a message of a kind no record names carries its code only
                 row.put("name", m.get("typeName"));
             }
             row.merge("count", "0".equals(Works.str(m.get("isRead"))) ? 1 : 0, (a, b) -> (Integer) a + (Integer) b);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the airport back end: the sending side of the push service. A message for a user is
- * kept in the "messages" collection (which the unread count and the message lists read) and
- * published to the RabbitMQ broker (system property apses.mq, host:port) on the direct exchange
+ * kept in the "messages" collection (which the unread count and the message lists read) with its
+ * kind's name, and published to the RabbitMQ broker (system property apses.mq, host:port) on the direct exchange
  * "apses.push", once for each device the user's app registered (POST device), with the routing key
  * "<phone>-<the device's unique code>" that the app's RabbitMQUtil subscribes with.
  */
@@ -56,6 +56,7 @@ final class PushWorks {
         record.put("id", Route.nextId(s.records("messages"), "id"));
         record.put("userId", String.valueOf(user.get("userId")));
         record.put("type", c.str("infoCode"));
+        record.put("typeName", typeName(s, c.str("infoCode")));
         record.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
         s.records("messages").add(record);
 
@@ -69,6 +70,21 @@ final class PushWorks {
         Map<String, Object> out = new LinkedHashMap<>(record);
         out.put("devices", sent);
         return out;
+    }
+
+    /** A kind's name: as its stored messages name it, else as the message types' dictionary (TYPECODE: code, "name|icon"). */
+    private static Object typeName(ApsesServer s, String type) {
+        for (Map<String, Object> m : s.records("messages")) {
+            if (Route.same(m.get("type"), type) && m.get("typeName") != null) {
+                return m.get("typeName");
+            }
+        }
+        for (Map<String, Object> d : s.records("config_dict_items")) {
+            if ("TYPECODE".equals(d.get("categoryCode")) && Route.same(d.get("title"), type)) {
+                return Works.str(d.get("value")).split("[|]")[0];
+            }
+        }
+        return null;
     }
 
     private static void publish(String routingKey, String payload) throws Fail {

@@ -104,7 +104,45 @@ final class QualityWorks {
         if ("TASK_REFUSE".equals(link)) {
             t.put("refused", true);
         }
+        if (link != null && link.startsWith("TASK_ABNORMAL_")) {
+            transitAbnormal(c, link);
+        }
         return "";
+    }
+
+    /**
+     * The transfer abnormal steps: a start opens a record of the dispatch named after the chosen
+     * reason, a finish closes the open record of that reason; their cancels take them back.
+     */
+    private static void transitAbnormal(Call c, String link) throws Fail {
+        List<Map<String, Object>> rows = c.server().records("quality_abnormals");
+        if ("TASK_ABNORMAL_START".equals(link)) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("dispatchId", c.in.get("dispatchId"));
+            a.put("abnCode", c.str("abnCode"));
+            a.put("abnId", c.str("abnId"));
+            a.put("abnReason", Route.find(c.server(), "quality_transfer_abn_reasons", "id", c.in.get("abnId"), "异常原因不存在").get("name"));
+            a.put("abnStartTime", c.str("receiveTime"));
+            a.put("abnStartReporter", c.str("userCode"));
+            a.put("memo", c.str("reason"));
+            a.put("gosAbnId", UUID.randomUUID().toString().replace("-", ""));
+            rows.add(a);
+            return;
+        }
+        boolean ended = link.startsWith("TASK_ABNORMAL_FINISH_");
+        for (Map<String, Object> a : rows) {
+            if (Route.same(a.get("dispatchId"), c.in.get("dispatchId")) && Route.same(a.get("abnId"), c.in.get("abnId"))
+                    && ended == !empty(Works.str(a.get("abnEndTime")))) {
+                if ("TASK_ABNORMAL_CANCEL".equals(link)) {
+                    rows.remove(a);
+                } else {
+                    a.put("abnEndTime", ended ? null : c.str("receiveTime"));
+                    a.put("abnEndReporter", ended ? null : c.str("userCode"));
+                }
+                return;
+            }
+        }
+        throw new Fail(404, "异常记录不存在");
     }
 
     private static final Map<String, String> TRANSIT_LINKS = new LinkedHashMap<>();
@@ -244,13 +282,19 @@ final class QualityWorks {
 
     /**
      * PUT service/mobile/supervise-form/ and early-warn/: the form is stored with the time it came
-     * in; a warning also with the names of its departments, ";" between them.
+     * in; a form also with the name of its service content, a warning with the names of its
+     * departments, ";" between them.
      */
     static Object submitted(Call c, Route r) {
         Map<String, Object> rec = new LinkedHashMap<>(c.in);
         List<Map<String, Object>> rows = c.server().records(r.collection);
         rec.put("id", (long) rows.size() + 1);
         rec.put("submitTime", now());
+        for (Map<String, Object> d : c.server().records("quality_dicts")) {
+            if (c.in.get("serveContent") != null && Route.same(d.get("dictCode"), c.in.get("serveContent"))) {
+                rec.put("serveContentName", d.get("dictName"));
+            }
+        }
         if (c.in.get("departmentDtoList") instanceof List) {
             StringBuilder names = new StringBuilder();
             for (Object d : (List<?>) c.in.get("departmentDtoList")) {

@@ -17,6 +17,7 @@ final class RoutesFlight {
             Route.work("GET", "flight/flights/flight-code-date/user", "flights", FlightWorks::flights),
             Route.work("GET", "flight/flights/air-line-date/user", "flights", FlightWorks::flights),
             Route.work("GET", "flight/flight/{flightId}/user/{userId}", "flights", FlightWorks::oneFlight),
+            Route.work("GET", "flight/flight/{flightId}", "flights", FlightWorks::oneFlight),
             Route.of("GET", "city/cities", "cities", Op.LIST).orderBy("firstLetter"),
 
             // ---- 行程 (flight-service); code 1 is what the journey callers take as success
