@@ -3,6 +3,7 @@ package com.galvera.module_service_quality;
 import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.Spinner;
 
+import com.galvera.module_service_quality.ui.activity.TransferAbnormalActivity;
+import com.galvera.module_service_quality.ui.activity.TransferAbnormalListActivity;
 import com.galvera.module_service_quality.ui.activity.TransitActivity;
+import com.galvera.module_service_quality.ui.activity.TransitNoArriveListActivity;
 import com.galvera.module_service_quality.ui.activity.TransitPassengerActivity;
 import com.galvera.module_service_quality.ui.activity.TransitPersonActivity;
 
@@ -26,7 +31,8 @@ import java.util.Map;
 
 /**
  * 中转: a transfer task accepted and started, one passenger marked arrived, then all of them;
- * the transfer flights and their passengers.
+ * a transfer abnormal reported and listed; a not-arrived passenger's 撤销; the transfer flights and
+ * their passengers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest extends QualityTestBase {
@@ -63,6 +69,45 @@ public class TransferTest extends QualityTestBase {
     }
 
     @Test
+    public void reportedTransferAbnormalIsListed() {
+        serviceLogin();
+        TransferAbnormalListActivity list = openAbnormals();
+        list.findViewById(R.id.btn_new).performClick();
+        TransferAbnormalActivity report = open(TransferAbnormalActivity.class, shadowOf(list).getNextStartedActivity());
+        Spinner reasons = report.findViewById(R.id.spn_content);
+        reasons.setSelection(1); // 前序航班延误
+        settle();
+        report.findViewById(R.id.btn_start).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("the alert 上报成功", () -> "上报成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+
+        TransferAbnormalListActivity again = openAbnormals();
+        until("the abnormal 前序航班延误 listed", () -> withText(again.getWindow().getDecorView(), "前序航班延误") != null);
+    }
+
+    @Test
+    public void revokedNotArrivedPassengerLeavesTheReloadedList() {
+        serviceLogin();
+        for (long id : new long[]{7002, 7003}) {
+            passenger(id).put("currentStatusCode", "NOT_ARRIVE");
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TransitNoArriveListActivity.start(from, "GA5501", "4101");
+        TransitNoArriveListActivity list = open(TransitNoArriveListActivity.class, shadowOf(from).getNextStartedActivity());
+        until("the not-arrived 孙二 and 钱三", () -> withText(list.getWindow().getDecorView(), "孙二") != null
+                && withText(list.getWindow().getDecorView(), "钱三") != null);
+
+        View row = withText(list.getWindow().getDecorView(), "孙二");
+        while (row.findViewById(R.id.tv_revoke) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_revoke).performClick();
+        until("the list reloaded without 孙二", () -> withText(list.getWindow().getDecorView(), "孙二") == null);
+        assertEquals("ARRIVE", passenger(7002).get("currentStatusCode"));
+        assertNotNull(withText(list.getWindow().getDecorView(), "钱三"));
+    }
+
+    @Test
     public void transferFlightsAndTheirPassengers() {
         serviceLogin();
         TransitActivity flights = open(TransitActivity.class, new Intent(Robolectric.buildActivity(Activity.class).get(), TransitActivity.class));
@@ -78,6 +123,12 @@ public class TransferTest extends QualityTestBase {
             row = (View) row.getParent();
         }
         return row.findViewById(R.id.sc_arrive);
+    }
+
+    private TransferAbnormalListActivity openAbnormals() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TransferAbnormalListActivity.start(from, "4101", "ISP_TS_GUIDE");
+        return open(TransferAbnormalListActivity.class, shadowOf(from).getNextStartedActivity());
     }
 
     private Map<String, Object> transitTask() {

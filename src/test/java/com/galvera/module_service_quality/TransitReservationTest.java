@@ -34,7 +34,7 @@ public class TransitReservationTest extends QualityTestBase {
     public void dateAndIdFindTheTransferWhoseGuideIsReserved() {
         SharedPreferencesHelper me = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses");
         me.put("realname", "王小明");
-        me.put("idcardNo", "110101199001011234");
+        me.put("idcardNo", "370202199001011237");
         TransitReservationActivity reserve = open(TransitReservationActivity.class, route(RouteConstant.TRANSIT));
 
         reserve.findViewById(R.id.btn_resvervation).performClick();

@@ -90,8 +90,8 @@ public class TaskRepository {
      */
     public void submitTaskBatch(ArrayList<Long> ids, int state){
        // CHANGEARRIVE tasks go to their own completion endpoint, and every other state goes to the
-       // general one. Both branches report through the same detail callbacks with the state, so
-       // the view only learns which endpoint ran by the state it passed in. The ids list is sent
+       // general one. Both branches report with the state (a CHANGEARRIVE success through
+       // showBodyComplete, the other through showResult). The ids list is sent
        // as given, even when it is empty.
        if (state == TaskState.CHANGEARRIVE.getValue() ){
            //完成变更到达任务
@@ -112,7 +112,7 @@ public class TaskRepository {
                        }
 
                        protected void handleDetailResponse(ResponseBody response) {
-                           view.showResult(response, state);
+                           view.showBodyComplete(response, state);
                        }
                    });
        }else{

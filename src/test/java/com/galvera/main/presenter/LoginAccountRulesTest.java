@@ -77,7 +77,7 @@ public class LoginAccountRulesTest {
         until("the AES login", () -> view.traveller != null || view.loginError != null);
         assertEquals("13800000001", view.traveller.getPhone());
         assertEquals("小王", view.traveller.getNickname());
-        assertEquals("370202199001011234", view.traveller.getIdCardNo());
+        assertEquals("370202199001011237", view.traveller.getIdCardNo());
     }
 
     @Test

@@ -404,7 +404,7 @@ public class MessageNormalActivity extends AppCompatActivity implements DeviceCo
             statusBarTintConfig.setStatusBarTintEnabled(true);
             // Theme key 0, 1 and 2 pick their drawables; a missing key reads as 0, and unknown
             // values fall back to the same drawable as 0.
-            switch ((int) SharedPreferencesHelper.getInstance(this, "Apses").getSharedPreference("change_theme_key", 0)) {
+            switch ((int) SharedPreferencesHelper.getInstance(this, "ApsesTheam").getSharedPreference("change_theme_key", 0)) {
                 case 0: {
                     statusBarTintConfig.setStatusBarTintDrawable(getResources().getDrawable(com.galvera.libbase.R.drawable.tpv_statusbar_background));
                 }
