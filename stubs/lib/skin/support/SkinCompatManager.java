@@ -1,6 +1,6 @@
 // Stand-in for Android-skin-support (skin.support): keeps the name of the loaded skin (built-in
 // skins only; "" is the default theme), tells the load listener, and calls applySkin() on the
-// activities that implement SkinCompatSupportable.
+// activities that implement SkinCompatSupportable, when each is created and on a skin change.
 package skin.support;
 
 import android.app.Activity;
@@ -46,6 +46,9 @@ public class SkinCompatManager {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 manager.activities.add(activity);
+                if (activity instanceof SkinCompatSupportable) { // as the library does on each create
+                    ((SkinCompatSupportable) activity).applySkin();
+                }
             }
 
             @Override

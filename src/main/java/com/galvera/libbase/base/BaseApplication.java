@@ -16,8 +16,10 @@ import com.tencent.smtt.sdk.QbSdk;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import skin.support.SkinCompatManager;
+
 /**
- * 应用入口:初始化路由、工具类,同意隐私协议后初始化X5内核
+ * 应用入口:初始化路由、工具类、换肤,同意隐私协议后初始化X5内核
  */
 public class BaseApplication extends Application {
     private static final String TAG = "BaseApplication";
@@ -43,6 +45,7 @@ public class BaseApplication extends Application {
         appIcon = R.mipmap.ic_launcher;
         ARouter.openLog();
         ARouter.init(this);
+        SkinCompatManager.withoutActivity(this);
         //文件下载(FileDownloader)及其默认存放路径 AppInfoConstant.fileSavePath;下载地址按服务器设置改写
         FileDownloader.setupOnApplicationOnCreate(this)
                 .connectionCreator(url -> new FileDownloadUrlConnection(ServerSetting.redirect(url)))
