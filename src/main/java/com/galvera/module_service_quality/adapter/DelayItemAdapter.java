@@ -84,7 +84,7 @@ public class DelayItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A plan time of "--" is treated like null and shows "--:--" instead of being parsed.
             if (dto.getPlanTime() != null && !dto.getPlanTime().equals("--")){
                 busViewHolder.timeText.setText(DateTimeUtils.getStringDateTime("HH:mm",DateTimeUtils.getDateFromString(
-                        "yyyy-mm-dd hh:mm:ss.sss", dto.getPlanTime())));
+                        "yyyy-MM-dd hh:mm:ss.sss", dto.getPlanTime())));
             }else{
                 busViewHolder.timeText.setText("--:--");
             }
@@ -129,7 +129,7 @@ public class DelayItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // An empty flight time shows a fixed placeholder. Otherwise the time is
                 // reformatted into month, day, hour and minute text.
                 hotelViewHolder.flightTimeText.setText(StringUtils.isEmpty(dto.getFlightTime())?"(无计划起飞时间)":"(计划"+
-                        DateTimeUtils.stringToString(dto.getFlightTime(),"yyyy-mm-dd hh:mm:ss","MM月dd日HH时mm分")+"起飞)");
+                        DateTimeUtils.stringToString(dto.getFlightTime(),"yyyy-MM-dd hh:mm:ss","MM月dd日HH时mm分")+"起飞)");
             }else{
                 hotelViewHolder.flightNoText.setText("无");
                 hotelViewHolder.flightTimeText.setText("");

@@ -90,7 +90,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A null time or the literal "--" shows "--:--". Otherwise only hour and minute are
             // displayed.
             if (delayItemBusDto.getPlanTime() != null && !delayItemBusDto.getPlanTime().equals("--")) {
-                ((BusViewHolder) holder).tvTime.setText(DateTimeUtils.getStringDateTime("HH:mm", DateTimeUtils.getDateFromString("yyyy-mm-dd hh:mm:ss.sss", delayItemBusDto.getPlanTime())));
+                ((BusViewHolder) holder).tvTime.setText(DateTimeUtils.getStringDateTime("HH:mm", DateTimeUtils.getDateFromString("yyyy-MM-dd hh:mm:ss.sss", delayItemBusDto.getPlanTime())));
             } else {
                 ((BusViewHolder) holder).tvTime.setText("--:--");
             }
@@ -133,7 +133,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //多趟航班
             if (delayItemHotelDto.getFlightNo() != null) {
                 ((HotelViewHolder) holder).tvSupplementFno.setText(delayItemHotelDto.getFlightNo());
-                ((HotelViewHolder) holder).tvSupplementTime.setText(StringUtils.isEmpty(delayItemHotelDto.getFlightTime()) ? "(无计划起飞时间)" : "(计划" + DateTimeUtils.stringToString(delayItemHotelDto.getFlightTime(), "yyyy-mm-dd hh:mm:ss", "MM月dd日HH时mm分") + "起飞)");
+                ((HotelViewHolder) holder).tvSupplementTime.setText(StringUtils.isEmpty(delayItemHotelDto.getFlightTime()) ? "(无计划起飞时间)" : "(计划" + DateTimeUtils.stringToString(delayItemHotelDto.getFlightTime(), "yyyy-MM-dd hh:mm:ss", "MM月dd日HH时mm分") + "起飞)");
             } else {
                 ((HotelViewHolder) holder).tvSupplementFno.setText("无");
                 ((HotelViewHolder) holder).tvSupplementTime.setText("");
