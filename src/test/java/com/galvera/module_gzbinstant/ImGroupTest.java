@@ -1,6 +1,7 @@
 package com.galvera.module_gzbinstant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,7 @@ public class ImGroupTest extends ImScreens {
         assertEquals(2003, shadowOf(detail).getResultCode());
         shadowOf(group).receiveResult(detail.getIntent(), 2003, null);
         assertTrue("the chat of the dismissed group closes", group.isFinishing());
+        assertFalse("no error for the group that is gone", ShadowToast.showedToast("群聊不存在"));
     }
 
     @Test

@@ -161,7 +161,6 @@ public class ShadowChatRoomManager {
         }
         g.put("dismissed", true);
         e.ok(callbackId, null);
-        changed(e, g, true);
         JSONObject event = new JSONObject();
         event.put("id", id);
         e.event("roomDelete", event);
