@@ -134,6 +134,7 @@ public class ImChatTest extends ImScreens {
         RecyclerView rows = chat.findViewById(R.id.recycle_view);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("未读", readMark(rows, 0));
+        assertEquals("the file's digest (MD5 of its bytes)", "7e464fecf177e468ab428c21e88741ef", text(row(rows, 1), R.id.tv_file_digest));
 
         // 陈静 logs in: both are unread on her IM home, and arrive in the chat
         login("13800000005");
@@ -142,6 +143,7 @@ public class ImChatTest extends ImScreens {
         rows = chat.findViewById(R.id.recycle_view);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("opened, they are read", "", unreadOnTheImHome(0));
+        assertEquals("7e464fecf177e468ab428c21e88741ef", text(row(rows, 1), R.id.tv_file_digest));
         // the picture was fetched when it came: it opens from the phone
         while (shadowOf(chat).getNextStartedActivity() != null) {
             // what was started before

@@ -19,6 +19,11 @@ import com.jm.toolkit.JMToolkit;
 import com.jm.voiptoolkit.listener.INativePhoneListener;
 
 import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -430,7 +435,9 @@ public final class ImEngine {
     private boolean storeFiles(ImServer.Msg m) {
         try {
             m.paths.put(m.from, m.content.getString("path"));
-            m.content.put("url", server().store(new File(String.valueOf(m.content.getString("path")))).getString("url"));
+            File file = new File(String.valueOf(m.content.getString("path")));
+            m.content.put("url", server().store(file).getString("url"));
+            m.content.put("digest", digest(file));
             String thumbnail = m.content.getString("thumbnailPath");
             if (m.type == 3) {
                 m.content.put("thumbnailUrl", m.content.getString("url"));
@@ -440,6 +447,15 @@ public final class ImEngine {
             return true;
         } catch (ImServer.Refused r) {
             return false;
+        }
+    }
+
+    /** The MD5 of a file's bytes as 32 lower-case hex digits, the digest the IM server keeps with a file. */
+    private static String digest(File file) throws ImServer.Refused {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()))));
+        } catch (IOException | NoSuchAlgorithmException e) {
+            throw new ImServer.Refused(0, e.getMessage());
         }
     }
 
