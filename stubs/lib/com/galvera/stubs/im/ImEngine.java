@@ -129,6 +129,7 @@ public final class ImEngine {
         }
         try {
             me = server.login(account, password);
+            server.relay(m -> main.post(() -> peerSends(m.getString("from"), m.getString("to"), m.getString("content"))));
             this.account = account;
             this.password = password;
             connected = true;

@@ -3,8 +3,8 @@
  * beside the app by the native engine stand-in (ImEngine). It logs accounts in and starts from the
  * accounts, friends, friend applications and groups of the server stand-in, reached at the IM
  * server address the app sets (through the apses.server setting, like every HTTP client of the
- * app); it keeps the conversations, messages, do-not-disturb settings and conferences in memory.
- * One server per address.
+ * app); it keeps the conversations, messages, do-not-disturb settings and conferences in memory,
+ * and takes the texts of clients elsewhere from the broker (relay). One server per address.
  */
 package com.galvera.stubs.im;
 
@@ -12,9 +12,13 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galvera.libutils.http.ServerSetting;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,6 +27,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeoutException;
+import java.util.function.Consumer;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -66,6 +72,8 @@ public final class ImServer {
 
     private static final Map<String, ImServer> SERVERS = new HashMap<>();
     private static final OkHttpClient HTTP = new OkHttpClient();
+    /** The connection to the broker, shared by the servers' relays. */
+    private static Connection MQ;
 
     final String base;
     final List<JSONObject> accounts = new ArrayList<>();
@@ -78,6 +86,8 @@ public final class ImServer {
     final Map<String, Set<String>> dnd = new HashMap<>();
     final Map<String, Conf> confs = new LinkedHashMap<>();
     private boolean loaded;
+    /** The broker channel texts from clients elsewhere come by. */
+    private Channel relay;
     private int nextId;
 
     private ImServer(String base) {
@@ -139,6 +149,34 @@ public final class ImServer {
                 .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build()));
         load();
         return me;
+    }
+
+    /**
+     * Hands `deliver` each text a person at another client sends through the back end (POST im/send):
+     * the back end publishes it on the broker at apses.mq (exchange apses.push, this server's address
+     * as the routing key). Once per server; without a broker nothing comes.
+     */
+    void relay(Consumer<JSONObject> deliver) {
+        if (relay != null) {
+            return;
+        }
+        String broker = System.getProperty("apses.mq", "127.0.0.1:5672");
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost(broker.substring(0, broker.lastIndexOf(':')));
+        factory.setPort(Integer.parseInt(broker.substring(broker.lastIndexOf(':') + 1)));
+        try {
+            if (MQ == null) {
+                MQ = factory.newConnection();
+            }
+            relay = MQ.createChannel();
+            relay.exchangeDeclare("apses.push", "direct", true);
+            String queue = relay.queueDeclare().getQueue();
+            relay.queueBind(queue, "apses.push", base);
+            relay.basicConsume(queue, true, (tag, d) -> deliver.accept(JSON.parseObject(new String(d.getBody(), StandardCharsets.UTF_8))), tag -> { });
+        } catch (IOException | TimeoutException e) {
+            relay = null;
+            System.err.println("[im] no broker at " + broker + ": " + e);
+        }
     }
 
     /** Throws when the session no longer stands: 409 logged in elsewhere, 410 account deleted. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IM server's account side (the IM server itself runs in-process beside the app,
- * stubs/lib/com/galvera/stubs/im): logging an IM account in against the server's users, and the
- * heartbeat that tells a client it was logged out elsewhere or its account is gone.
+ * stubs/lib/com/galvera/stubs/im): logging an IM account in against the server's users, the
+ * heartbeat that tells a client it was logged out elsewhere or its account is gone, and the texts
+ * a person at another client sends, handed to the IM server.
  */
 package com.galvera.stubs.server;
 
@@ -90,6 +91,35 @@ final class ImWorks {
             }
         }
         throw new Fail(404, "消息不存在");
+    }
+
+    /**
+     * POST im/send {from, to, content}: a person at another client sends a text as the IM account
+     * `from` (its account or jid) to an account or a group (its jid). It is published on the broker
+     * (PushWorks) under this server's address, where the IM server stand-in takes and delivers it.
+     */
+    static Object send(Call c, Route r) throws Fail {
+        Object from = jid(c, c.str("from"));
+        if (from == null) {
+            throw new Fail(404, "用户不存在");
+        }
+        Object to = jid(c, c.str("to"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("from", from);
+        m.put("to", to != null ? to : c.str("to"));
+        m.put("content", c.str("content"));
+        PushWorks.publish(c.server().url() + "/", ApsesServer.GSON.toJson(m));
+        return m;
+    }
+
+    /** The jid of an IM account named by its account or its jid. */
+    private static Object jid(Call c, String name) {
+        for (Map<String, Object> a : c.server().records("im_accounts")) {
+            if (Route.same(a.get("account"), name) || Route.same(a.get("jid"), name)) {
+                return a.get("jid");
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ 人工客服

@@ -71,7 +71,7 @@ final class PushWorks {
         return out;
     }
 
-    private static void publish(String routingKey, String payload) throws Fail {
+    static void publish(String routingKey, String payload) throws Fail {
         String broker = System.getProperty("apses.mq", "127.0.0.1:5672");
         int colon = broker.lastIndexOf(':');
         ConnectionFactory factory = new ConnectionFactory();

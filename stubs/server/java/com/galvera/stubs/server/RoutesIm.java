@@ -22,6 +22,7 @@ final class RoutesIm {
             Route.of("GET", "im/groups", "im_groups", Op.LIST),
             Route.work("PUT", "im/unread/{id}", "im_unread", ImWorks::putUnread),
             Route.work("GET", "im/unread/{id}", "im_unread", ImWorks::unreadPage),
+            Route.work("POST", "im/send", "im_accounts", ImWorks::send),
             // the human customer-service agents (人工客服): a guest IM account for the traveller, the queue
             Route.work("GET", "travel/customerService/userStatus", "cs_sessions", ImWorks::csGuestAccount).env(Env.RESULT2).me("userId", true),
             Route.work("PUT", "travel/customerService/heartbeat/{username}", "cs_sessions", ImWorks::csHeartbeat),
