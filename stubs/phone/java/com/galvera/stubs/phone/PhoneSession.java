@@ -30,6 +30,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -42,6 +43,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -257,6 +259,16 @@ public class PhoneSession {
                 }
                 break;
             }
+            case "rate": {
+                String[] a = arg.split("\\s+", 2);
+                View v = find(a[0]);
+                if (!(v instanceof RatingBar)) {
+                    System.out.println("no rating bar " + a[0]);
+                    return;
+                }
+                rate((RatingBar) v, a.length > 1 ? Float.parseFloat(a[1]) : 0f);
+                break;
+            }
             case "back":
                 back();
                 break;
@@ -264,7 +276,7 @@ public class PhoneSession {
                 shot(arg);
                 break;
             default:
-                System.out.println("unknown command: " + w[0] + " (show, tap, hold, type, enter, back, shot)");
+                System.out.println("unknown command: " + w[0] + " (show, tap, hold, type, enter, rate, back, shot)");
         }
     }
 
@@ -361,6 +373,19 @@ public class PhoneSession {
             clicked.performLongClick();
         } else {
             clicked.performClick();
+        }
+    }
+
+    /** A finger put down and lifted on the bar where that many stars end, so its listeners hear it from the user. */
+    private void rate(RatingBar bar, float stars) {
+        int left = bar.getPaddingLeft();
+        float x = left + (bar.getWidth() - left - bar.getPaddingRight()) * stars / bar.getNumStars();
+        float y = bar.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            bar.dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 
