@@ -376,10 +376,10 @@ public class PhoneSession {
         }
     }
 
-    /** A finger put down and lifted on the bar where that many stars end, so its listeners hear it from the user. */
+    /** A finger put down and lifted on the bar inside the last of that many stars (its last step's middle; the bar fills up to the star touched), so its listeners hear it from the user. */
     private void rate(RatingBar bar, float stars) {
         int left = bar.getPaddingLeft();
-        float x = left + (bar.getWidth() - left - bar.getPaddingRight()) * stars / bar.getNumStars();
+        float x = left + (bar.getWidth() - left - bar.getPaddingRight()) * (stars - bar.getStepSize() / 2) / bar.getNumStars();
         float y = bar.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
