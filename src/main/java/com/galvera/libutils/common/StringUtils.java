@@ -13,10 +13,10 @@ public class StringUtils {
     }
 
     /**
-     * null 转为 ""
+     * null 转为 ""（调用处以 "" + 值 拼出的 "null" 同样）
      */
     public static String checkNull(String str) {
-        return str == null ? "" : str;
+        return str == null || "null".equals(str) ? "" : str;
     }
 
     /**
