@@ -82,6 +82,12 @@ public class LoggingInterceptor implements Interceptor
             return this;
         }
 
+        public Builder setLogBody(boolean logBody)
+        {
+            this.logBody = logBody;
+            return this;
+        }
+
         public LoggingInterceptor build()
         {
             return new LoggingInterceptor(this);
