@@ -8,6 +8,7 @@ import android.webkit.JavascriptInterface;
 import com.galvera.libbase.base.web.tbsjsbridge.BaseJSApi;
 import com.galvera.libutils.common.LogUtils;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -216,7 +217,8 @@ public class QDCJSBridge2 {
         if (data == null) {
             return "null";
         }
-        if (data instanceof Number || data instanceof Boolean || data instanceof JSONObject) {
+        if (data instanceof Number || data instanceof Boolean || data instanceof JSONObject
+                || data instanceof JSONArray) {
             return data.toString();
         }
         return JSONObject.quote(data.toString());
