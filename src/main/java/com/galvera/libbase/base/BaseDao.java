@@ -46,7 +46,11 @@ public class BaseDao {
     /**清空数据库引用*/
     public static void clearDb(){
         if(db != null){
+            db.close();
             db = null;
+        }
+        if(dbHelper != null){
+            dbHelper.close();
         }
         // After this call, openDatabase returns null until getInstance sets a helper again.
         dbHelper = null;
