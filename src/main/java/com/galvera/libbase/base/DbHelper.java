@@ -68,6 +68,8 @@ public class DbHelper extends SQLiteOpenHelper {
 
             dropTable(sqLiteDatabase, "BaggageCache");
 
+            dropTable(sqLiteDatabase, "UserMessageHistory");
+
             dropTable(sqLiteDatabase, "messageList");
 
             dropTable(sqLiteDatabase, "chatMessage");
