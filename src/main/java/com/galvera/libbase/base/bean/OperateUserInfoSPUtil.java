@@ -199,7 +199,7 @@ public class OperateUserInfoSPUtil {
 
     public static String getIsEmployyee() {
         SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(BaseApplication.getContext(), "Apses");
-        return (String) sharedPreferencesHelper.getSharedPreference("isEmployee", "");
+        return String.valueOf(sharedPreferencesHelper.getSharedPreference("isEmployee", false));
     }
 
     public static void removeIsEmployyee() {
