@@ -85,6 +85,7 @@ public abstract class RxCommonObserver<T> extends BaseObserver<T> {
 
     @Override
     public void doOnNext(T t) {
+        LemonDialogHelper.getInstance().dimissDialog();
         onSuccess(t);
     }
 
