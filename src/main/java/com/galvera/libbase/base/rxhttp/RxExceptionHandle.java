@@ -62,7 +62,7 @@ class RxExceptionHandle {
      * failures get codes 1000 to 1006.
      */
     static RxException handleException(Throwable e) {
-        Log.e(TAG, "e.toString = " + e.toString()+e.getStackTrace().toString());
+        Log.e(TAG, "e.toString = " + e.toString(), e);
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             RxException rxException = new RxException(httpException, httpException.code());
