@@ -64,7 +64,7 @@ public class FootAdapterWrapper extends  RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         if (mFootView == null){
-            return NORMAL;
+            return internalAdapter.getItemViewType(position);
         }
 
         final int typeCount = internalAdapter.getItemCount();//底部View属于最后一个
@@ -72,7 +72,7 @@ public class FootAdapterWrapper extends  RecyclerView.Adapter<RecyclerView.ViewH
          if (typeCount == position){
             return FOOT;
         }else {
-            return NORMAL;
+            return internalAdapter.getItemViewType(position);
         }
     }
 
