@@ -52,7 +52,7 @@ public class HeadAdapterWrapper extends  RecyclerView.Adapter<RecyclerView.ViewH
             return;
         } else {
              // 头部占据第一个位置，数据位置需减一
-             internalAdapter.onBindViewHolder(holder, position - 1);
+             internalAdapter.onBindViewHolder(holder, mHeadView != null ? position - 1 : position);
         }
     }
 
@@ -65,13 +65,13 @@ public class HeadAdapterWrapper extends  RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         if (mHeadView == null){
-            return NORMAL;
+            return internalAdapter.getItemViewType(position);
         }
 
          if (position == 0){
             return HEAD;
         }else {
-            return NORMAL;
+            return internalAdapter.getItemViewType(position - 1);
         }
     }
 
