@@ -143,6 +143,7 @@ public class ServiceDialogUtils {
                         LogUtils.e("综合服务认证成功");
 
                     } else {
+                        response.close();
                         authError(listener);
                     }
                 }else{
