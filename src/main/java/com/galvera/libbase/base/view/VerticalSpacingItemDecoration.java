@@ -26,7 +26,7 @@ public class VerticalSpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.right = spacing;
         if (position == 0) {
             outRect.top = spacing;
-            outRect.bottom = spacing / 2;
+            outRect.bottom = position + 1 == itemCount ? spacing : spacing / 2;
         } else if (position + 1 == itemCount) {
             outRect.top = spacing / 2;
             outRect.bottom = spacing;
