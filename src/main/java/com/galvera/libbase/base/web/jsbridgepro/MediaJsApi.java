@@ -127,6 +127,13 @@ public class MediaJsApi extends BaseJsApi implements EasyPermissions.PermissionC
         int requestCode = bean.getRequestCode();
         int resultCode = bean.getResultCode();
         Intent data = bean.getData();
+        if((requestCode == REQUEST_CODE_QR || requestCode == REQUEST_CODE_PICKPHOTO) && (resultCode != Activity.RESULT_OK || data == null)) {
+            Callback2 cancelCallback = handlerMap.remove(requestCode);
+            if(cancelCallback != null) {
+                cancelCallback.onComplete(toJsonResult("500","","用户取消"));
+            }
+            return;
+        }
         if(requestCode == REQUEST_CODE_QR && resultCode == Activity.RESULT_OK && data != null) {
             String result = data.getStringExtra("result");
             if(!TextUtils.isEmpty(result)){
@@ -212,6 +219,11 @@ public class MediaJsApi extends BaseJsApi implements EasyPermissions.PermissionC
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         LogUtils.i("onPermissionsGranted");
+        if(requestCode == PRC_PHOTO_QRCODE) {
+            startCaptureActivity();
+        } else if(requestCode == PRC_PHOTO_PICKER) {
+            pickPhoto();
+        }
     }
 
     @Override
