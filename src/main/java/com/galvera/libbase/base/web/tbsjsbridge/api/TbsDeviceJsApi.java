@@ -80,6 +80,7 @@ public class TbsDeviceJsApi extends BaseJSApi implements EasyPermissions.Permiss
                 public void onLocationChanged(Location location) {
 
                     handleLocation(location, handler);
+                    LocationUtils.unregister();
                 }
 
                 @Override
