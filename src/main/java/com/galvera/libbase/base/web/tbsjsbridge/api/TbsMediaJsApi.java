@@ -161,6 +161,8 @@ public class TbsMediaJsApi extends BaseJSApi implements EasyPermissions.Permissi
                     handlerMap.remove(REQUEST_CODE_QR);
                 }
             }
+        }else if(requestCode == REQUEST_CODE_QR){
+            completeFail(REQUEST_CODE_QR, "用户取消");
         }
         //获取选择的照片返回的数据
         if(requestCode == REQUEST_CODE_PICKPHOTO && resultCode == Activity.RESULT_OK && data !=null){
@@ -195,6 +197,8 @@ public class TbsMediaJsApi extends BaseJSApi implements EasyPermissions.Permissi
                     }
                 }
             });
+        }else if(requestCode == REQUEST_CODE_PICKPHOTO){
+            completeFail(REQUEST_CODE_PICKPHOTO, "用户取消");
         }
     }
 
@@ -212,15 +216,27 @@ public class TbsMediaJsApi extends BaseJSApi implements EasyPermissions.Permissi
         return JsonUtils.toJson(qdJsbridgeResultBean);
     }
 
+    private void completeFail(int key, String msg){
+        CompletionHandler handler = handlerMap.remove(key);
+        if(handler!=null){
+            handler.complete(toJsonResult("500", msg, msg));
+        }
+    }
+
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-
+        if(requestCode == PRC_PHOTO_QRCODE){
+            startCaptureActivity();
+        }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         LogUtils.i("onPermissionsDenied");
+        if(requestCode == PRC_PHOTO_QRCODE){
+            completeFail(REQUEST_CODE_QR, "没有相机权限");
+        }
     }
 
     @Override
