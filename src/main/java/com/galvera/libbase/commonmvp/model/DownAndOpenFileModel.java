@@ -24,8 +24,7 @@ public class DownAndOpenFileModel implements DownAndOpenFileContract.Model {
     public void openFile(Context baseActivity, String url, String type, DownAndOpenFilePresenter presenter) {
         //如果当前文件存在直接用应用打开
         if (FileReadUtil.fileIsExists(type)) {
-            // Errors while opening are only logged. In that case neither openFileSuccess nor any
-            // failure callback reaches the presenter.
+            // Errors while opening are logged and reported to the presenter through loadFail.
             try {
                 Context context = Utils.getContext();
                 String packageName = context.getPackageName();
@@ -34,6 +33,7 @@ public class DownAndOpenFileModel implements DownAndOpenFileContract.Model {
                 presenter.openFileSuccess();
             } catch (Exception e) {
                 LogUtils.e(e.getMessage());
+                presenter.loadFail("打开失败");
             }
         } else {
             //文件不存在还是要下载下来
@@ -45,14 +45,19 @@ public class DownAndOpenFileModel implements DownAndOpenFileContract.Model {
     public void downLoadFile(String url, String path, DownAndOpenFilePresenter presenter) {
         //通过FileDownloadListener监听下载的过程
         BaseDownloadTask create = FileDownloader.getImpl().create(url);
-        // Each stored cookie string is split on ";" and every piece goes out as its own Cookie
-        // header. For example, "a=1; path=/" yields the headers "a=1" and " path=/".
+        // Only the name=value part of each stored cookie string is kept, and all of them go out
+        // in one Cookie header. For example, "a=1; path=/" contributes only "a=1".
+        StringBuilder cookie = new StringBuilder();
         for (String s : RxHttpUtils.getCookie()) {
             String[] split = s.split(";");
-            for (String s1 : split) {
-                //设置cookie
-                create.addHeader("Cookie", s1);
+            if (cookie.length() > 0) {
+                cookie.append("; ");
             }
+            cookie.append(split[0].trim());
+        }
+        if (cookie.length() > 0) {
+            //设置cookie
+            create.addHeader("Cookie", cookie.toString());
         }
 
         // Only completed and error act; the other listener callbacks do nothing. completed passes
