@@ -20,6 +20,7 @@ import com.galvera.libbase.base.view.easypopup.EasyPopup;
 import com.galvera.libbase.commonmvp.api.CommonApi;
 import com.galvera.libbase.commonmvp.bean.CheckInReqDto;
 import com.galvera.libbase.commonmvp.bean.CheckInResultBean;
+import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.http.RxHttpsUtilsConfig;
@@ -75,9 +76,15 @@ public class FlightCheckInTools {
     }
 
     public void goToCheckInAct(Context context,View view) {
-        OperateUserInfoSPUtil.getUserRealName();
-        OperateUserInfoSPUtil.getUserIdCardNo();
+        // 实名取自登录和实名认证成功时写入的轻量级存储（与身份证号同源）
+        String realName = (String) SharedPreferencesHelper.getInstance(context, "Apses").getSharedPreference("realname", "");
+        String idCardNo = OperateUserInfoSPUtil.getUserIdCardNo();
         OperateUserInfoSPUtil.getUserPhone();
+        if (StringUtils.isEmpty(realName) || StringUtils.isEmpty(idCardNo)) {
+            initBottomAction1Pop(context);
+            showAuthDialog(view);
+            return;
+        }
         SortedMap params = getParams();
         getCheckInUrl(params);
     }
@@ -89,9 +96,10 @@ public class FlightCheckInTools {
         checkInReqDto.setCertNo(certNo);
         checkInReqDto.setCertType("NI");
         checkInReqDto.setMobile(mobile);
-        checkInReqDto.setSign(getSign());
-        checkInReqDto.setTimestamp(System.currentTimeMillis());
-        checkInReqDto.setTraceid(UUID.randomUUID()+"");
+        SortedMap params = getParams();
+        checkInReqDto.setSign((String) params.get("sign"));
+        checkInReqDto.setTimestamp((Long) params.get("timestamp"));
+        checkInReqDto.setTraceid((String) params.get("traceid"));
         checkInReqDto.setType("SIGN_MD5");
         checkInReqDto.setUserid(FlightConstant.userid);
         checkInReqDto.setVersion("1.0");
