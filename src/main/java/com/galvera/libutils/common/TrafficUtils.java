@@ -55,6 +55,7 @@ public class TrafficUtils {
                 }
 
             } while (networkStats.hasNextBucket());
+            networkStats.close();
             networkStats = networkStatsManager.querySummary(ConnectivityManager.TYPE_MOBILE, telephonyManager.getSubscriberId(), startTime, endTime);
             bucket = new NetworkStats.Bucket();
             do {
@@ -65,6 +66,7 @@ public class TrafficUtils {
                     tx += bucket.getTxBytes();
                 }
             } while (networkStats.hasNextBucket());
+            networkStats.close();
         } catch (Exception e) {
             return 0;
         }
