@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import top.zibin.luban.Luban;
@@ -22,7 +23,11 @@ public class LuBanCompressUtil {
         // This works on a copy of the input list, so later changes by the caller do not alter the
         // count used below. The cast requires the caller to pass an ArrayList.
         final ArrayList<String>  imagesList = (ArrayList<String> ) ((ArrayList) imageList).clone();
-        final ArrayList<String>  newimageList = (ArrayList<String> ) new ArrayList<String>().clone();
+        final ArrayList<String>  newimageList = (ArrayList<String> ) imagesList.clone();
+        final int[] doneCount = {0};
+        if (imagesList.isEmpty()) {
+            listener.finish(newimageList);
+        }
 
         Log.d("lubanLog", "SIZE" + imageList.size());
         for (int i = 0; i < imagesList.size(); i++) {
@@ -40,20 +45,27 @@ public class LuBanCompressUtil {
                 @Override
                 public void onSuccess(File file) {
                     String filePath = file.getAbsolutePath();
-                    newimageList.add(index, filePath);
+                    newimageList.set(index, filePath);
+                    doneCount[0]++;
                     Log.d("lubanLog", "new/第" + index + "个图片的大小为：" + file.length() / 1024 + "KB");
                     Log.d("lubanLog", "new/第" + index + "个图片的路径为：" + newimageList.get(index));
                     Log.d("lubanLog", newimageList.size()+"///");
-                    // finish is called only once the number of outputs equals the number of
-                    // inputs. onError adds nothing, so after one failure, or with an empty list,
-                    // finish is never called.
-                    if (newimageList.size() == imagesList.size()) {
+                    // finish is called only once every input has completed, successfully or not.
+                    // A failed image is left out, so the list is then shorter than the input.
+                    if (doneCount[0] == imagesList.size()) {
+                        newimageList.removeAll(Collections.singleton((String) null));
                         listener.finish(newimageList);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    newimageList.set(index, null);
+                    doneCount[0]++;
+                    if (doneCount[0] == imagesList.size()) {
+                        newimageList.removeAll(Collections.singleton((String) null));
+                        listener.finish(newimageList);
+                    }
                 }
             }).launch();
         }
