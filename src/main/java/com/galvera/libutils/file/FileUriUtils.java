@@ -128,8 +128,8 @@ public class FileUriUtils {
 
         // 其他文档类型
         final String[] split = docId.split(":");
-        // An id with no colon returns null. Without a limit, anything after a second colon is not
-        // part of id.
+        // An id with no colon or an unmatched type falls back to the content handling. Without a
+        // limit, anything after a second colon is not part of id.
         if (split.length >= 2) {
             final String type = split[0];
             final String id = split[1];
@@ -152,7 +152,7 @@ public class FileUriUtils {
                     return "/storage/" + type + "/" + id;
             }
         }
-        return null;
+        return handleContentUri(context, uri);
     }
 
     private static String handleContentUri(Context context, Uri uri) {
