@@ -103,10 +103,16 @@ public class RabbitMQUtil {
 
     private void subscribe(ConnectionFactory factory, String queue, String routingKey) {
         boolean deviceAsked = false;
-        while (running && !Thread.currentThread().isInterrupted()) {
+        Connection conn = null;
+        while (isCurrent() && !Thread.currentThread().isInterrupted()) {
             try {
-                Connection conn = factory.newConnection();
-                connection = conn;
+                conn = factory.newConnection();
+                synchronized (this) {
+                    if (!isCurrent()) {
+                        break;
+                    }
+                    connection = conn;
+                }
                 final Channel channel = conn.createChannel();
                 channel.exchangeDeclare(EXCHANGE, "direct", true);
                 String declared = channel.queueDeclare(queue, !queue.isEmpty(), queue.isEmpty(), queue.isEmpty(), null).getQueue();
@@ -124,7 +130,7 @@ public class RabbitMQUtil {
                     send(MSG_UPLOAD_DEVICE, null);
                 }
                 synchronized (this) {
-                    while (running && conn.isOpen()) {
+                    while (isCurrent() && conn.isOpen()) {
                         wait(1000);
                     }
                 }
@@ -132,7 +138,8 @@ public class RabbitMQUtil {
                 break;
             } catch (Exception e) {
                 Log.i(TAG, "subscribe failed: " + e.getMessage());
-                closeConnection();
+                release(conn);
+                conn = null;
                 try {
                     Thread.sleep(RETRY_MILLIS);
                 } catch (InterruptedException ie) {
@@ -140,7 +147,26 @@ public class RabbitMQUtil {
                 }
             }
         }
-        closeConnection();
+        release(conn);
+    }
+
+    private synchronized boolean isCurrent() {
+        return running && subscribeThread == Thread.currentThread();
+    }
+
+    private void release(Connection conn) {
+        if (conn == null) {
+            return;
+        }
+        synchronized (this) {
+            if (connection == conn) {
+                connection = null;
+            }
+        }
+        try {
+            conn.abort(1000);
+        } catch (Exception ignored) {
+        }
     }
 
     private void send(int what, Object obj) {
