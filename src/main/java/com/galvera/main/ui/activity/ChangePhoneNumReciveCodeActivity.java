@@ -199,6 +199,7 @@ public class ChangePhoneNumReciveCodeActivity extends BaseActivity implements Re
         // This callback handles the SMS send response. The server message is always shown.
         ToastUtils.showShortToast(result.getMessage() + StringUtils.checkNull(result.getContent()));
         if (result.getCode() != 200) {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
