@@ -279,6 +279,14 @@ public class ForgotPwdActivity extends BaseActivity implements ResultTwoContract
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
 
     }
