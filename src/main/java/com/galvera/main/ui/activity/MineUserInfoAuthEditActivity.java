@@ -119,11 +119,12 @@ public class MineUserInfoAuthEditActivity extends BaseActivity implements LoginC
     }
 
     /**
-     * Gaining or losing focus both empty the field, so a number typed and then left also
-     * disappears.
+     * Gaining focus empties the field; losing focus keeps what was typed.
      */
     private void onIdCardFocusChange(View v, boolean hasFocus) {
-        idCardInput.setText(""); // 清空输入框
+        if (hasFocus) {
+            idCardInput.setText(""); // 清空输入框
+        }
     }
 
     private void createPresenter() {
@@ -167,13 +168,14 @@ public class MineUserInfoAuthEditActivity extends BaseActivity implements LoginC
     @Override
     public void onResult4(BaseResult baseResult) {
         dismissDialog();
-        // Only code 200 counts as success. The saved values are the current field texts, and 2002
-        // is returned to the caller.
+        // Only code 200 counts as success. The saved values are the name field text and the
+        // submitted ID card number, and 2002 is returned to the caller.
         if (baseResult != null && baseResult.getCode() == 200) {
             OperateUserInfoSPUtil.removeUserRealName();
             OperateUserInfoSPUtil.removeUserIdCardNo();
             OperateUserInfoSPUtil.putUserRealName(nameInput.getText().toString().trim());
-            OperateUserInfoSPUtil.putUserIdCardNo(idCardInput.getText().toString().trim());
+            String idCardText = idCardInput.getText().toString().trim();
+            OperateUserInfoSPUtil.putUserIdCardNo(idCardText.contains("*") ? idCard : idCardText);
             setResult(2002, new Intent());
             finish();
         } else if (baseResult != null) {
