@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.view.MyToolbar;
 import com.galvera.libbase.base.view.SimpleToolbar;
@@ -132,10 +134,10 @@ public class MineUserInfoPlateNumEditActivity extends BaseActivity {
             return;
         }
 
-        // This is a substring test against the joined list. With plateNum "A1;B2", entering "b2"
+        // This is an exact match against each entry of the joined list. With plateNum "A1;B2", entering "b2"
         // is rejected. Submitting a plate unchanged in edit mode is also rejected, because it is
         // already part of the list.
-        if (!StringUtils.isEmpty(plateNum) && plateNum.contains(userInfo.toUpperCase())) {
+        if (!StringUtils.isEmpty(plateNum) && Arrays.asList(plateNum.split(";")).contains(userInfo.toUpperCase())) {
             ToastUtils.showShortToast("该车牌号已添加过了");
             return;
         }
