@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity implements UserContract.View2 {
 
                                 @Override
                                 protected void onError(String errorMsg) {
-
+                                    routeByUserType(null);
                                 }
 
                                 protected void routeByUserType(Integer response) {
@@ -256,6 +256,7 @@ public class SplashActivity extends BaseActivity implements UserContract.View2 {
             intent.putExtra("userDto", userDto);
             intent.putExtra("isToEmployee", isEmployee);
             startActivity(intent);
+            finish();
         } else {
             if (isEmployee) {
                 sharedPreferencesHelper.put("isEmployee", true);
