@@ -335,7 +335,11 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
             // The spinner and loading dialog are cleared in onUserLoaded or loadFail.
             loadUserInfo();
         } else {//未登录
-            // The guest branch leaves the photo and the staff-switch entry as they were.
+            // The guest branch resets the photo and hides the staff-switch entry.
+            if (getActivity() != null) {
+                GlideUtil.roundErrorHeadGlideImgFromDrawable(getActivity(), photoImage);
+            }
+            exchangeLayout.setVisibility(View.GONE);
             nameText.setText("点击登录");
             depText.setVisibility(View.GONE);
             quitButton.setVisibility(View.GONE);
@@ -370,9 +374,11 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
         } else {
             exchangeLayout.setVisibility(View.GONE);
         }
-        String localVersionName = ApkUtils.getLocalVersionName(getActivity());
-        // For example, version name "1.2.0" is shown as "V1.2.0".
-        versionText.setText(StringUtils.checkNull("V" + localVersionName));
+        if (getActivity() != null) {
+            String localVersionName = ApkUtils.getLocalVersionName(getActivity());
+            // For example, version name "1.2.0" is shown as "V1.2.0".
+            versionText.setText(StringUtils.checkNull("V" + localVersionName));
+        }
     }
 
     @Override
