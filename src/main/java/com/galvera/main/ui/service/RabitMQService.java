@@ -70,6 +70,7 @@ public class RabitMQService extends Service implements DeviceContract.View2, Res
     private RabbitMQUtil mqUtil;
     private Timer pollTimer;
     private Timer locationTimer;
+    private TimerTask locationTask;
     private Context context;
 
     /**
@@ -117,6 +118,14 @@ public class RabitMQService extends Service implements DeviceContract.View2, Res
         Log.i("RabitMQService", "onDestroy: ");
         // Unregistering stops bus events from reaching a destroyed service.
         EventBus.getDefault().unregister(this);
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        if (locationTimer != null) {
+            locationTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        RabbitMQUtil.getInstance().stopSubscrib();
     }
 
     private void registerBus(){
@@ -426,8 +435,11 @@ public class RabitMQService extends Service implements DeviceContract.View2, Res
         double longitude = event.getLongitude();
         double latitude = event.getLatitude();
         // Fires immediately, then every 120000 ms (2 minutes), sending this event's coordinates to
-        // handler as what 1.
-        locationTimer.schedule(new TimerTask() {
+        // handler as what 1. The task of the previous event is cancelled first.
+        if (locationTask != null) {
+            locationTask.cancel();
+        }
+        locationTask = new TimerTask() {
             @Override
             public void run() {
                 Message message = new Message();
@@ -438,6 +450,7 @@ public class RabitMQService extends Service implements DeviceContract.View2, Res
                 message.setData(bundle);//传递经纬度给Handler
                 handler.sendMessage(message);
             }
-        },0,120000);
+        };
+        locationTimer.schedule(locationTask,0,120000);
     }
 }
