@@ -22,9 +22,13 @@ public interface HttpManager extends Serializable {
         void onBefore();
 
         void onResponse(File file);
+
+        void onError(String error);
     }
 
     interface Callback {
         void onResponse(String result);
+
+        void onError(String error);
     }
 }

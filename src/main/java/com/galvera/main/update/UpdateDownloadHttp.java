@@ -60,7 +60,7 @@ public class UpdateDownloadHttp implements HttpManager {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        callback.onError(e.getMessage());
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class UpdateDownloadHttp implements HttpManager {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        callback.onError(e.getMessage());
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class UpdateDownloadHttp implements HttpManager {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        callback.onError(e.getMessage());
                     }
 
                     @Override
