@@ -99,8 +99,10 @@ public class CateChildAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // 编辑状态--可添加菜单时
-                if (editMode && !entity.isSelect()){
-                    FunctionFragment.addToMyFunctions(entity);
+                if (editMode){
+                    if (!entity.isSelect()){
+                        FunctionFragment.addToMyFunctions(entity);
+                    }
                     return;
                 }
 
