@@ -128,7 +128,7 @@ public class AirportServiceModel implements AirportServiceContract.Model {
         ArrayList<FunctionLAppEntity> allList = (ArrayList<FunctionLAppEntity>) dblAppManager.queryList(userId + ""); //用户所有APP
         ArrayList<FunctionLAppEntity> selectlist  = (ArrayList<FunctionLAppEntity>) dblAppSelectManager.queryList(userId + "");  //用户选择APP
         for (int j = 0; j < selectlist.size(); j++) {
-            for (int i = 0; i < allList.size(); i++) {
+            for (int i = allList.size() - 1; i >= 0; i--) {
                 FunctionLAppEntity selectlistAppEntity = selectlist.get(j);
                 FunctionLAppEntity allLAppEntity = allList.get(i);
                 if (selectlistAppEntity.getLappName() .equals(allLAppEntity.getLappName())){
