@@ -42,6 +42,8 @@ public class AppDownLoadListActivity extends BaseActivity implements AppStoreCon
 
     private int pageIndex = 0;
 
+    private final List<BaseDownloadTask> downloadTasks = new java.util.ArrayList<>();
+
     @Override
     public int bindLayout() {
         return R.layout.airportservice_activity_app_store_downtask;
@@ -114,6 +116,7 @@ public class AppDownLoadListActivity extends BaseActivity implements AppStoreCon
 
     @Override
     public void loadFail(String reason) {
+        refreshLayout.setRefreshing(false);
         showGLoadFailed(refreshLayout);
     }
 
@@ -187,12 +190,14 @@ public class AppDownLoadListActivity extends BaseActivity implements AppStoreCon
     private void startDownload(RoundTextView actionButton, String url, String apkPath) {
         BaseDownloadTask download = FileDownloader.getImpl().create(url);
         List<String> cookies = new java.util.ArrayList<>(RxHttpUtils.getCookie());
+        StringBuilder cookieHeader = new StringBuilder();
         for (String cookie : cookies) {
             String[] strings = cookie.split(";");
-            for (String str : strings) {
-                download.addHeader("Cookie", str);
-            }
+            if (cookieHeader.length() > 0) cookieHeader.append("; ");
+            cookieHeader.append(strings[0].trim());
         }
+        if (cookieHeader.length() > 0) download.addHeader("Cookie", cookieHeader.toString());
+        downloadTasks.add(download);
         download.setPath(apkPath)
                 .setListener(new FileDownloadListener() {
                     @Override
@@ -241,6 +246,15 @@ public class AppDownLoadListActivity extends BaseActivity implements AppStoreCon
         OpenFileAllTypeUtils openFileAllTypeUtils = new OpenFileAllTypeUtils(this);
         openFileAllTypeUtils.openFile(file);
     }
+    @Override
+    protected void onDestroy() {
+        for (BaseDownloadTask task : downloadTasks) {
+            task.setListener(null);
+        }
+        downloadTasks.clear();
+        super.onDestroy();
+    }
+
     @Override
     public <T extends Activity> T getSelfActivity() {
         return null;
