@@ -150,21 +150,22 @@ public class AppStoreActivity extends BaseActivity implements AppDetailContract.
             adapter.setEnableLoadMore(true);
             refreshLayout.setRefreshing(false);
         } else {
+            pageIndex--;
             adapter.loadMoreFail();
         }
     }
 
     @Override
     public void showAppDetail(AppBean appBean) {
-        if (appBean == null || appBean.getContent() == null || appBean.getContent().size() == 0) return;
+        List<AppStoreInfoDto> content = appBean == null ? null : appBean.getContent();
 
         boolean fistPage = pageIndex == 0;
         if (fistPage) {
-            refreshList(true, appBean.getContent());
+            refreshList(true, content);
             adapter.setEnableLoadMore(true);
             refreshLayout.setRefreshing(false);
         } else {
-            refreshList(fistPage, appBean.getContent());
+            refreshList(fistPage, content);
         }
     }
 
