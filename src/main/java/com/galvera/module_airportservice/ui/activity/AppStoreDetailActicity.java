@@ -37,6 +37,8 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
 
     private StatusPresenter presenter;
 
+    private BaseDownloadTask downloadTask;
+
     private MyToolbar toolbar;
     private ImageView iconImage;
     private TextView nameText,contentText,name2Text, buildText, versionText;
@@ -166,6 +168,7 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
      */
     private void startDownload(String url, String apkPath) {
         BaseDownloadTask download = FileDownloader.getImpl().create(url);
+        downloadTask = download;
         List<String> cookies = new java.util.ArrayList<>(RxHttpUtils.getCookie());
         for (String cookie : cookies) {
             String[] strings = cookie.split(";");
@@ -197,6 +200,7 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         ToastUtils.showShortToast("下载失败");
+                        actionButton.setText("下载");
                     }
 
                     @Override
@@ -209,6 +213,15 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
                     }
 
                 }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadTask != null) {
+            downloadTask.setListener(null);
+            downloadTask = null;
+        }
+        super.onDestroy();
     }
 
     private void installApk(String apkFilePath) {
