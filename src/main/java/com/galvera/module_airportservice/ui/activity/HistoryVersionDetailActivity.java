@@ -1,6 +1,7 @@
 package com.galvera.module_airportservice.ui.activity;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public class HistoryVersionDetailActivity extends BaseActivity {
             timeText.setText(DateTool.longToString(selectedVersion.getUpdateTimestamp(), "yyyy年MM月dd日 HH:mm:ss"));
             contentText.setText(StringUtils.checkNull(selectedVersion.getVersion()));
         } catch (Exception e) {
-
+            Log.e("HistoryVersionDetail", "Failed to show version info", e);
         }
 
     }
