@@ -201,7 +201,12 @@ public class InquireServiceActivity extends BaseActivity implements InquiresCont
                     result.add(inquiresBean);
                 }
             }else {
-                map.put("出行指南", list);
+                List<InquiresBean> fallback = map.get("出行指南");
+                if (fallback == null){
+                    fallback = new ArrayList<>();
+                    map.put("出行指南", fallback);
+                }
+                fallback.add(inquiresBean);
             }
 
         }
