@@ -55,6 +55,7 @@ public class LandscapeNativeWebviewActivity extends AppCompatActivity implements
     private MyNativeWebView webView;
     private WebReportPresenter webHelper;
     protected QDCJSBridge2 jsBridge;
+    private Handler handler1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -108,6 +109,9 @@ public class LandscapeNativeWebviewActivity extends AppCompatActivity implements
     }
 
     protected void initJsBridge() {
+        if (jsBridge != null) {
+            return;
+        }
         jsBridge = new QDCJSBridge2();
         jsBridge.bindWebView(getWebView());
         NavigationJsApi api = new NavigationJsApi(this,null);
@@ -243,7 +247,7 @@ public class LandscapeNativeWebviewActivity extends AppCompatActivity implements
                 super.onProgressChanged(view, newProgress);
             }
         });
-        Handler handler1 = new Handler();
+        handler1 = new Handler();
         handler1.postDelayed(new Runnable(){
             @Override
             public void run(){
@@ -284,6 +288,9 @@ public class LandscapeNativeWebviewActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
+        if (handler1 != null) {
+            handler1.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
         if (webView != null) {
             webView.removeAllViews();
