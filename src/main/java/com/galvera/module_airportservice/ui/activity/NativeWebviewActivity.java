@@ -52,6 +52,7 @@ public class NativeWebviewActivity extends BaseNativeWebviewActivity implements 
     private WebReportPresenter reportPresenter;
     private ValueCallback<Uri> filePathCallback; // 文件选择回调
     private ValueCallback<Uri[]> filePathArrayCallback;
+    private final Handler loadHandler = new Handler();
 
     @Override
     public int bindLayout() {
@@ -205,7 +206,7 @@ public class NativeWebviewActivity extends BaseNativeWebviewActivity implements 
             }
         });
 
-        new Handler().postDelayed(new Runnable() {
+        loadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 webView.loadUrl(url +"");
@@ -285,6 +286,7 @@ public class NativeWebviewActivity extends BaseNativeWebviewActivity implements 
 
     @Override
     protected void onDestroy() {
+        loadHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (webView != null) {
             webView.removeAllViews();
