@@ -52,6 +52,7 @@ public class TbsWebviewActivity extends BaseTbsWebviewActivity implements Respon
     private ProgressBar progressBar;
     private SimpleToolbar simpleToolbar;
     private MyToolbar myToolbar;
+    private final Handler loadHandler = new Handler();
 
 
 
@@ -277,7 +278,7 @@ public class TbsWebviewActivity extends BaseTbsWebviewActivity implements Respon
         });
 
 
-        new Handler().postDelayed(new Runnable() {
+        loadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 webView.loadUrl(url + "");
@@ -368,7 +369,7 @@ public class TbsWebviewActivity extends BaseTbsWebviewActivity implements Respon
                 }
                 if (filePathCallbacks != null) {
                     Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
-                    filePathCallbacks.onReceiveValue(new Uri[]{result});
+                    filePathCallbacks.onReceiveValue(result == null ? null : new Uri[]{result});
                     filePathCallbacks = null;
                 }
             }
@@ -385,6 +386,7 @@ public class TbsWebviewActivity extends BaseTbsWebviewActivity implements Respon
 
     @Override
     protected void onDestroy() {
+        loadHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (webView != null) {
             webView.removeAllViews();
