@@ -194,13 +194,13 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
             isEdit();
         });
 
-        // The label is always set to sSure here, even when this tap ends editing. After that, the
-        // label and clickAddFunctionIsEdit can disagree.
+        // The label is set to match the edit state that this tap leaves.
         flAddFunction.setOnClickListener(v -> {
-            tv_top_sure.setText(sSure);
             if (clickAddFunctionIsEdit) {
+                tv_top_sure.setText(sManage);
                 endEidtFunction();
             }else{
+                tv_top_sure.setText(sSure);
                 editFunction();
             }
             clickAddFunctionIsEdit = !clickAddFunctionIsEdit;
@@ -426,8 +426,8 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
             expandableListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
-                    // A long press on the other-function list flips edit mode both ways. Unlike
-                    // the Manage button, ending edit mode here does not save the selection.
+                    // A long press on the other-function list flips edit mode both ways. Like
+                    // the Manage button, ending edit mode here saves the selection.
                     String s = tv_top_sure.getText().toString().trim();
                     if(s.equals(sManage)){
                         tv_top_sure.setText(sSure);
@@ -435,7 +435,7 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
                     }else{
                         tv_top_sure.setText(sManage);
                         endEidtFunction();
-
+                        insertSelectLapp();
                     }
                     return false;
                 }
@@ -527,10 +527,11 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
             MenuEntity entity = menuList.get(i);
             if(entity==null)continue;
             List<MenuEntity> childs = entity.getChilds();
-            // Scanning stops at the first group that has no children, and that group is dropped.
+            // A group that has no children is dropped, and scanning goes on with the next group.
             if(childs==null|| childs.size()<=0){
                 menuList.remove(entity);
-                break;
+                i--;
+                continue;
             }
             for(int k=0;k<childs.size();k++){
                 // Children are matched by title, not by identity. Only the first match in each
