@@ -152,10 +152,13 @@ public class NativeAppList extends BaseFragment implements AppStoreContract.View
         dismissDialog();
         refreshLayout.setRefreshing(false);
         if (appBean != null){
-            // An empty result only shows a toast; the current list and the load-more state stay as
-            // they are.
+            // An empty result shows a toast and keeps the current list; an empty later page ends
+            // load-more.
             if (appBean.getContent() == null || appBean.getContent().size()==0){
                 ToastUtils.showShortToast("未查到相关应用");
+                if (page > 0) {
+                    adapter.loadMoreEnd(false);
+                }
             }else {
                 boolean isRefresh = page == 0;
                 if (isRefresh) {
@@ -190,6 +193,7 @@ public class NativeAppList extends BaseFragment implements AppStoreContract.View
         if (isRefresh) {
             adapter.setEnableLoadMore(true);
         } else {
+            page--;
             adapter.loadMoreFail();
         }
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(baseResp));
