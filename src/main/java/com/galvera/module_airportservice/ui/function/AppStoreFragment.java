@@ -161,8 +161,12 @@ public class AppStoreFragment extends BaseFragment implements AppDetailContract.
                     refreshList(reload, appDetail.getContent());
                 }
             } else {
-                // Empty results only show a toast. The list and the load-more state are left as
-                // they were.
+                // Empty results clear a first page and end paging, then show a toast.
+                boolean reload = pageIndex == 0;
+                if (reload) {
+                    adapter.setEnableLoadMore(true);
+                }
+                refreshList(reload, appDetail.getContent());
                 ToastUtils.showShortToast("未查到相关应用");
             }
         }
@@ -172,12 +176,13 @@ public class AppStoreFragment extends BaseFragment implements AppDetailContract.
     public void loadFail(String errorMessage) {
         dismissDialog();
         refreshLayout.setRefreshing(false);
-        // A failed first page re-enables load more. A failed later page marks the load-more footer
-        // as failed.
+        // A failed first page re-enables load more. A failed later page steps the page back and
+        // marks the load-more footer as failed.
         boolean reload = pageIndex == 0;
         if (reload) {
             adapter.setEnableLoadMore(true);
         } else {
+            pageIndex--;
             adapter.loadMoreFail();
         }
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorMessage));
