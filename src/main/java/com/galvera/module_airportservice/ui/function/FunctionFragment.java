@@ -195,9 +195,9 @@ public class FunctionFragment extends BaseFragment implements
     }
 
     private void onAddFunctionClick(View v) {
-        // Always shows doneText, while only the local editing flag alternates; other handlers read
+        // The label follows the local editing flag as it alternates; other handlers read
         // the label, not this flag.
-        topSureText.setText(doneText);
+        topSureText.setText(editing ? manageText : doneText);
         if (editing) {
             enableDragging();
         } else {
@@ -457,7 +457,7 @@ public class FunctionFragment extends BaseFragment implements
      */
     public static void addToMyFunctions(MenuEntity menuEntity) {
         myFunctionList.add(menuEntity);
-        for (int i = 0; i < menuGroups.size(); i++) {
+        for (int i = menuGroups.size() - 1; i >= 0; i--) {
             MenuEntity parent = menuGroups.get(i);
             if(parent != null) {
                 List<MenuEntity> childs = parent.getChilds();
@@ -475,7 +475,6 @@ public class FunctionFragment extends BaseFragment implements
                     }
                 } else {
                     menuGroups.remove(parent);
-                    break;
                 }
             }
         }
@@ -576,13 +575,13 @@ public class FunctionFragment extends BaseFragment implements
 
     @Override
     public void showMenuGroups(ArrayList<MenuEntity> menuEntities) {
-        // Cleared before the check, so a null or empty response leaves the grid empty (the adapter
-        // is only notified when items arrive).
+        // Cleared before the check, so a null or empty response leaves the grid empty; the adapter
+        // is notified either way.
         myFunctionList.clear();
         if (menuEntities != null && menuEntities.size() > 0) {
             myFunctionList.addAll(menuEntities);
-            gridAdapter.notifyDataSetChanged();
         }
+        gridAdapter.notifyDataSetChanged();
         // Chains to the next load, so the grid list is filled before "more functions" is
         // processed.
         dataPresenter.loadUnselectedMenu();
