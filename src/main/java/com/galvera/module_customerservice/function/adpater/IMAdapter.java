@@ -117,12 +117,11 @@ public class IMAdapter extends BaseMultiItemQuickAdapter<IMMessage, BaseViewHold
                 GlideUtil.setRounCircleHeadIcon(context,headPhotoFilepath,img);
             }
             break;
-            // No break follows, so type 3 runs on through the type 4 and type 5 steps. Its layout
-            // must therefore also hold imageContent and thumbnail views, and its name is set three
-            // times.
+            // Type 3 only sets the name on its voice layout.
             case 3: {
                 holder.setText(R.id.name, message.getName());
             }
+            break;
             case 4:
 
             {
@@ -515,11 +514,11 @@ public class IMAdapter extends BaseMultiItemQuickAdapter<IMMessage, BaseViewHold
             holder.setGone(R.id.ll_question, true);
             LinearLayout askquestionContainer = holder.getView(R.id.ll_question_container);
             // String.split drops trailing empty pieces. So "a;b;" gives two links, "a;;b" gives an
-            // empty middle link, and ";" gives an empty array, which adds nothing and leaves old
-            // views in place.
+            // empty middle link, and ";" gives an empty array, which adds nothing once the old
+            // views are cleared.
+            askquestionContainer.removeAllViews();
             final String[] split = (rxtarg1).split(";");//相似问题
             if (split != null && split.length > 0) {
-                askquestionContainer.removeAllViews();
                 for (int i = 0; i < split.length; i++) {
                     TextView tv = new TextView(context);
                     tv.setTextSize(13);
