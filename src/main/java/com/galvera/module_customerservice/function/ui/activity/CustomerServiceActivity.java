@@ -426,6 +426,7 @@ public class CustomerServiceActivity extends BaseActivity implements DownAndOpen
         } else {
             insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
                     1, "", ""));
+            refresh();
         }
         // The input is cleared only when a reply arrives, not when sending.
         edtInput.setText("");
@@ -460,6 +461,7 @@ public class CustomerServiceActivity extends BaseActivity implements DownAndOpen
         } else {
             insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
                     1, "", ""));
+            refresh();
         }
         // Cleared after the insert above. Another recording's onFinish sets it again before its
         // upload.
