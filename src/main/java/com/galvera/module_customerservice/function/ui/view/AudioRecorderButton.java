@@ -68,6 +68,12 @@ public class AudioRecorderButton extends AppCompatButton {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            file.delete();
+            file = null;
         }
     }
 
