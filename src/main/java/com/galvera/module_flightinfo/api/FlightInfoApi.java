@@ -214,7 +214,7 @@ public interface FlightInfoApi {
     Observable<JourneyDto> getJourney(@Path("fid") String fid);
 
     @POST("journey/journey-notice-message/read-all-message/{userId}")
-    Observable<BaseResult> setReadAllMsg(@Query("userId") String userId);
+    Observable<BaseResult> setReadAllMsg(@Path("userId") String userId);
 
     //设置旅程消息页面右上角消息未读数
     @POST("journey/journey-notice-message/read-all-message/{userId}/{flightId}")
@@ -257,19 +257,19 @@ public interface FlightInfoApi {
                                       @Query("comment") String comment, @Query("rate") String rate, @Query("userId") long userId);
 
     @GET("journey/antiepidemic/{fid}")
-    Observable<AntiepidemicDto> getAntiepidemicInfo(@Query("fid") Long fid);
+    Observable<AntiepidemicDto> getAntiepidemicInfo(@Path("fid") Long fid);
 
     @GET("journey/check/{fid}")
-    Observable<CheckDto> getCheckInfo(@Query("fid") Long fid);
+    Observable<CheckDto> getCheckInfo(@Path("fid") Long fid);
 
     @GET("journey/currency")
     Observable<CurrencyDto> getCurrencyInfo(@Query("destination") String destination);
 
     @GET("journey/customs/{fid}")
-    Observable<CustomsDto> getCustomsInfo(@Query("fid") Long fid);
+    Observable<CustomsDto> getCustomsInfo(@Path("fid") Long fid);
 
     @GET("journey/defence/{fid}")
-    Observable<DefenceDto> getDefenceInfo(@Query("fid") Long fid);
+    Observable<DefenceDto> getDefenceInfo(@Path("fid") Long fid);
 
     @GET("journey/otherInfo")
     Observable<TravelDto> getTravelInfo(@Query("departure") String departure, @Query("destination") String destination);
