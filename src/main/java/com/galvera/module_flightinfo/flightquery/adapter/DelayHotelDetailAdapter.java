@@ -48,7 +48,7 @@ public class DelayHotelDetailAdapter extends RecyclerView.Adapter<DelayHotelDeta
         if (item.getFlightNo() != null) {
             holder.flightNoText.setText(item.getFlightNo());
             // An empty flight time shows the no-planned-takeoff notice and is not parsed.
-            holder.timeText.setText(StringUtils.isEmpty(item.getFlightTime()) ? "(无计划起飞时间)" : "(计划" + DateTimeUtils.stringToString(item.getFlightTime(), "yyyy-MM-dd hh:mm:ss", "MM月dd日HH时mm分") + "起飞)");
+            holder.timeText.setText(StringUtils.isEmpty(item.getFlightTime()) ? "(无计划起飞时间)" : "(计划" + DateTimeUtils.stringToString(item.getFlightTime(), "yyyy-MM-dd HH:mm:ss", "MM月dd日HH时mm分") + "起飞)");
         } else {
             holder.flightNoText.setText("无");
             holder.timeText.setText("");
