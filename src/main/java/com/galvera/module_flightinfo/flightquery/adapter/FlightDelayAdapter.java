@@ -51,7 +51,7 @@ public class FlightDelayAdapter extends RecyclerView.Adapter<FlightDelayAdapter.
                 listener.OnClick(position);
             }
         });
-        // An unlisted type leaves the name from the holder's previous bind. A null type throws
+        // An unlisted type shows an empty name. A null type throws
         // NullPointerException in the switch.
         switch (delayItemDto.getType()){
             case "ISP_PIF_MEAL":
@@ -65,6 +65,9 @@ public class FlightDelayAdapter extends RecyclerView.Adapter<FlightDelayAdapter.
                 break;
             case "transit":
                 holder.tvItemName.setText("推荐签转");
+                break;
+            default:
+                holder.tvItemName.setText("");
                 break;
         }
     }
