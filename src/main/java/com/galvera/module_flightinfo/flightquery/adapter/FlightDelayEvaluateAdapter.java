@@ -41,9 +41,12 @@ public class FlightDelayEvaluateAdapter extends RecyclerView.Adapter<FlightDelay
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         DelayEvaluateDto evaluateDto =list.get(position);
-        // With no stored score, the bar keeps whatever rating the recycled holder last showed.
+        holder.rbEvaluate.setOnRatingBarChangeListener(null);
+        // With no stored score, the bar is cleared.
         if (evaluateDto.getScore()!=null){
             holder.rbEvaluate.setRating(evaluateDto.getScore());
+        } else {
+            holder.rbEvaluate.setRating(0);
         }
         holder.tvTitle.setText(evaluateDto.getContent());
         // listener may be null. The reported position is the one captured at this bind.
@@ -52,7 +55,7 @@ public class FlightDelayEvaluateAdapter extends RecyclerView.Adapter<FlightDelay
             int roundRating = (int) (rating+0.5F);
             holder.rbEvaluate.setRating(roundRating);
             if (listener!=null){
-                listener.onClick(position,(int)rating);
+                listener.onClick(position,roundRating);
             }
         });
     }
