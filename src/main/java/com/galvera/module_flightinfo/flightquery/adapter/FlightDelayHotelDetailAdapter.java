@@ -55,7 +55,7 @@ public class FlightDelayHotelDetailAdapter extends RecyclerView.Adapter<FlightDe
             // An empty flight time shows a fixed placeholder instead of being parsed. Otherwise
             // the time is reformatted into month, day, hour and minute text inside the "planned
             // takeoff" wording.
-            holder.tvSupplementTime.setText(StringUtils.isEmpty(delayServiceHotelDto.getFlightTime())?"(无计划起飞时间)":"(计划"+ DateTimeUtils.stringToString(delayServiceHotelDto.getFlightTime(),"yyyy-MM-dd hh:mm:ss","MM月dd日HH时mm分")+"起飞)");
+            holder.tvSupplementTime.setText(StringUtils.isEmpty(delayServiceHotelDto.getFlightTime())?"(无计划起飞时间)":"(计划"+ DateTimeUtils.stringToString(delayServiceHotelDto.getFlightTime(),"yyyy-MM-dd HH:mm:ss","MM月dd日HH时mm分")+"起飞)");
         }else {
             holder.tvSupplementFno.setText("无");
             holder.tvSupplementTime.setText("");
