@@ -55,7 +55,8 @@ public class FlightFollowAdapter extends BaseQuickAdapter<InterestedFlight, Base
             helper.setBackgroundRes(R.id.tv_isCare,R.drawable.flightinfo_shape_bg_flight_feeder);
         } else {
             // Any user type other than 1, 2 or 3 gets only the follow selector background. Its
-            // text is not set here.
+            // text is cleared here.
+            helper.setText(R.id.tv_isCare, "");
             helper.setBackgroundRes(R.id.tv_isCare,R.drawable.flightinfo_selector_icon_follow);
         }
         FlightDto flight = item.getFlight();
@@ -63,10 +64,13 @@ public class FlightFollowAdapter extends BaseQuickAdapter<InterestedFlight, Base
         helper.setText(R.id.tv_fNum, ""+flight.getFnum());
         helper.setText(R.id.tv_above_take_off_time, ""+DateTool.getYMDHMDFROMT(flight.getTakeoffTime()));
         // The take-off city fields are written only when a city object is present. Otherwise those
-        // views are left untouched.
+        // views are cleared.
         if (item.getTakeOffCity() != null) {
             helper.setText(R.id.tv_above_take_off_city,""+ StringUtils.checkNull(item.getTakeOffCity().getCn()));
             helper.setText(R.id.tv_take_off_icao,""+StringUtils.checkNull(item.getTakeOffCity().getIata()));
+        } else {
+            helper.setText(R.id.tv_above_take_off_city, "");
+            helper.setText(R.id.tv_take_off_icao, "");
         }
         helper.setText(R.id.tv_long_filght_time, StringUtils.checkNull(item.getFlight().getFltTime()));
         helper.setText(R.id.tv_flight_state,""+flight.getFstate());
@@ -74,10 +78,13 @@ public class FlightFollowAdapter extends BaseQuickAdapter<InterestedFlight, Base
         // altered or planned time.
         helper.setText(R.id.tv_arrive_time, ""+DateTool.getYMDHMDFROMT(flight.getThisArriveReal()));
 
-        // The arrival city follows the same rule as take-off and is skipped when null.
+        // The arrival city follows the same rule as take-off and is cleared when null.
         if (item.getLandCity() != null) {
             helper.setText(R.id.tv_arrive_city, ""+StringUtils.checkNull(item.getLandCity().getCn()));
             helper.setText(R.id.tv_arrive_icao, ""+StringUtils.checkNull(item.getLandCity().getIata()));
+        } else {
+            helper.setText(R.id.tv_arrive_city, "");
+            helper.setText(R.id.tv_arrive_icao, "");
         }
 
     }
