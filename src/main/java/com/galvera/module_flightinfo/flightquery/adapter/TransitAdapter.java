@@ -47,7 +47,7 @@ public class TransitAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         TransitDto dto = transits.get(position);
         TransitViewHolder viewHolder = (TransitViewHolder) holder;
         // The type must not be null, because a switch on a null String throws. Any value other
-        // than these three sets no title or type text.
+        // than these three clears the title and type text.
         switch (dto.getMobileDispatchType()) {
             case "GUIDE":
                 viewHolder.titleView.setText("中转引导");
@@ -60,6 +60,10 @@ public class TransitAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
             case "OUT_PICK":
                 viewHolder.titleView.setText("中转送机");
                 viewHolder.typeView.setText("送机服务");
+                break;
+            default:
+                viewHolder.titleView.setText("");
+                viewHolder.typeView.setText("");
                 break;
         }
         // A null or empty staff list shows "--" instead of names.
