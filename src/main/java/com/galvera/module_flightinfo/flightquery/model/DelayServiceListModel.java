@@ -28,7 +28,7 @@ public class DelayServiceListModel implements DelayServiceListContract.Model {
         String idNimber = "";
         if (idCard != null && idCard.length() >= 4) {
             String idNum = idCard.substring(idCard.length() - 4);
-            idNimber = idCard.replace(idNum, "****");
+            idNimber = idCard.substring(0, idCard.length() - idNum.length()) + "****";
         }
         RxHttpUtils.getSInstance()
                 .saveCookie(false)
@@ -56,7 +56,7 @@ public class DelayServiceListModel implements DelayServiceListContract.Model {
         String idNimber = "";
         if (idCard != null && idCard.length() >= 4) {
             String idNum = idCard.substring(idCard.length() - 4);
-            idNimber = idCard.replace(idNum, "****");
+            idNimber = idCard.substring(0, idCard.length() - idNum.length()) + "****";
         }
         DelayEvaluatePutDto delayEvaluatePutDto = new DelayEvaluatePutDto();
         delayEvaluatePutDto.setBizKey(bizKey);
