@@ -58,6 +58,8 @@ public class FlightManageModel implements FlightManageContract.Model {
                     protected void onSuccess(BaseHttpResponseJson bean) {
                         if (bean.getCode() == 1) {
                             presenter.deleteInterestedFlightSuccess();
+                        } else {
+                            presenter.loadFail("取消关注失败");
                         }
                     }
                 });
