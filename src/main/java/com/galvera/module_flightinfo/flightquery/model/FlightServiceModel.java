@@ -30,6 +30,7 @@ public class FlightServiceModel implements FlightServiceContract.Model {
                 .subscribe(new RxServiceCommonObserver<List<DelayTransitDto>>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        presenter.getServiceListError(errorMsg);
                     }
                     @Override
                     protected void onSuccess(List<DelayTransitDto> bean) {
@@ -43,7 +44,7 @@ public class FlightServiceModel implements FlightServiceContract.Model {
         String idNum = "";
         if (idCard != null && idCard.length() >= 4) {
             String num = idCard.substring(idCard.length() - 4);
-            idNum = idCard.replace(num, "****");
+            idNum = idCard.substring(0, idCard.length() - num.length()) + "****";
         }
         RxHttpUtils.getSInstance()
                 .saveCookie(false)
@@ -74,7 +75,7 @@ public class FlightServiceModel implements FlightServiceContract.Model {
         String idNum = "";
         if (idCard != null && idCard.length() >= 4) {
             String num = idCard.substring(idCard.length() - 4);
-            idNum = idCard.replace(num, "****");
+            idNum = idCard.substring(0, idCard.length() - num.length()) + "****";
         }
         RxHttpUtils.getSInstance()
                 .saveCookie(false)
@@ -105,7 +106,7 @@ public class FlightServiceModel implements FlightServiceContract.Model {
         String idNum = "";
         if (idCard != null && idCard.length() >= 4) {
             String num = idCard.substring(idCard.length() - 4);
-            idNum = idCard.replace(num, "****");
+            idNum = idCard.substring(0, idCard.length() - num.length()) + "****";
         }
         RxHttpUtils.getSInstance()
                 .saveCookie(false)
