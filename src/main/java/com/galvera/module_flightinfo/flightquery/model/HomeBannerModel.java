@@ -93,9 +93,11 @@ public class HomeBannerModel implements HomeBannerContract.Model {
                                     String title = configCodeResultDto.getTitle();
                                     if (title != null && title.contains("商业综合")) {
                                         presenter.getWebUrlSuccess(configCodeResultDto.getValue());
+                                        return;
                                     }
                                 }
                             }
+                            presenter.getWebUrlSuccess(null);
                         }else{
                             presenter.getWebUrlSuccess(null);
                         }
