@@ -37,8 +37,8 @@ public class AppConfigRepository {
 
                     @Override
                     protected void onError(String errStr) {
-                        // A failed load calls showProgress, never showFunctions.
-                        presenter.showProgress();
+                        // A failed load calls hideProgress, never showFunctions.
+                        presenter.hideProgress();
                     }
 
                     /**
