@@ -38,13 +38,13 @@ public class DelayEvaluateRepository implements DelayContract.DelayModel {
     @Override
     public void queryDelays(String travelDate, String passengerIdNumber, String passengerName) {
         // Masks the last four characters of the ID number before sending it. For example, AB12CD34
-        // becomes AB12****. String.replace substitutes every occurrence of those four characters,
-        // not only the tail. A null ID, or one shorter than four characters, is sent as an empty
+        // becomes AB12****. Only the tail is masked, even when the same four characters occur
+        // earlier. A null ID, or one shorter than four characters, is sent as an empty
         // string.
         String lastName = "";
         if (null != passengerIdNumber && passengerIdNumber.length() >= 4){
             lastName = passengerIdNumber.substring(passengerIdNumber.length()-4);
-            passengerIdNumber = passengerIdNumber.replace(lastName, "****");
+            passengerIdNumber = passengerIdNumber.substring(0, passengerIdNumber.length()-4) + "****";
         }else {
             passengerIdNumber = "";
         }
@@ -83,7 +83,7 @@ public class DelayEvaluateRepository implements DelayContract.DelayModel {
         String lastName = "";
         if (null != passengerIdNumber && passengerIdNumber.length() >= 4){
             lastName = passengerIdNumber.substring(passengerIdNumber.length()-4);
-            passengerIdNumber = passengerIdNumber.replace(lastName, "****");
+            passengerIdNumber = passengerIdNumber.substring(0, passengerIdNumber.length()-4) + "****";
         }else {
             passengerIdNumber = "";
         }
