@@ -43,11 +43,10 @@ public class FlightDelayRepository {
                         notifyDelayTransits((List<DelayTransitDto>) response);
                     }
 
-                    // Failures are ignored here, so the presenter gets no callback when this query
-                    // fails.
+                    // Failures are passed to the presenter with the error text.
                     @Override
                     protected void onError(String errStr) {
-
+                        presenter.showTransitFail(errStr);
                     }
 
                     protected void notifyDelayTransits(List<DelayTransitDto> response) {
@@ -68,7 +67,7 @@ public class FlightDelayRepository {
         if(idCard != null &&idCard.length()>=4)  {
             // Masks the last four characters before sending, e.g. "110105199001011234" goes out as
             // "11010519900101****".
-            passengerId = idCard.replace(idCard.substring(idCard.length()-4), "****");
+            passengerId = idCard.substring(0, idCard.length()-4) + "****";
         }
         // getDispatchDetails takes the flight query number first and the masked id second.
         RxHttpsUtilsConfig.getSingRxHttp(false)
@@ -96,7 +95,7 @@ public class FlightDelayRepository {
                                     && serviceBaseResultService.getCode() == 10001) {
                                 presenter.showProgress();
                             } else {
-                                presenter.showTransitFail(serviceBaseResultService.getMessage());
+                                presenter.showTransitFail(serviceBaseResultService != null ? serviceBaseResultService.getMessage() : errStr);
                             }
                         } catch (Exception e) {
                             // A parse or presenter exception is only logged, and the presenter
@@ -120,7 +119,7 @@ public class FlightDelayRepository {
         // id.
         String passengerId = "";
         if(idCard != null &&idCard.length()>=4)  {
-            passengerId = idCard.replace(idCard.substring(idCard.length()-4), "****");
+            passengerId = idCard.substring(0, idCard.length()-4) + "****";
         }
         // getTransitServices takes the masked id first, then the flight query number and date.
         // This order differs from getDispatchDetails.
@@ -149,7 +148,7 @@ public class FlightDelayRepository {
                             if (serviceBaseResultService != null&& serviceBaseResultService.getCode() == 10001) {
                                 presenter.showProgress();
                             } else {
-                                presenter.showTransitFail(serviceBaseResultService.getMessage());
+                                presenter.showTransitFail(serviceBaseResultService != null ? serviceBaseResultService.getMessage() : errStr);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -171,7 +170,7 @@ public class FlightDelayRepository {
     public void querySpecialDetail(String flightNo, String idcard,String scheduledDepart, final TransitPresenter presenter) {
         String passengerId = "";
         if(idcard != null &&idcard.length()>=4)  {
-            passengerId = idcard.replace(idcard.substring(idcard.length()-4), "****");
+            passengerId = idcard.substring(0, idcard.length()-4) + "****";
         }
         RxHttpsUtilsConfig.getSingRxHttp(false)
                 .addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
@@ -198,8 +197,7 @@ public class FlightDelayRepository {
                                 presenter.showProgress();
 
                             } else {
-                                assert serviceBaseResultService != null;
-                                presenter.showTransitFail(serviceBaseResultService.getMessage());
+                                presenter.showTransitFail(serviceBaseResultService != null ? serviceBaseResultService.getMessage() : errStr);
 
                             }
                         } catch (Exception e) {
