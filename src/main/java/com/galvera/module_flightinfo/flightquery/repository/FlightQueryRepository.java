@@ -235,21 +235,26 @@ public class FlightQueryRepository {
 
                             protected void handleFlightDetailResponse(String data) {
                                 // An empty body, an empty inflated string or a null parse all
-                                // report "航班为空". There is no try/catch here, so a failure inside
-                                // DeflateUtils or Gson propagates into the observer.
-                                if (!StringUtils.isEmpty(data)) {
-                                    String uncompressStr = DeflateUtils.uncompress(data);
-                                    if (!StringUtils.isEmpty(uncompressStr)) {
-                                        FlightDto flightDto = GsonUtils.getObject(uncompressStr, FlightDto.class);
-                                        if (null != flightDto) {
-                                            presenter.showFlight(flightDto);
+                                // report "航班为空". A failure inside DeflateUtils or Gson
+                                // reports "航班为空" as well.
+                                try {
+                                    if (!StringUtils.isEmpty(data)) {
+                                        String uncompressStr = DeflateUtils.uncompress(data);
+                                        if (!StringUtils.isEmpty(uncompressStr)) {
+                                            FlightDto flightDto = GsonUtils.getObject(uncompressStr, FlightDto.class);
+                                            if (null != flightDto) {
+                                                presenter.showFlight(flightDto);
+                                            } else {
+                                                presenter.showLoadFail("航班为空");
+                                            }
                                         } else {
                                             presenter.showLoadFail("航班为空");
                                         }
                                     } else {
                                         presenter.showLoadFail("航班为空");
                                     }
-                                } else {
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                     presenter.showLoadFail("航班为空");
                                 }
                             }
@@ -301,19 +306,24 @@ public class FlightQueryRepository {
                             }
 
                             protected void handleFlightDetailResponse(String data) {
-                                if (!StringUtils.isEmpty(data)) {
-                                    String uncompressStr = DeflateUtils.uncompress(data);
-                                    if (!StringUtils.isEmpty(uncompressStr)) {
-                                        FlightDto flightDto = GsonUtils.getObject(uncompressStr, FlightDto.class);
-                                        if (null != flightDto) {
-                                            presenter.showFlight(flightDto);
+                                try {
+                                    if (!StringUtils.isEmpty(data)) {
+                                        String uncompressStr = DeflateUtils.uncompress(data);
+                                        if (!StringUtils.isEmpty(uncompressStr)) {
+                                            FlightDto flightDto = GsonUtils.getObject(uncompressStr, FlightDto.class);
+                                            if (null != flightDto) {
+                                                presenter.showFlight(flightDto);
+                                            } else {
+                                                presenter.showLoadFail("航班为空");
+                                            }
                                         } else {
                                             presenter.showLoadFail("航班为空");
                                         }
                                     } else {
                                         presenter.showLoadFail("航班为空");
                                     }
-                                } else {
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                     presenter.showLoadFail("航班为空");
                                 }
                             }
