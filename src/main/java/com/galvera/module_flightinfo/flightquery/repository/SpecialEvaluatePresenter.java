@@ -95,7 +95,7 @@ public class SpecialEvaluatePresenter implements SpecialDetailContract.SpecialDe
         if (idCard != null && idCard.length() >= 4) {
             // Masks the last four characters, e.g. "110105199001011234" becomes
             // "11010519900101****". Null or fewer than four characters sends an empty id.
-            passengerId = idCard.replace(idCard.substring(idCard.length() - 4), "****");
+            passengerId = idCard.substring(0, idCard.length() - 4) + "****";
         }
         RxHttpsUtilsConfig.getSingRxHttp(false)
                 .addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
