@@ -40,7 +40,7 @@ public class TransitEvaluatePresenter implements TransitDetailContract.TransitDe
         String passengerId = "";
         if (idcard != null && idcard.length() >= 4) {
             // Same masking rule: null or fewer than four characters sends an empty id.
-            passengerId = idcard.replace(idcard.substring(idcard.length() - 4), "****");
+            passengerId = idcard.substring(0, idcard.length() - 4) + "****";
         }
         // getTransitServices takes the masked id first, then the flight query number and departure
         // date.
