@@ -308,6 +308,11 @@ public class FlightQueryResultActivity extends BaseActivity implements FlightQue
     @Override
     public void loadFail(String error) {
         dismissDialog();
+        refreshLayout.setRefreshing(false);  //停止刷新
+        if (pageNo > 0 && adapter.isLoading()) {
+            pageNo = pageNo - 1;
+            adapter.loadMoreFail();
+        }
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(error));
     }
 
@@ -380,7 +385,7 @@ public class FlightQueryResultActivity extends BaseActivity implements FlightQue
 
     protected RecyclerView.ItemDecoration createItemDecoration() {
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this,
-                DividerItemDecoration.HORIZONTAL);
+                DividerItemDecoration.VERTICAL);
         //设置分割线
         mDividerItemDecoration.setDrawable(ContextCompat.getDrawable(this,R.drawable.flightinfo_shape_bg_line_whrite));
         return  mDividerItemDecoration;
@@ -552,6 +557,7 @@ public class FlightQueryResultActivity extends BaseActivity implements FlightQue
      * 检查首段航线是否为常驻航线
      */
     private void checkHomeRoute(FlightDto journey){
+        routeMatched = false;
         ArrayList<FlightInfoRoutesDto> ja= journey.getRoutes();
         if(ja != null && ja.size()>0){
             FlightInfoRoutesDto jObject = ja.get(0);
