@@ -169,6 +169,7 @@ public class FlightFollowFragment extends BaseFragment implements FlightFollowCo
 
     private void setData(boolean isRefresh, ArrayList<InterestedFlight> data) {
         // Replaces the adapter's whole list with the result.
+        adapter.setEmptyView(notDataView);
         adapter.setNewData(data);
     }
 
@@ -209,7 +210,7 @@ public class FlightFollowFragment extends BaseFragment implements FlightFollowCo
 
     @Override
     public void loadFail(String msg) {
-
+        adapter.setEmptyView(errorView);
     }
 
     @Override
@@ -232,7 +233,7 @@ public class FlightFollowFragment extends BaseFragment implements FlightFollowCo
      * @return
      */
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.flightinfo_shape_bg_line_whrite));
         return itemDecoration;
     }
