@@ -278,10 +278,18 @@ public class QueryByCityNameFragment extends BaseFragment implements FlightQuery
         flightQueryByCityHistroyEntity.setCityName(sStartCity + "-" + sEndCity);
         flightQueryByCityHistroyEntity.setUserId(userId + "");
         flightQueryByCityHistroyEntity.setSystemTime(System.currentTimeMillis());
-        // The duplicate check compares only the "start-end" name string; the user id and the codes
-        // are not compared.
-        List<FlightQueryByCityHistroyEntity> flightQueryByCityHistroyEntities = db.queryListByName(sStartCity + "-" + sEndCity);//重复不插入
-        if (flightQueryByCityHistroyEntities == null || flightQueryByCityHistroyEntities.size() <= 0) {
+        // The duplicate check compares the "start-end" name string within this user's history; the
+        // codes are not compared.
+        List<FlightQueryByCityHistroyEntity> flightQueryByCityHistroyEntities = db.queryList(userId + "");//重复不插入
+        boolean exists = false;
+        if (flightQueryByCityHistroyEntities != null) {
+            for (FlightQueryByCityHistroyEntity entity : flightQueryByCityHistroyEntities) {
+                if ((sStartCity + "-" + sEndCity).equals(entity.getCityName())) {
+                    exists = true;
+                }
+            }
+        }
+        if (!exists) {
             db.insertInfo(flightQueryByCityHistroyEntity);
             // The chips are reloaded only when a row was actually inserted.
             getHistroyData();
