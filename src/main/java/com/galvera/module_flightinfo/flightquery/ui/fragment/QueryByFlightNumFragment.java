@@ -241,8 +241,16 @@ public class QueryByFlightNumFragment extends BaseFragment implements FlightQuer
         flightQueryHistroyEntity.setUserId(userId + "");
         flightQueryHistroyEntity.setSystemTime(System.currentTimeMillis());
         //只保存尚未记录的航班号
-        List<FlightQueryByFNumHistroyEntity> flightQueryByCityHistroyEntities = db.queryListByName(fightnum.getText().toString().toUpperCase());
-        if (flightQueryByCityHistroyEntities == null || flightQueryByCityHistroyEntities.size() <= 0) {
+        List<FlightQueryByFNumHistroyEntity> flightQueryByCityHistroyEntities = db.queryList(userId + "");
+        boolean alreadySaved = false;
+        if (flightQueryByCityHistroyEntities != null) {
+            for (FlightQueryByFNumHistroyEntity entity : flightQueryByCityHistroyEntities) {
+                if (flightQueryHistroyEntity.getFNum().equals(entity.getFNum())) {
+                    alreadySaved = true;
+                }
+            }
+        }
+        if (!alreadySaved) {
             db.insertInfo(flightQueryHistroyEntity);
             getHistroyData();
         }
