@@ -280,13 +280,12 @@ public class FlightQueryHomeFragment extends BaseFragment implements FlightQuery
 
     @Override
     public void showFunctions(ArrayList<FunctionLAppEntity> functions) {
-        // A null or empty result empties the backing list. The adapter is notified only when items
-        // were added.
+        // A null or empty result empties the backing list. The adapter is notified in every case.
         this.functions.clear();
         if (null != functions && functions.size() > 0) {
             this.functions.addAll(functions);
-            functionAdapter.notifyDataSetChanged();
         }
+        functionAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -451,8 +450,8 @@ public class FlightQueryHomeFragment extends BaseFragment implements FlightQuery
                             e.printStackTrace();
                         }
                     }
-                    takeOffTimeText.setText(takeofftime);
-                    arriveTimeText.setText(landingtime);
+                    takeOffTimeText.setText(StringUtils.getStringCheckNull(takeofftime,"--:--"));
+                    arriveTimeText.setText(StringUtils.getStringCheckNull(landingtime,"--:--"));
                     arriveCityText.setText(StringUtils.getStringCheckNull(arriveCity.getName(),"--")+"");
                     takeOffCityText.setText(StringUtils.getStringCheckNull(takeOffCity.getName(),"--")+"");
                     // The listener is set again on each showJourney, and its lambda captures this
