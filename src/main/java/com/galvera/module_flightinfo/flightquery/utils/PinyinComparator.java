@@ -12,8 +12,10 @@ public class PinyinComparator implements Comparator<AirportItemPojo> {
     @Override
     public int compare(AirportItemPojo lhs, AirportItemPojo rhs) {
 
-        // The rhs check comes first, so when both entries are "#" the method returns -1, not 0.
-        if (rhs.getFirstLetter().equals("#")) {
+        // When both entries are "#" the method returns 0.
+        if (lhs.getFirstLetter().equals("#") && rhs.getFirstLetter().equals("#")) {
+            return 0;
+        } else if (rhs.getFirstLetter().equals("#")) {
             return -1;
         } else if (lhs.getFirstLetter().equals("#")) {
             return 1;
