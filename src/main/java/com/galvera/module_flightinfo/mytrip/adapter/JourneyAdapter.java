@@ -83,6 +83,7 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyDto,BaseViewHolder> 
         // 共享航班
         if(StringUtils.isEmpty(shareFlightNo)){
             helper.setGone(R.id.tv_share_tag,false);
+            ll_share_container.removeAllViews();
         }
         else{
             helper.setGone(R.id.tv_share_tag,true);
