@@ -85,6 +85,7 @@ public class TripListAdapter extends BaseQuickAdapter<JourneyDto, BaseViewHolder
 
         if(StringUtils.isEmpty(shareFlightNo)){
             helper.setGone(R.id.tv_share_tag,false);
+            llShareContainer.removeAllViews();
         }else {
             helper.setGone(R.id.tv_share_tag,true);
 
