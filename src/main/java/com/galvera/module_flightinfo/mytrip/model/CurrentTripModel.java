@@ -48,6 +48,7 @@ public class CurrentTripModel implements CurrentTripContract.Model {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            currentTripPresenter.loadFail(e.getMessage());
                         }
                     }
                 });
