@@ -190,11 +190,11 @@ public class MyTripDetailActivity extends BaseMvpActivity<Object> implements MyT
         // indexOf returns -1 when there is no "T", so the substring then starts at 0 and covers
         // the whole string. For "yyyy-MM-ddTHH:mm:ss" it yields "HH:mm:ss".
         if(takeoffUTC!=null){
-            takeoffUTC.substring(takeoffUTC.indexOf("T") + 1, takeoffUTC.length());
+            takeOffTimePlanText.setText(takeoffUTC.substring(takeoffUTC.indexOf("T") + 1, takeoffUTC.length()));
         }
         String arriveUTC = flight.getAfterArriveExp();
         if(arriveUTC!=null){
-            arriveUTC.substring(arriveUTC.indexOf("T") + 1, arriveUTC.length());
+            arriveTimeRealText.setText(arriveUTC.substring(arriveUTC.indexOf("T") + 1, arriveUTC.length()));
         }
         if (journeyDto.getLandCity()!=null){
             arriveCityText.setText(journeyDto.getLandCity());
@@ -208,13 +208,13 @@ public class MyTripDetailActivity extends BaseMvpActivity<Object> implements MyT
 
         String arriveUTCPlan =flight.getAfterArrivePlan();
         if(arriveUTCPlan!=null){
-            arriveUTCPlan.substring(arriveUTCPlan.indexOf("T") + 1, arriveUTCPlan.length());
+            arriveTimePlanText.setText(arriveUTCPlan.substring(arriveUTCPlan.indexOf("T") + 1, arriveUTCPlan.length()));
         }
         airportWarningText.setText(""+StringUtils.checkNull(flight.getFltDelayReason()));
         counterText.setText(""+StringUtils.checkNull(""+flight.getOperationBar()));
         gateText.setText(""+StringUtils.checkNull(""+flight.getGate()));
         arrivePortText.setText(""+StringUtils.checkNull(""+flight.getArriveGate()));
-        baggageText.setText(""+flight.getBagLuggage());
+        baggageText.setText(""+StringUtils.checkNull(""+flight.getBagLuggage()));
         boardTimeText.setText(DateTool.getHMFROMT(flight.getBoardTime()));
     }
 
