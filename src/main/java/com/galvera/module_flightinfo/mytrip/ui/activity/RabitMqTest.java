@@ -11,6 +11,7 @@ import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.rabitmq.RabbitMQUtil;
 import com.galvera.module_flightinfo.R;
 import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 
 import java.util.concurrent.BlockingDeque;
@@ -57,7 +58,9 @@ public class RabitMqTest extends BaseActivity {
         stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (consumerThread != null) {
+                    consumerThread.interrupt();
+                }
             }
         });
     }
@@ -76,14 +79,19 @@ public class RabitMqTest extends BaseActivity {
     }
 
     private void startConsumer(final String queueName) {
+        if (consumerThread != null && consumerThread.isAlive()) {
+            return;
+        }
         consumerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
+                    Connection connection = null;
                     try {
                         // A new connection and channel are opened on every pass of the outer loop,
                         // that is, after each failure.
-                        Channel channel = connectionFactory.newConnection().createChannel();
+                        connection = connectionFactory.newConnection();
+                        Channel channel = connection.createChannel();
                         // Confirm mode is required before waitForConfirmsOrDie, which blocks until
                         // the broker acknowledges and throws on a nack or a closed channel.
                         channel.confirmSelect();
@@ -111,6 +119,10 @@ public class RabitMqTest extends BaseActivity {
                         } catch (InterruptedException e1) {
                             break;
                         }
+                    } finally {
+                        if (connection != null) {
+                            connection.abort();
+                        }
                     }
                 }
             }
@@ -132,7 +144,15 @@ public class RabitMqTest extends BaseActivity {
 
     }
 
-    class ToastHandler extends Handler {
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (consumerThread != null) {
+            consumerThread.interrupt();
+        }
+    }
+
+    static class ToastHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
