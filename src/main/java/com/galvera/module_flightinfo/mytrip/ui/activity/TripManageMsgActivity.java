@@ -612,10 +612,10 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
         // This label is fixed. Only the counter value below it comes from the message.
         extraTitleCheckin.setText("值机柜台");
         if (p.getExtraInfo() != null) {
-            // The checkin, guidance and baggage cards parse the toString() of the extra info
-            // directly. That text must be something the JSON parser accepts, unlike the 48h and
-            // 12h path, which re-serializes first.
-            String desString = p.getExtraInfo().toString();
+            // The extra info is re-serialized to JSON before parsing, as in the 48h and 12h path.
+            // The guidance and baggage cards parse its toString() directly, so that text must be
+            // something the JSON parser accepts.
+            String desString = new Gson().toJson(p.getExtraInfo());
             if (desString != null) {
                 MsgCheckinExtraInfoDto msgCheckinExtraInfoDto = GsonUtils.getObject(desString, MsgCheckinExtraInfoDto.class);
                 if (msgCheckinExtraInfoDto != null) {
@@ -662,9 +662,8 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
         MsgGuidanceExtraInfoDto.LocationInfoBean border = msgGuidanceExtraInfoDto.getBorderCheck();
         MsgGuidanceExtraInfoDto.LocationInfoBean security = msgGuidanceExtraInfoDto.getSecurityCheck();
         if (border != null) {
-            // The "" prefix converts the counter to text before checkNull sees it. A null counter
-            // therefore displays as "null".
-            textBorder.setText(StringUtils.checkNull("" + border.getCounter()));
+            // A null counter displays as an empty value, as in the other rows.
+            textBorder.setText(StringUtils.checkNull(border.getCounter()));
         }
         if (customs != null) {
             textCustoms.setText(StringUtils.checkNull(customs.getCounter()));
