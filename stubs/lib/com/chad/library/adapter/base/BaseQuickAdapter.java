@@ -182,6 +182,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder == null ? null : ((BaseViewHolder) holder).getView(viewId);
     }
 
+    /** A next page has been asked for and has not come yet. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** The page asked for has come. */
     public void loadMoreComplete() {
         mLoading = false;

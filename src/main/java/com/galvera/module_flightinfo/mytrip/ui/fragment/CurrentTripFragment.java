@@ -162,6 +162,9 @@ public class CurrentTripFragment extends BaseFragment implements JourneyListCont
             int direction = menuBridge.getDirection(); // 左侧还是右侧菜单
             int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
             int position = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
+            if (adapterPosition < 0 || adapterPosition >= adapter.getData().size()) {
+                return;
+            }
 
             // Kept in a field because confirmReplaceJourney reads it later, when the dialog is
             // confirmed.
@@ -270,9 +273,9 @@ public class CurrentTripFragment extends BaseFragment implements JourneyListCont
             @Override
             public void onItemClick(View itemView, int position) {
                 List<JourneyDto> dtos = adapter.getData();
-                // The position indexes the data list directly, so empty data is skipped before the
-                // get.
-                if (dtos != null && dtos.size() > 0){
+                // The position indexes the data list directly, so positions outside the data are
+                // skipped before the get.
+                if (dtos != null && position >= 0 && position < dtos.size()){
                     JourneyDto dto = dtos.get(position);
                     if (dto != null) {
                         FlightDto flightDto = dto.getFlight();
@@ -511,6 +514,10 @@ public class CurrentTripFragment extends BaseFragment implements JourneyListCont
     public void showMessage(String error) {
         refreshLayout.setRefreshing(false);
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(error));
+        if (pageIndex > 0 && adapter.isLoading()) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     // 直接创建LayoutManager。
