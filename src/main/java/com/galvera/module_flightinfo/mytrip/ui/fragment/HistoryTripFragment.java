@@ -377,6 +377,10 @@ public class HistoryTripFragment extends BaseFragment implements JourneyCountCon
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errMsg));
         // Stops the spinner so a failed refresh does not leave it running.
         refreshLayout.setRefreshing(false);
+        if (pageIndex > 0 && adapter.isLoading()) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
