@@ -72,8 +72,8 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListDto, BaseVie
         ArrayList<String> images = new ArrayList<>();
         List<MessageListAccessoryListDto> messageListAccessoryListDtoList = item.getAccessoryList();
         // Each attachment overwrites the visibility of the three areas, so the last attachment's
-        // type decides which one stays visible. For [IMAGE, FILE], only the file area shows even
-        // though images holds one URL.
+        // type decides which one stays visible, except that the photo grid is shown again after
+        // the loop whenever images holds a URL.
         if (messageListAccessoryListDtoList != null && messageListAccessoryListDtoList.size() > 0) {
             //有附件
             helper.setGone(R.id.npl_item_moment_photos, true);
@@ -108,6 +108,9 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListDto, BaseVie
                         break;
 
                 }
+            }
+            if (!images.isEmpty()) {
+                helper.setGone(R.id.npl_item_moment_photos, true);
             }
             // The nine-photo grid always receives every IMAGE URL collected, whichever area ends
             // up visible.
