@@ -47,6 +47,9 @@ public class MomentAdapter extends BaseQuickAdapter<SocialCircleMomentBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, SocialCircleMomentBean item) {
+        if (context == null) {
+            context = helper.itemView.getContext();
+        }
         ImageView head = helper.getView(R.id.head);
         GlideUtil.setRounCircleHeadIcon(context, item.getChatHead(), head);
         helper.setText(R.id.tv_name, "" + StringUtils.checkNull(item.getPublishUserName()));
