@@ -45,6 +45,9 @@ public class MomentProAdapter extends BaseQuickAdapter<MessageListDto, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, MessageListDto item) {
+        if (context == null) {
+            context = helper.itemView.getContext();
+        }
         ImageView head = helper.getView(R.id.head);
         GlideUtil.setRounCircleHeadIcon(context, item.getAvatar(), head);
         // The name falls back from nickname to job number to a fixed placeholder. Only null
