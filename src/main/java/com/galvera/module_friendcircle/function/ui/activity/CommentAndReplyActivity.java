@@ -287,10 +287,10 @@ public class CommentAndReplyActivity extends BaseActivity implements BGANinePhot
                 if (!TextUtils.isEmpty(content)) {
                     //传值后，调用Dismiss()方法
                     bottomSheetDialog.dismiss();
-                    // momentBean is set only in generateDataSuccess, so posting relies on at least
-                    // one successful load. addCommentMsgSuccess or loadFail closes the loading
+                    // momentBean is set only in generateDataSuccess; until then the id from the
+                    // starting intent is used. addCommentMsgSuccess or loadFail closes the loading
                     // dialog shown below.
-                    long publishId = momentBean.getPublishId();
+                    long publishId = momentBean != null ? momentBean.getPublishId() : CommentAndReplyActivity.this.publishId;
                     // A top-level comment sends no parent id and no user text, and the current
                     // user's id goes in the target position.
                     long commentUserId = userId;
@@ -565,7 +565,7 @@ public class CommentAndReplyActivity extends BaseActivity implements BGANinePhot
 
     private static final int PRC_PHOTO_PICKER = 1;
 
-    private static final int PRC_PHOTO_PREVIEW = 1;
+    private static final int PRC_PHOTO_PREVIEW = 2;
 
     // 拍照的请求码
     private static final int RC_CHOOSE_PHOTO = 1;
