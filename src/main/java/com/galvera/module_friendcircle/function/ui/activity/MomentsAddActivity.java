@@ -290,13 +290,17 @@ public class MomentsAddActivity extends BaseActivity implements BGASortableNineP
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-
+                        dismissDialog();
+                        ToastUtils.showShortToast("图片压缩失败");
                     }
                 }).launch();
     }
 
     private void compressResult(File file, MediaType mediaType) {
         String fileName = file.getName();
+        if (filess.containsKey("files\"; filename=\"" + fileName)) {
+            fileName = filess.size() + "_" + fileName;
+        }
         // The key closes the quoted part name and appends a filename. Placed inside name="…" it
         // gives name="files"; filename="photo.jpg", so every image goes under the same "files"
         // field.
