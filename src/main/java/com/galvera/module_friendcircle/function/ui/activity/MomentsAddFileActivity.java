@@ -84,8 +84,8 @@ public class MomentsAddFileActivity extends BaseActivity implements AddCommentCo
         toolbar.setRightTitle2ClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sending is refused only when the text is empty and no file was passed.
-                if (StringUtils.isEmpty(etMsg.getText().toString().trim()) && (files == null || files.size() == 0)) {
+                // Sending is refused when no file was passed, whatever the text.
+                if (normalFile == null) {
                     ToastUtils.showShortToast("请输入相关内容");
                     return;
                 }
