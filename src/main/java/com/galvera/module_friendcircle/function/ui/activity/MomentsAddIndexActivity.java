@@ -153,6 +153,9 @@ public class MomentsAddIndexActivity extends BaseActivity implements AddCommentC
                     case 2://视频
                         // Zero-byte videos are rejected before any thumbnail is generated or
                         // uploaded.
+                        if(videoFile == null){
+                            return;
+                        }
                         if(videoFile.getSize() == 0){
                             ToastUtils.showShortToast("此文件大小0M,无法上传");
                             return;
@@ -166,6 +169,9 @@ public class MomentsAddIndexActivity extends BaseActivity implements AddCommentC
                         uploadThumbnailPresenter.uploadThumbnailFile(file, MediaTypeConstant.MEDIA_TYPE_JPG);
                         break;
                     case 3://文件
+                        if (normalFile == null) {
+                            return;
+                        }
                         if (normalFile.getSize() == 0) {
                             ToastUtils.showShortToast("此文件大小0M,无法上传");
                             return;
@@ -176,6 +182,9 @@ public class MomentsAddIndexActivity extends BaseActivity implements AddCommentC
                     // This case needs no upload and has no size check. The NormalFile built in
                     // onActivityResult only carries a name and the url as path.
                     case 4:// 我的文件
+                        if (normalFile == null) {
+                            return;
+                        }
                         String path = normalFile.getPath();
                         // The file id is the last path segment of the url returned by
                         // ChooseFileActivity. For example, ".../files/abc123" gives "abc123". If
