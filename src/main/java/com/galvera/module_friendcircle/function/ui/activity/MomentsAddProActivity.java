@@ -311,7 +311,9 @@ public class MomentsAddProActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShortToast("图片压缩失败");
+                        uploadCount ++;
+                        uploadSuccess(null);
                     }
                 }).launch();
     }
@@ -334,7 +336,9 @@ public class MomentsAddProActivity extends BaseActivity implements
     @Override
     public void uploadFail(String errorInfo) {
         dismissDialog();
+        ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorInfo));
         uploadCount ++;
+        uploadSuccess(null);
     }
 
     /**
@@ -350,9 +354,8 @@ public class MomentsAddProActivity extends BaseActivity implements
         }
         ArrayList<String> files = mPhotosSnpl.getData();
         // The post is sent only once uploadCount reaches the photo count. For example, with 3
-        // photos the third result triggers it. uploadFail also advances uploadCount, but only this
-        // method checks the total, so the post goes out only when the last callback to arrive is a
-        // success.
+        // photos the third result triggers it. uploadFail also advances uploadCount and checks the
+        // total through this method, so the post goes out whichever callback arrives last.
         if(uploadFileResultDtoArrayList != null && uploadFileResultDtoArrayList.size() > 0 && uploadCount == files.size()){
             // Not trimmed here, whereas the text-only path in uploadMuilFile posts trimmed text.
             String msg = etMsg.getText().toString();
