@@ -87,6 +87,11 @@ public class MomentsAddVideoActivity extends BaseActivity implements  AddComment
                     return;
                 }
 
+                if(videoFile == null){
+                    ToastUtils.showShortToast("请选择视频");
+                    return;
+                }
+
                 // Zero-size files are rejected before upload.
                 if(videoFile.getSize()==0){
                     ToastUtils.showShortToast("此文件大小0M,无法上传");
