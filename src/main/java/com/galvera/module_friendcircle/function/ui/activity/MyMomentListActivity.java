@@ -169,6 +169,9 @@ public class MyMomentListActivity extends BaseActivity implements DownAndOpenFil
        // Resets the list state in the same way as a finished load, so the user can pull or scroll
        // to try again.
        dismissDialog();
+        if (adapter.isLoading() && page > 0) {
+            page--;
+        }
         adapter.setEnableLoadMore(true);
         refreshLayout.setRefreshing(false);
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(error));
