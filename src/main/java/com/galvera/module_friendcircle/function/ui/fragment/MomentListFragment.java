@@ -54,6 +54,7 @@ public class MomentListFragment extends BaseFragment implements MomentListContra
     private RecyclerView rlv;
 
     protected boolean isCreated = false;
+    private boolean hasStarted = false;
     @Override
     public View bindLayout(LayoutInflater inflater) {
         return inflater.inflate(R.layout.friendcircle_fragment_moment_list, null);
@@ -190,8 +191,11 @@ public class MomentListFragment extends BaseFragment implements MomentListContra
     @Override
     public void onStart() {
         super.onStart();
-        // Every start loads again with the current page value, on top of the load in addBusiness.
-        loadData();
+        // A restart reloads from the first page; the first start relies on the load in addBusiness.
+        if (hasStarted) {
+            refresh();
+        }
+        hasStarted = true;
     }
 
     @Override
@@ -236,8 +240,11 @@ public class MomentListFragment extends BaseFragment implements MomentListContra
     @Override
     public void loadFail(String message) {
         // After a failure the dialog, load-more and refresh spinner are all released, so the user
-        // can retry.
+        // can retry. A failed load-more moves page back so the same page is requested again.
         dismissDialog();
+        if (adapter.isLoading() && page > 0) {
+            page--;
+        }
         adapter.setEnableLoadMore(true);
         refreshLayout.setRefreshing(false);
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(message));
