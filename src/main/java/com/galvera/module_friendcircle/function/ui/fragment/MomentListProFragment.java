@@ -70,6 +70,7 @@ public class MomentListProFragment extends BaseFragment implements DownAndOpenFi
     //数据
     private long userId;
     private int page=0,pageSize=20;
+    private boolean isLoadingMore;
     private CompositeDisposable compositeDisposable;
     //Adapter
     private MomentProAdapter adapter;
@@ -164,9 +165,10 @@ public class MomentListProFragment extends BaseFragment implements DownAndOpenFi
     }
 
     private void loadMore() {
-        // page is incremented before the request and is not rolled back here; getMsgSuccess relies
-        // on page being non-zero to append instead of replace.
+        // page is incremented before the request, and loadFail rolls it back if this request
+        // fails; getMsgSuccess relies on page being non-zero to append instead of replace.
         page++;
+        isLoadingMore = true;
         loadData();
     }
 
@@ -203,6 +205,10 @@ public class MomentListProFragment extends BaseFragment implements DownAndOpenFi
         // Failure stops the spinner and re-enables load-more so the user can pull or scroll again
         // to retry.
         dismissDialog();
+        if (isLoadingMore) {
+            page--;
+            isLoadingMore = false;
+        }
         adapter.setEnableLoadMore(true);
         refreshLayout.setRefreshing(false);
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(strError));
@@ -248,6 +254,7 @@ public class MomentListProFragment extends BaseFragment implements DownAndOpenFi
         refreshLayout.measure(0,0);
         refreshLayout.setRefreshing(true);
         page=0;
+        isLoadingMore = false;
         // Load-more stays off while page 0 is loading so a scroll to the bottom cannot call
         // loadMore() and bump page mid-refresh; getMsgSuccess turns it back on.
         adapter.setEnableLoadMore(false);
@@ -340,6 +347,7 @@ public class MomentListProFragment extends BaseFragment implements DownAndOpenFi
     @Override
     public void getMsgSuccess(MessageDto messageDto) {
         dismissDialog();
+        isLoadingMore = false;
         // Refresh versus append is decided only by page, so every reload path has to reset page to
         // 0 before requesting.
         boolean isRefresh = page==0?true:false;
