@@ -36,6 +36,8 @@ public class ArtificialServiceModel implements ArtificialServiceContract.Model {
                     protected void onSuccess(BaseResult2<GZBCSPersonrInfoDto> result) {
                         if(result!=null&&result.getCode()==200){
                             presenter.getCSStatusSuccess(result);
+                        }else{
+                            presenter.loadFail("获取客服状态失败");
                         }
                     }
                 });
