@@ -324,7 +324,7 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
                                   BaseMessage baseMessage,
                                   boolean isSend) {
         // Both avatar views load on every row whatever isSend is. The left one always shows the
-        // locally stored photo and the right one the sender's avatar.
+        // sender's avatar and the right one the locally stored photo.
         ImageView ivHeadLeft = helper.getView(R.id.iv_head_left);
         ImageView ivHeadRight = helper.getView(R.id.iv_head_right);
         helper.setText(R.id.time, StringUtils.checkNull(DateTimeUtils.getNewChatTime(baseMessage.getTime())));
@@ -343,8 +343,8 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
             // "客服01" and an empty one gives just "客服".
             helper.setText(R.id.name, StringUtils.checkNull("客服"+usercsName));
         }
-        GlideUtil.setChatRounCircleHeadIcon(context, headPath1, ivHeadLeft);
-        GlideUtil.setChatRounCircleHeadIcon(context,baseMessage.getSenderAvatar(),ivHeadRight);
+        GlideUtil.setChatRounCircleHeadIcon(context, baseMessage.getSenderAvatar(), ivHeadLeft);
+        GlideUtil.setChatRounCircleHeadIcon(context, headPath1, ivHeadRight);
     }
 
 }
