@@ -54,6 +54,7 @@ public class FriendApplyListAdapter extends BaseQuickAdapter<FriendApplyInfo, Ba
             case APPLYING:
                 // A pending request offers 接受 on the status view.
                 helper.setText(R.id.tv_status, StringUtils.checkNull("接受"));
+                helper.setGone(R.id.tv_refuse, true);
                 helper.addOnClickListener(R.id.tv_status);
                 helper.addOnClickListener(R.id.tv_refuse);
                 break;
