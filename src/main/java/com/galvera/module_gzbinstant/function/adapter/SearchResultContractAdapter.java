@@ -39,6 +39,6 @@ public class SearchResultContractAdapter extends BaseQuickAdapter<SearchContactR
     protected void convert(BaseViewHolder helper, SearchContactResult item) {
         helper.setText(R.id.tv_name, StringUtils.checkNull(item.getName()));
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
-        GlideUtil.setChatRounCircleHeadIcon(context,item.getAvatar(),ivAvatar);
+        GlideUtil.setChatRounCircleHeadIcon(ivAvatar.getContext(),item.getAvatar(),ivAvatar);
     }
 }
