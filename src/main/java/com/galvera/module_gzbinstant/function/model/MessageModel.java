@@ -34,6 +34,7 @@ public class MessageModel implements MessageContract.Model {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            presenter.loadFail(e.getMessage());
             return;
         }
 
@@ -48,7 +49,7 @@ public class MessageModel implements MessageContract.Model {
             int i = JMToolkit.instance().getMessageManager().sendMessage(message);
             ChatLogUtils.i(TAG, i + "");
         } catch (Exception e) {
-            // In both methods, exceptions are printed and then dropped.
+            // Here, exceptions are printed and then dropped.
             e.printStackTrace();
             return;
         }
