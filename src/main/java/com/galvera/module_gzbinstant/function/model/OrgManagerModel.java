@@ -14,7 +14,7 @@ public class OrgManagerModel implements OrgManagerContract.Model {
         OrganizationManager organizationManager = null;
         try {
             organizationManager = JMToolkit.instance().getOrgManager();
-            organizationManager.getVCard(jid, false, new IJMCallback<VCard, JMResult>() {
+            organizationManager.getVCard(jid, foceUpdate, new IJMCallback<VCard, JMResult>() {
                 @Override
                 public void onSuccess(VCard vCard) {
                     presenter.getVCardSuccess(vCard);
@@ -26,9 +26,9 @@ public class OrgManagerModel implements OrgManagerContract.Model {
                 }
             });
         } catch (Exception e) {
-            // Exceptions while starting the request are printed, and the presenter gets no
-            // callback.
+            // Exceptions while starting the request are printed and reported to the presenter.
             e.printStackTrace();
+            presenter.loadFail(e.getMessage());
             return;
         }
 
