@@ -147,7 +147,6 @@ public class AcceptFriendActivity extends BaseActivity {
         manager.refuseFriend(this.jid, new IJMCallback<Void, JMResult>() {
             @Override
             public void onSuccess(Void aVoid) {
-                goToChatActivity();
                 finish();
             }
 
