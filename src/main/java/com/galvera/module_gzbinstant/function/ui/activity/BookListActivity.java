@@ -179,6 +179,7 @@ public class BookListActivity extends BaseActivity implements BookListContract.V
                     this.simpleVCards.add(simpleVCard);
                     this.simpleVCards.addAll(simpleVCards);
                     bookListAdapter.notifyDataSetChanged();
+                    initAlphaIndexer();
                 } else {//点击搜索
                     this.simpleVCards.clear();
                     ArrayList<SimpleVCard> msimpleVCards = new ArrayList<>();
@@ -190,7 +191,7 @@ public class BookListActivity extends BaseActivity implements BookListContract.V
                         // is a case-sensitive substring test on the name.
                         String sCondition = etCondition.getText().toString().trim();
                         //加入所有包含查询条件的信息
-                        if (infoName.contains(sCondition)) {
+                        if (infoName != null && infoName.contains(sCondition)) {
                             msimpleVCards.add(info);
                         }
                     }
@@ -200,6 +201,7 @@ public class BookListActivity extends BaseActivity implements BookListContract.V
                     this.simpleVCards.addAll(msimpleVCards);
                     //更新界面
                     bookListAdapter.notifyDataSetChanged();
+                    initAlphaIndexer();
                 }
 
             }
