@@ -210,7 +210,8 @@ public class BookUserDetailActivity extends BaseActivity implements OrgManagerCo
                 GlideUtil.setChatRounCircleHeadIcon(BookUserDetailActivity.this, vCard.getAvatarUrl(), ivHead);
                 tvName.setText(StringUtils.checkNull(vCard.getName()));
                 // Only the first tenement's company name is shown.
-                tvDeptName.setText(StringUtils.checkNull(vCard.getTenementList().get(0).getCompanyName()));
+                tvDeptName.setText(vCard.getTenementList() != null && !vCard.getTenementList().isEmpty()
+                        ? StringUtils.checkNull(vCard.getTenementList().get(0).getCompanyName()) : "");
                 tvPhoneNum.setText(StringUtils.checkNull(vCard.getMobile()));
             }
         });
