@@ -236,12 +236,14 @@ public class CallActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //如果已经在接收对方视频，点击时停止
-                if (JMVoIPToolkit.instance().getSipCallManager().isRemoteVideoSending()) {
+                if (!remoteVideo && JMVoIPToolkit.instance().getSipCallManager().isRemoteVideoSending()) {
                     //隐藏对方视频窗口
                     JMVoIPToolkit.instance().getSipCallManager().showRemoteVideo(0, false, mRenderRemote);
+                    remoteVideo = true;
                     mButtonRemoteVideo.setText("打开对方视频");
                 } else {
                     JMVoIPToolkit.instance().getSipCallManager().showRemoteVideo(0, true, mRenderRemote);
+                    remoteVideo = false;
                     mButtonRemoteVideo.setText("关闭对方视频");
                 }
             }
@@ -452,10 +454,10 @@ public class CallActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CallEvents.CalleeRingingEvent event) {
         ToastUtils.showShortToast("被叫正在振铃");
-        llMute.setVisibility(View.GONE);
-        llAnswer.setVisibility(View.VISIBLE);
+        llMute.setVisibility(View.VISIBLE);
+        llAnswer.setVisibility(View.GONE);
         llHangup.setVisibility(View.VISIBLE);
-        llSpeaker.setVisibility(View.GONE);
+        llSpeaker.setVisibility(View.VISIBLE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -549,7 +551,7 @@ public class CallActivity extends BaseActivity {
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        beforeview.setZOrderMediaOverlay(true);
+        beforeview.setZOrderMediaOverlay(false);
         beforeview.setOpaque(true);
         sourcView.setLayoutParams(params1);
 
