@@ -190,7 +190,8 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
     /**
      * Maximum number of messages fetched per load.
      */
-    private int count = 300;
+    private int count = PAGE_COUNT;
+    private static final int PAGE_COUNT = 300;
     private MessagePresenter messagePresenter;
     private OrgManagerPresenter orgManagerPresenter;
     /**
@@ -234,6 +235,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
     private String filePath = PathConstant.SUPERVISE_PATH;
     private String emojiPackageId;
     private String voiceFilePath = null;
+    private int voiceLength = 0;
     private String voiceFileReturnPath = "99d5d215-da17-48d7-9d59-74071ddb6f93.wav";
     private DownAndOpenFilePresenter downAndOpenFilePresenter;
     private DownFilePresenter downFilePresenter;
@@ -412,6 +414,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
             sendFile();
         });
         mAudioRecorderButton.setOnAudioFinishRecorderListener((seconds, filePath) -> {
+            voiceLength = (int) Math.round(seconds);
             takeAudioButton(filePath);
         });
     }
@@ -565,9 +568,12 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
                     // Share-function messages are TextMessages whose content carries the JSON
                     // marker, see shareOtherFunctionMessage.
                     OtherFunctionMessage object = getOtherFunctionMsgFormTextMessage(item);
+                    if (object == null) {
+                        return false;
+                    }
                     String content1 = object.getContent();
                     String title = object.getTitle();
-                    uploadFileToSkyDrive(msgId, upToSkyDriveBySkyFile, content1, AppInfoConstant.fileSavePath + localFileName(title));
+                    uploadFileToSkyDrive(msgId, upToSkyDriveBySkyFile, GlideUtil.getPicPath(content1), AppInfoConstant.fileSavePath + localFileName(title));
                 } else if (id == R.id.imageContent) {
                     ImageMessage imageMessage = (ImageMessage) item.getBaseMessage();
                     if (imageMessage.getMessageDirection() == 1) {
@@ -676,12 +682,12 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
         VoiceMessage voiceMessage = (VoiceMessage) item.getBaseMessage();
         String path = voiceMessage.getPath();
         String url = voiceMessage.getUrl();
-        String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
         // A local copy is played directly. Otherwise the file is downloaded with fileType 1, and
         // downLoadFileSuccess plays it when the download finishes.
         if (!StringUtils.isEmpty(path)) {
             playSound(path);
         } else {
+            String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
             fileType = 1;
             downFilePresenter.downLoadFile(url, AppInfoConstant.fileSavePath + localFileName(fileName));
         }
@@ -803,7 +809,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
                 public int compare(BaseMessage s1, BaseMessage s2) {
                     // Ascending by time, so the oldest message is at the top and the newest next
                     // to the input bar.
-                    return (int) (s1.getTime() - s2.getTime());
+                    return Long.compare(s1.getTime(), s2.getTime());
                 }
             };
             Collections.sort(list, comp);
@@ -842,11 +848,11 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
     }
 
     /**
-     * Each pull moves the window back by one page, e.g. offset 0, then 300, then 600. Later
-     * event-driven reloads keep using the advanced offset.
+     * Each pull widens the window by one page, e.g. count 300, then 600, then 900. Later
+     * event-driven reloads keep using the widened count.
      */
     private void refresh() {
-        offset += count;
+        count += PAGE_COUNT;
         loadMessage();
     }
 
@@ -903,6 +909,9 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
     private void sendText() {
         hideSoftInput(this, edtInput);
         String trim = edtInput.getText().toString().trim();
+        if (TextUtils.isEmpty(trim)) {
+            return;
+        }
 
         sendTextMessage(trim);
     }
@@ -1033,8 +1042,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
         File file = new File(voiceFilePath);
         VoiceMessage message = new VoiceMessage();
         message.setPath(voiceFilePath);
-        long fileLenth = file.length();
-        message.setLength((int) fileLenth);
+        message.setLength(voiceLength);
         message.setSize(file.length());
         message.setSender(JMToolkit.instance().getSystemManager().getMyJid());
         // String concatenation turns a null jid into the text "null" rather than throwing.
@@ -1518,6 +1526,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastUtils.showShortToast("图片压缩失败");
                             }
                         }).launch();
             } else {
@@ -1581,10 +1590,11 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
         } else if (requestCode == 1024) {
             if (resultCode == RESULT_OK) {
                 ArrayList<NormalFile> list = data.getParcelableArrayListExtra("ResultPickFILE");
-                NormalFile normalFile = list.get(0);
-                String path = normalFile.getPath();
-                String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
-                sendFileMessage(fileName, normalFile.getSize(), normalFile.getPath());
+                for (NormalFile normalFile : list) {
+                    String path = normalFile.getPath();
+                    String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
+                    sendFileMessage(fileName, normalFile.getSize(), normalFile.getPath());
+                }
             }
         } else if (requestCode == REQUEST_LOCATION) {
             if (resultCode == RESULT_OK) {
@@ -1984,7 +1994,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
         DialogUtils.showClickListenerDialog(this, "是否上传到网盘", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (FileReadUtil.fileIsExists(filePath)) {
+                if (FileReadUtil.fileIsExists(path)) {
                     GoToActUtils.goToChooseFolderByArouter(ChatActivity.this, path);
                 } else {
                     if (type.equals(upToSkyDriveBySkyFile)) {
