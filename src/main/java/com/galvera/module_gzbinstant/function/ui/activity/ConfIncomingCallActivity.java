@@ -33,10 +33,9 @@ public class ConfIncomingCallActivity extends AppCompatActivity {
 
     public static void startActivity(Context context, String serialNumber) {
         Intent it = new Intent(context , ConfIncomingCallActivity.class);
-        // An Application context has no task, so NEW_TASK is required. CLEAR_TASK empties that
-        // task before this screen starts.
+        // An Application context has no task, so NEW_TASK is required.
         if (context instanceof Application) {
-            it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         it.putExtra(CONF_SERIALNUMBER, serialNumber);
         context.startActivity(it);
