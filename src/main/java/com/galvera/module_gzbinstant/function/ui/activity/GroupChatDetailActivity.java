@@ -321,6 +321,7 @@ public class GroupChatDetailActivity extends BaseActivity {
                 tvGroupName.setText(StringUtils.checkNull(subject));
                 tvGroupDesc.setText(StringUtils.checkNull(description));
                 List<ChatRoom.ChatRoomMember> users = chatRoom.getUsers();
+                isAdmin = false;
                 for (int i = 0; i < users.size(); i++) {
                     ChatRoom.ChatRoomMember chatRoomMember = users.get(i);
                     String id = chatRoomMember.getId();
@@ -423,6 +424,7 @@ public class GroupChatDetailActivity extends BaseActivity {
 
             @Override
             public void onError(JMResult jmResult) {
+                ToastUtils.showShortToast(StringUtils.checkNull(jmResult.getMessage()));
             }
         });
     }
@@ -440,7 +442,7 @@ public class GroupChatDetailActivity extends BaseActivity {
 
             @Override
             public void onError(JMResult jmResult) {
-
+                ToastUtils.showShortToast(StringUtils.checkNull(jmResult.getMessage()));
             }
         });
     }
