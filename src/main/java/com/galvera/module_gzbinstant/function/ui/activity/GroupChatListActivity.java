@@ -77,8 +77,8 @@ public class GroupChatListActivity extends BaseActivity implements GroupListCont
     @Override
     public void getAllChatRoomsSuccess(List<ChatRoom> chatRooms) {
         refreshLayout.setRefreshing(false);
-        // A null or empty result keeps the current rows and only stops the spinner.
-        if(chatRooms!=null && chatRooms.size()>0){
+        // A null result keeps the current rows and only stops the spinner.
+        if(chatRooms!=null){
             chatRoomsAdapter.setNewData(chatRooms);
         }
     }
@@ -147,6 +147,7 @@ public class GroupChatListActivity extends BaseActivity implements GroupListCont
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         unsubscribeToolkitEvent();
     }
 
