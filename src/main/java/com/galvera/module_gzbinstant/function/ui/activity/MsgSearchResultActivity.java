@@ -215,6 +215,7 @@ public class MsgSearchResultActivity extends BaseActivity{
 
                     @Override
                     public void onError(JMResult result) {
+                        showGLoadFailed(rcl);
                     }
                 });
             }
