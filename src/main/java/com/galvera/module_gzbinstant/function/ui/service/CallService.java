@@ -139,14 +139,14 @@ public class CallService extends Service {
                 public void onSuccess(VCard vCard) {
                     String userName = vCard.getName();
                     String userPhoto = vCard.getAvatarUrl();
-                    // If the VCard lookup fails, onError does nothing and no call screen is opened
-                    // for this call.
+                    // If the VCard lookup fails, onError opens the call screen with the number as
+                    // the name.
                     goToForIncomingCallActivity(callNumber, userName, userPhoto);
                 }
 
                 @Override
                 public void onError(JMResult jmResult) {
-
+                    goToForIncomingCallActivity(callNumber, callNumber, null);
                 }
             };
 
