@@ -71,6 +71,9 @@ public class AudioRecorderButton extends android.support.v7.widget.AppCompatButt
             startTime = System.currentTimeMillis();
             setText("松开 结束");
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             Toast.makeText(getContext(), "录音失败", Toast.LENGTH_SHORT).show();
         }
