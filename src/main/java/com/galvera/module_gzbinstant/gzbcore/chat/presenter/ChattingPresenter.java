@@ -54,9 +54,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -95,6 +97,10 @@ public class ChattingPresenter extends GzbBasePresenter<IChattingView> {
      * list size when paging.
      */
     private int messageOffset = 0;
+    /**
+     * Ids of system notices already counted in messageOffset. Guarded by messageWrappers.
+     */
+    private final Set<String> countedNoticeIds = new HashSet<>();
     private final int PAGE_COUNT = 50;
     private final int MESSAGE_TYPE = 0;
 
@@ -362,7 +368,9 @@ public class ChattingPresenter extends GzbBasePresenter<IChattingView> {
                     final BaseMessage message = wrapper.getBaseMessage();
                     //系统通知 文字消息过滤,不添加到消息列表中
                     if (message instanceof TextMessage && message.isSystemNotify() && ((TextMessage) message).getType() == 1) {
-                        messageOffset += 1;
+                        if (countedNoticeIds.add(message.getId())) {
+                            messageOffset += 1;
+                        }
                         continue;
                     }
                     // Duplicates are dropped by id through wrapperMap. The list and the map must
@@ -586,11 +594,14 @@ public class ChattingPresenter extends GzbBasePresenter<IChattingView> {
                                     @Override
                                     public void onSuccess(final VCard card) {
                                         if (card != null) {
-                                            vCardMap.put(card.getJid(), card);
-                                            // The map is read at reply time, not when the request
-                                            // was made, so the reply updates whichever wrappers
-                                            // the latest pass registered for that jid.
-                                            final List<MessageMultiEntity> tempWrappers = mapForUpdateMessageVcard.get(card.getJid());
+                                            final List<MessageMultiEntity> tempWrappers;
+                                            synchronized (messageWrappers) {
+                                                vCardMap.put(card.getJid(), card);
+                                                // The map is read at reply time, not when the request
+                                                // was made, so the reply updates whichever wrappers
+                                                // the latest pass registered for that jid.
+                                                tempWrappers = mapForUpdateMessageVcard.get(card.getJid());
+                                            }
                                             if (tempWrappers != null) {
                                                 for (MessageMultiEntity wrapper : tempWrappers) {
                                                     // A fresh reply sets the full avatar URL. A cached
@@ -740,11 +751,14 @@ public class ChattingPresenter extends GzbBasePresenter<IChattingView> {
             for (DeleteMessageEvent.Item item : event.getItems()) {
                 // The entity is removed from the id map, the visible list and the selection
                 // together. processWrapper then renumbers the remaining items.
-                final MessageMultiEntity entity = wrapperMap.remove(item.getId());
-                if (entity != null) {
-                    if (messageWrappers.contains(entity)) {
+                final MessageMultiEntity entity;
+                synchronized (messageWrappers) {
+                    entity = wrapperMap.remove(item.getId());
+                    if (entity != null && messageWrappers.contains(entity)) {
                         messageWrappers.remove(entity);
                     }
+                }
+                if (entity != null) {
                     if (selectedMessageWrappers.contains(entity)) {
                         selectedMessageWrappers.remove(entity);
                     }
