@@ -130,7 +130,10 @@ public class LostDisposedDetailActivity extends BaseActivity implements SwipeFli
         // are replaced, not appended to.
         items.clear();
         items.addAll(its);
-        adapter.notifyDataSetChanged();
+        // The layout holds no fling view, so no adapter is made in initView.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
