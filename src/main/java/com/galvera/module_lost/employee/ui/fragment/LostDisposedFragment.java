@@ -111,8 +111,8 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
             @Override
             public void onItemClick(View itemView, int position) {
                 List<LostItemDto> dataList = adapter.getData();
-                // Ignores taps while the list holds no data, such as on the empty view.
-                if(null == dataList || dataList.size() <=0){
+                // Ignores taps that match no data row, such as on the empty view or the load-more footer.
+                if(null == dataList || dataList.size() <=0 || position >= dataList.size()){
                     return;
                 }
                 showDetailPopup(mainLayout,(LostItemDto)adapter.getData().get(position));
@@ -190,6 +190,10 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
     public void loadFail(String errorInfo) {
         if(null != refreshLayout){
             refreshLayout.setRefreshing(false);
+        }
+        if(pageIndex > 0){
+            pageIndex--;
+            adapter.loadMoreFail();
         }
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorInfo));
     }
