@@ -161,6 +161,10 @@ public class LostUndisposedFragment extends BaseFragment implements LostListCont
         if(null != refreshLayout){
             refreshLayout.setRefreshing(false);
         }
+        if (pageIndex > 0) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorInfo));
     }
 
