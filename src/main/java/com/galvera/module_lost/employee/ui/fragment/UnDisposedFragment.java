@@ -44,6 +44,8 @@ public class UnDisposedFragment extends BaseFragment implements DisposedOrNoList
     private long userId;
     private LostAndFoundAdapter adapter;
     private CompositeDisposable compositeDisposable;
+    private boolean loadingMore;
+    private boolean refreshPending;
 
     @Override
     public View bindLayout(LayoutInflater layoutInflater) {
@@ -74,6 +76,9 @@ public class UnDisposedFragment extends BaseFragment implements DisposedOrNoList
             @Override
             public void onItemClick(View itemView, int position) {
                 // The position is used as an index straight into the adapter's data list.
+                if (position < 0 || position >= adapter.getData().size()) {
+                    return;
+                }
                 LostItemDto lostItemDto = adapter.getData().get(position);
                 Intent intent = new Intent(getActivity(),LostDisposedDetailDisposeActivity.class);
                 Bundle bundle = new Bundle();
@@ -117,6 +122,7 @@ public class UnDisposedFragment extends BaseFragment implements DisposedOrNoList
             public void onLoadMoreRequested() {
                 // The page number is advanced before the request, so the response for it is seen
                 // as a later page.
+                loadingMore = true;
                 page++;
                 loadData();
             }
@@ -167,6 +173,11 @@ public class UnDisposedFragment extends BaseFragment implements DisposedOrNoList
             refreshLayout.setRefreshing(false);
         } else {
             setData(isRefresh, lostItemDtos);
+            loadingMore = false;
+            if (refreshPending) {
+                refreshPending = false;
+                refresh();
+            }
         }
     }
 
@@ -187,10 +198,19 @@ public class UnDisposedFragment extends BaseFragment implements DisposedOrNoList
 
     @Override
     public void loadFail(String exception) {
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+            adapter.loadMoreFail();
+        }
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(exception));
+        if (refreshPending) {
+            refreshPending = false;
+            refresh();
+        }
     }
 
     @Override
@@ -200,6 +220,10 @@ public class UnDisposedFragment extends BaseFragment implements DisposedOrNoList
 
     //刷新方法
     private void refresh() {
+        if (loadingMore) {
+            refreshPending = true;
+            return;
+        }
         page = 0;
         // Paging stays off until the page 0 response comes back.
         adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
