@@ -61,7 +61,7 @@ public class LostItemAdapter extends BaseQuickAdapter<LostItemDto, BaseViewHolde
         if (userType.contains("traveller")) {
             helper.setGone(R.id.iv_photo,false);
         }else {
-            helper.setGone(R.id.iv_photo,true);
+            helper.setGone(R.id.iv_photo,!StringUtils.isEmpty(item.getImgPath()));
         }
     }
 
