@@ -61,7 +61,7 @@ public class LostAndFoundAdapter extends BaseQuickAdapter<LostItemDto, BaseViewH
         }
         // This is a substring test. Any source containing "traveller" hides the photo, and every
         // other source shows it, whatever the branch above did.
-        if(fromUserSource.contains("traveller")){
+        if(fromUserSource != null && fromUserSource.contains("traveller")){
             helper.setGone(R.id.iv_photo,false);
         }else {
             helper.setGone(R.id.iv_photo,true);
