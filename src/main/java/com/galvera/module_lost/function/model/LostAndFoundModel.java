@@ -54,6 +54,7 @@ public class LostAndFoundModel implements LostAndFoundContract.Model {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            context.loadFail(e.getMessage());
                         }
 
                     }
@@ -113,14 +114,19 @@ public class LostAndFoundModel implements LostAndFoundContract.Model {
                     @Override
                     protected void onSuccess(ArrayList<ConfigCodeResultDto> phone) {
                         if(phone != null && phone.size()>0){
+                            boolean found = false;
                             for (int i =0;i<phone.size();i++){
                                 ConfigCodeResultDto configCodeResultDto = phone.get(i);
                                 if(configCodeResultDto != null){
                                     String title = configCodeResultDto.getTitle();
                                     if(title != null && title.contains("失物招领")){
                                         context.getServicePhoneSuccess(configCodeResultDto.getValue());
+                                        found = true;
                                     }
                                 }
+                            }
+                            if(!found){
+                                context.getServicePhoneSuccess(null);
                             }
                         }else{
                             context.getServicePhoneSuccess(null);
