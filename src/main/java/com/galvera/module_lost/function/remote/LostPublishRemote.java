@@ -52,8 +52,8 @@ public class LostPublishRemote {
                                 ArrayList<String> imgFiles,
                                 LostItemPublishPresenter presenter) {
 
-        // The map is keyed by the header fragment, so two paths ending in the same file name leave
-        // only the last file's part.
+        // The map is keyed by the header fragment, so a repeated file name gets an index prefix
+        // to keep every file's part.
         Map<String,RequestBody> fileMap=new HashMap<>();
         RequestBody requestBody;
         String fileName;
@@ -65,7 +65,12 @@ public class LostPublishRemote {
                 // "/sdcard/a/b.jpg" it is files"; filename="b.jpg, so the part name is files and
                 // the file name is b.jpg. A path with no slash keeps the whole string, because
                 // lastIndexOf returns -1.
-                fileName = "files\"; filename=\"" +imgFiles.get(i).substring(imgFiles.get(i).lastIndexOf("/") + 1, imgFiles.get(i).length());
+                String name = imgFiles.get(i).substring(imgFiles.get(i).lastIndexOf("/") + 1, imgFiles.get(i).length());
+                fileName = "files\"; filename=\"" + name;
+                while (fileMap.containsKey(fileName)) {
+                    name = i + "_" + name;
+                    fileName = "files\"; filename=\"" + name;
+                }
                 // Every part is labelled image/jpg whatever the real file type is. OkHttp reads
                 // the File when the body is written, not here.
                 requestBody=RequestBody.create(MediaType.parse("image/jpg"),new File(imgFiles.get(i)));
