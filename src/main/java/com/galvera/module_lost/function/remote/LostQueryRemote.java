@@ -77,9 +77,10 @@ public class LostQueryRemote {
                                 }
                             }
                         } catch (IOException e) {
-                            // If reading fails, only the stack trace is printed, and the presenter
-                            // receives no items and no failure callback.
+                            // If reading fails, the stack trace is printed and the presenter
+                            // receives a failure callback.
                             e.printStackTrace();
+                            presenter.loadFail(e.getMessage());
                         }
                     }
                 });
