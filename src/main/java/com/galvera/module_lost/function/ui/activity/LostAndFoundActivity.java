@@ -272,6 +272,10 @@ public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLa
             adapter.setEnableLoadMore(true);
             refreshLayout.setRefreshing(false);
         } else {
+            // Hotline and delete failures come here too; only a pending load-more gives back its page.
+            if (adapter.isLoading()) {
+                pageIndex--;
+            }
             adapter.loadMoreFail();
         }
     }
