@@ -371,9 +371,13 @@ public class LostAndFoundAddActivity extends BaseActivity implements BGASortable
         String name = nameEdit.getText().toString().trim();
         String phone = phoneEdit.getText().toString().trim();
         // Publishing happens only when compression returned one path for every selected photo. If
-        // the counts differ, no request is sent from here.
+        // the counts differ, no request is sent and the progress dialog is closed.
         if (photoLayout.getData().size() == photos.size())
             presenter.publish(userId, name, title, detail, date, date, location, phone, type, extraInfo, photos);
+        else {
+            dismissDialog();
+            ToastUtils.showShortToast("图片处理失败，请重试");
+        }
     }
 
     private void submit() {
