@@ -205,6 +205,8 @@ public class LostAndFoundEditActivity extends BaseActivity implements BGASortabl
             ToastUtils.showShortToast("请输入联系人姓名");
         }else if(!MobileNoUtils.isMobileNO(phone)){
             ToastUtils.showShortToast("请输入符合格式的手机号");
+        }else if(lostItem == null){
+            ToastUtils.showShortToast("失物信息不存在");
         }else {
             // The progress dialog is closed in showResult or loadFail, whichever the presenter
             // calls.
