@@ -310,10 +310,12 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
             phoneEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
-                    // This clears the field on every focus change, gained or lost, so the masked
+                    // This clears the masked text when the field gains focus, so the masked
                     // text is never edited. Once focused, the number must be typed again in full;
                     // leaving it empty fails the format check.
-                    phoneEdit.setText("");
+                    if (hasFocus && phoneEdit.getText().toString().contains("*")) {
+                        phoneEdit.setText("");
+                    }
                 }
             });
 
