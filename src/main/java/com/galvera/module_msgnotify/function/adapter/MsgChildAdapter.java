@@ -29,10 +29,10 @@ public class MsgChildAdapter extends BaseQuickAdapter<RabitMqMsgEntity, BaseView
 
         try {
             // The time must be in the "yyyy-MM-dd'T'HH:mm:ss" format. If parsing throws, only
-            // tv_time is left unchanged.
+            // tv_time is cleared.
             helper.setText(R.id.tv_time, DateTool.getYMDHMDNOLINE(item.getNowSendTime(), "yyyy-MM-dd'T'HH:mm:ss", "yyyy年MM月dd日 HH:mm:ss"));
         } catch (Exception exce) {
-
+            helper.setText(R.id.tv_time, "");
         }
         // Kept outside the try so content updates even when the time fails.
         helper.setText(R.id.tv_content, StringUtils.checkNull(item.getContent()));
