@@ -30,10 +30,10 @@ public class MsgFlightAdapter extends BaseQuickAdapter<RabitMqMsgEntity, BaseVie
 
         try {
             // The time must be in the "yyyy-MM-dd'T'HH:mm:ss" format. If parsing throws, tv_time
-            // keeps its old value.
+            // is cleared.
             helper.setText(R.id.tv_time, DateTool.getYMDHMDNOLINE(item.getNowSendTime(), "yyyy-MM-dd'T'HH:mm:ss", "yyyy年MM月dd日 HH:mm:ss"));
         } catch (Exception exce) {
-
+            helper.setText(R.id.tv_time, "");
         }
         // Kept outside the try so content is set even when the time fails.
         helper.setText(R.id.tv_content, StringUtils.checkNull(item.getContent()));
