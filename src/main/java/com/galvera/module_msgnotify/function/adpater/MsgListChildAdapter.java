@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class MsgListChildAdapter extends BaseQuickAdapter<RabitMqMsgEntity, BaseViewHolder> {
     public MsgListChildAdapter(int layoutResId, @Nullable List<RabitMqMsgEntity> data) {
-        super(R.layout.msgnotify_item_msg_child, data);
+        super(layoutResId, data);
     }
 
     public MsgListChildAdapter(@Nullable List<RabitMqMsgEntity> data) {
@@ -35,7 +35,7 @@ public class MsgListChildAdapter extends BaseQuickAdapter<RabitMqMsgEntity, Base
         try {
             helper.setText(R.id.tv_time, DateTool.getYMDHMDNOLINE(item.getNowSendTime(), "yyyy-MM-dd'T'HH:mm:ss", "yyyy年MM月dd日 HH:mm:ss"));
         } catch (Exception e) {
-
+            helper.setText(R.id.tv_time, "");
         }
         helper.setText(R.id.tv_content, StringUtils.checkNull(item.getContent()));
     }
