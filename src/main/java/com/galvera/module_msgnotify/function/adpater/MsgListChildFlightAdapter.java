@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MsgListChildFlightAdapter extends BaseQuickAdapter<RabitMqMsgEntity, BaseViewHolder> {
     public MsgListChildFlightAdapter(int layoutResId, @Nullable List<RabitMqMsgEntity> data) {
-        super(R.layout.msgnotify_item_msg_child, data);
+        super(layoutResId, data);
     }
 
     public MsgListChildFlightAdapter(@Nullable List<RabitMqMsgEntity> data) {
@@ -37,7 +37,7 @@ public class MsgListChildFlightAdapter extends BaseQuickAdapter<RabitMqMsgEntity
         try {
             helper.setText(R.id.tv_time, DateTool.getYMDHMDNOLINE(item.getNowSendTime(), "yyyy-MM-dd'T'HH:mm:ss", "yyyy年MM月dd日 HH:mm:ss"));
         } catch (Exception e) {
-
+            helper.setText(R.id.tv_time, "");
         }
         helper.setText(R.id.tv_content, StringUtils.checkNull(item.getContent()));
     }
