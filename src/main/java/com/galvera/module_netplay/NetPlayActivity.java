@@ -67,7 +67,7 @@ public class NetPlayActivity extends BaseActivity {
         try {
             // If connect throws, its message is toasted; a null message shows as the text "null",
             // because of the string concatenation.
-            wifiConnector.connect("Test", "", "1".equals("") ? WifiConnector.WifiCipherType.WIFICIPHER_NOPASS : WifiConnector.WifiCipherType.WIFICIPHER_WPA);
+            wifiConnector.connect("Test", "", "".equals("") ? WifiConnector.WifiCipherType.WIFICIPHER_NOPASS : WifiConnector.WifiCipherType.WIFICIPHER_WPA);
         } catch (Exception e) {
             ToastUtils.showShortToast(e.getMessage() + "");
         }
