@@ -93,6 +93,8 @@ public class FlightListAdapter extends RecyclerView.Adapter<FlightListAdapter.Fl
                 } else {
                     holder.city.setText(dto.getRoute());
                 }
+            } else {
+                holder.city.setText(dto.getRoute());
             }
 
         }
