@@ -60,7 +60,6 @@ public class PassengerPersonAdapter  extends RecyclerView.Adapter<PassengerPerso
         // more than one RecyclerView.
         RecyclerViewNoBugLinearLayoutManager manager = new RecyclerViewNoBugLinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        holder.rvPerson.addItemDecoration(new DividerItemDecoration(context,LinearLayoutManager.VERTICAL));
         holder.rvPerson.setLayoutManager(manager);
 
         // A null passenger list becomes an empty one, so a recycled holder never keeps the
@@ -92,6 +91,7 @@ public class PassengerPersonAdapter  extends RecyclerView.Adapter<PassengerPerso
             tvSeat = (TextView) itemView.findViewById(R.id.tv_seat);
             tvPlantime = (TextView) itemView.findViewById(R.id.tv_plantime);
             rvPerson = (RecyclerView) itemView.findViewById(R.id.rv_person);
+            rvPerson.addItemDecoration(new DividerItemDecoration(context,LinearLayoutManager.VERTICAL));
             tvTimeTitle = (TextView) itemView.findViewById(R.id.tv_time_title);
 
         }
