@@ -118,6 +118,8 @@ public class ApplyFoodDto implements Serializable,Comparable<ApplyFoodDto>{
             }else{
                 return 0;
             }
+        }else if(this.id == null){
+            return dto.id == null ? 0 : 1;
         }else{
             return -1;
         }
