@@ -74,6 +74,8 @@ public class ApplyHotelDto implements Serializable,Comparable<ApplyHotelDto>{
             }else{
                 return 0;
             }
+        }else if(this.id == null){
+            return dto.id == null ? 0 : 1;
         }else{
             return -1;
         }
