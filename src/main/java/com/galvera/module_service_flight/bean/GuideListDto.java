@@ -80,7 +80,7 @@ public class GuideListDto {
 
     /**
      * Joins the seats for display. Null gives "", and a single seat is returned alone. Otherwise
-     * each seat is followed by a comma, so ["A101-4C", "F202-5D"] gives "A101-4C,F202-5D," and an
+     * the seats are separated by commas, so ["A101-4C", "F202-5D"] gives "A101-4C,F202-5D" and an
      * empty list gives "".
      */
     public String getStringCraftSeats() {
@@ -92,6 +92,9 @@ public class GuideListDto {
             for (String craftSeat:craftSeats){
                 builder.append(craftSeat);
                 builder.append(",");
+            }
+            if (builder.length() > 0) {
+                builder.setLength(builder.length() - 1);
             }
             return builder.toString();
         }
