@@ -37,7 +37,7 @@ public class ApplyFoodModel implements ApplyFoodContract.Model{
                 .subscribe(new RxServiceCommonObserver<List<FoodTypeDto>>() {
                     @Override
                     protected void onError(String error) {
-
+                        presenter.applyFoodError();
                     }
 
                     @Override
