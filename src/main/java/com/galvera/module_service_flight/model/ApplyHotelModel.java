@@ -37,7 +37,7 @@ public class ApplyHotelModel implements ApplyHotelContract.Model{
                 .subscribe(new RxServiceCommonObserver<List<HotelTypeDto>>() {
                     @Override
                     protected void onError(String error) {
-
+                        presenter.applyHotelError();
                     }
 
                     @Override
