@@ -157,10 +157,11 @@ public class FlightDetailModel implements FlightDetailContract.Model {
             StringBuilder cityStringBuilder = new StringBuilder();
 
             for (int i = 0;i<cityArray.length;i++){
+                String code = i<start_cityName.length?start_cityName[i]:"";
                 if(i==0){
-                    cityStringBuilder.append(start_cityName[i]).append(cityArray[i]);
+                    cityStringBuilder.append(code).append(cityArray[i]);
                 }else {
-                    cityStringBuilder.append(" / ").append(start_cityName[i]).append(cityArray[i]);
+                    cityStringBuilder.append(" / ").append(code).append(cityArray[i]);
                 }
             }
             result = cityStringBuilder.toString();
