@@ -1,8 +1,10 @@
 package com.galvera.module_service_flight.remote;
 
 import com.allen.library.interceptor.Transformer;
+import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.rxhttp.RxServiceCommonObserver;
 import com.galvera.libutils.common.CookieUtils;
+import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.common.Utils;
 import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.galvera.module_service_flight.api.DispatchApi;
@@ -49,6 +51,7 @@ public class ApplyRequestSubmitter implements ApplyRequestContract.ApplyRequestP
                     @Override
                     protected void onError(String errorMsg) {
                         view.hideLoading();
+                        ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorMsg));
                     }
                 });
     }
