@@ -55,11 +55,11 @@ public class FlightInfoRepository implements FlightContract.FlightModel {
                 view.showError();
             }
 
-            // A null body triggers showError, and execution then continues on to showFlight with
-            // the same value.
+            // A null body triggers showError, and showFlight is not called with that value.
             protected void handleFlight(FlightDto taskDetailDto) {
                 if (taskDetailDto==null){
                     view.showError();
+                    return;
                 }
                 view.showFlight(taskDetailDto);
             }
