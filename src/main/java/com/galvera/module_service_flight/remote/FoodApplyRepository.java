@@ -48,6 +48,8 @@ public class FoodApplyRepository implements ApplyFoodHotelContract.ApplyFoodHote
 
                     @Override
                     protected void onError(String errorMsg) {
+                        view.hideLoading();
+                        view.showMessage(errorMsg);
                     }
 
                 });
