@@ -1,8 +1,10 @@
 package com.galvera.module_service_flight.remote;
 
 import com.allen.library.interceptor.Transformer;
+import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.rxhttp.RxServiceCommonObserver;
 import com.galvera.libutils.common.CookieUtils;
+import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.common.Utils;
 import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.galvera.module_service_flight.api.DispatchApi;
@@ -51,6 +53,8 @@ public class HotelApplyRepository implements ApplyHotelContract.ApplyHotelPresen
 
                     @Override
                     protected void onError(String errorMsg) {
+                        view.hideLoading();
+                        ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorMsg));
                     }
                 });
     }
@@ -58,7 +62,7 @@ public class HotelApplyRepository implements ApplyHotelContract.ApplyHotelPresen
     @Override
     public void submitRequest(ApplyFoodHotelRequestDto dto) {
         // Shares the updateFoodHotelApply endpoint and request type with FoodApplyRepository, so a
-        // change to that DTO affects both flows. Failures hide loading without showing errorMsg.
+        // change to that DTO affects both flows. Failures hide loading and show errorMsg.
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service.example:8000/isp/").createSApi(DispatchApi.class)
                 .updateFoodHotelApply(dto)
@@ -77,6 +81,7 @@ public class HotelApplyRepository implements ApplyHotelContract.ApplyHotelPresen
                     @Override
                     protected void onError(String errorMsg) {
                         view.hideLoading();
+                        ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorMsg));
                     }
                 });
     }
