@@ -184,6 +184,7 @@ public class ApplyBusActivity extends BaseActivity implements ApplyRequestContra
         busDto.setPlanTime(planTime);
         busDto.setBusPlateNo(busPlateNoEdit.getText().toString());
         busDto.setSerialNo(serialNoEdit.getText().toString());
+        busList.clear();
         busList.add(busDto);
         request.setBusDto(busList);
         presenter.submitApply(request);
