@@ -104,7 +104,7 @@ public class ApplyFoodActivity extends BaseActivity implements ApplyFoodHotelCon
 
     /**
      * Single choice: checking clears every item and then checks the tapped one. Unchecking clears
-     * only that item and leaves the stored code unchanged, so validation still passes.
+     * that item and the stored code.
      */
     private void onTypeSelected(int position, boolean checked) {
         if (checked) {
@@ -115,6 +115,8 @@ public class ApplyFoodActivity extends BaseActivity implements ApplyFoodHotelCon
                 // checked is true inside this branch, so this unchecks every item.
                 dto.setChecked(!checked);
             }
+        } else {
+            foodRequest.setFoodType(null);
         }
         typeList.get(position).setChecked(checked);
         typeAdapter.notifyDataSetChanged();
@@ -143,6 +145,8 @@ public class ApplyFoodActivity extends BaseActivity implements ApplyFoodHotelCon
                     for (ApplyTypeDto dto: companyList) {
                         dto.setChecked(!checked);
                     }
+                } else {
+                    foodRequest.setCaterCode(null);
                 }
                 companyList.get(position).setChecked(checked);
                 companyAdapter.notifyDataSetChanged();
@@ -175,6 +179,8 @@ public class ApplyFoodActivity extends BaseActivity implements ApplyFoodHotelCon
             for (ApplyFoodPlaceDto dto: placeList) {
                 dto.setChecked(!checked);
             }
+        } else {
+            foodRequest.setBoardingGate(null);
         }
         placeList.get(position).setChecked(checked);
         placeAdapter.notifyDataSetChanged();
@@ -225,6 +231,7 @@ public class ApplyFoodActivity extends BaseActivity implements ApplyFoodHotelCon
         // Expects digits that fit in an int; only emptiness is checked above.
         foodRequest.setServiceNumber(Integer.valueOf(serviceNumEdit.getText().toString()));
         foodRequest.setDispatchId(dispatchId);
+        foodList.clear();
         foodList.add(foodRequest);
         hotelRequest.setFoodDto(foodList);
         presenter.submitFoodHotel(hotelRequest);
