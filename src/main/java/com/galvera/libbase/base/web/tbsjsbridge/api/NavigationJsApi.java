@@ -87,7 +87,12 @@ public class NavigationJsApi extends BaseJSApi {
         QDCPoolExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                _doNavigate(data,clearTop);
+                try {
+                    _doNavigate(data,clearTop);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    LogUtil.i("doNavigation->"+e.getMessage());
+                }
             }
         });
     }
@@ -171,6 +176,10 @@ public class NavigationJsApi extends BaseJSApi {
         LogUtil.i("_doNavigate bean.getParams()-->" +bean.getParams());
         LogUtil.i("_doNavigate HttpGsonUtils.getParams()-->" +paramsStr);
         NavigationBean.NavigateBarBean navigateBar = bean.getNavigateBar();
+        if (TextUtils.isEmpty(path)){
+            LogUtil.i("path-不存在->"+path);
+            return null;
+        }
         //路径没有以/开头时补上/
         if(!path.substring(0,1).equals("/")){
             path = "/"+path;
