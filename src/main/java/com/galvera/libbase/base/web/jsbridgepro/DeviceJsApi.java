@@ -77,6 +77,7 @@ public class DeviceJsApi extends BaseJsApi implements EasyPermissions.Permission
                 public void onLocationChanged(Location location) {
                     LogUtils.i("onLocationChanged==" + JsonUtils.toJson(location));
                     handleLocation(location,handler);
+                    LocationUtils.unregister();
                 }
 
                 @Override
