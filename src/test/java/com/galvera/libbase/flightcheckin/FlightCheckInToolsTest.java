@@ -3,6 +3,8 @@ package com.galvera.libbase.flightcheckin;
 import static org.junit.Assert.assertEquals;
 
 import com.galvera.libbase.base.constant.FlightConstant;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -38,6 +40,17 @@ public class FlightCheckInToolsTest {
         assertEquals(FlightConstant.appid, params.get("appid"));
         assertEquals("SIGN_MD5", params.get("type"));
         assertEquals(FlightCheckInTools.createSign("UTF-8", params, FlightConstant.appsecret), sign);
+    }
+
+    @Test
+    public void checkInRequestIsSignedOverItsOwnFields() throws Exception {
+        JsonObject dto = new Gson().toJsonTree(FlightCheckInTools.getInstance().getCheckInReqDto("370202199001011237", "13800000001")).getAsJsonObject();
+        SortedMap<Object, Object> signed = new TreeMap<>();
+        for (String k : new String[]{"appid", "userid", "version", "traceid", "type"}) {
+            signed.put(k, dto.get(k).getAsString());
+        }
+        signed.put("timestamp", dto.get("timestamp").getAsLong());
+        assertEquals(FlightCheckInTools.createSign("UTF-8", signed, FlightConstant.appsecret), dto.get("sign").getAsString());
     }
 
     private static String md5Upper(String s) throws Exception {
