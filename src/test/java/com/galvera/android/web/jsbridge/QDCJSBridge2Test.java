@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,11 @@ public class QDCJSBridge2Test {
         public void progress(Object data, CompletionHandler<Integer> handler) {
             handler.setProgressData(50);
             handler.complete(100);
+        }
+
+        @JavascriptInterface
+        public void list(Object data, Callback2 handler) {
+            handler.onComplete(new JSONArray().put(1).put("a"));
         }
 
         public Object notForPage(Object data) {
@@ -87,6 +93,12 @@ public class QDCJSBridge2Test {
 
         page("test.progress", "{\"callbackId\":8}");
         assertEquals("window._qdcjsbridgeReturn(8,100,true);", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void asyncArrayResultReachesThePageAsAnArray() throws Exception {
+        page("test.list", "{\"callbackId\":9}");
+        assertEquals("window._qdcjsbridgeReturn(9,[1,\"a\"],true);", shadowOf(webView).getLastEvaluatedJavascript());
     }
 
     @Test
