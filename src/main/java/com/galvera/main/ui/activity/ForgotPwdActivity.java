@@ -269,6 +269,7 @@ public class ForgotPwdActivity extends BaseActivity implements ResultTwoContract
         if (result.getCode() == 200) {
             etCode.setText(StringUtils.checkNull(result.getContent()));
         } else {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
