@@ -197,6 +197,7 @@ public class LoginActivity extends BaseActivity implements UserContract.View2 {
         if (result.getCode() == 200) {
             pwdInput.setText(StringUtils.checkNull(result.getContent()));
         } else {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
