@@ -166,6 +166,7 @@ public class WXBindPhoneActivity extends BaseActivity implements UserContract.Vi
         if(baseResult.getCode() == 200){
             codeInput.setText(StringUtils.checkNull(baseResult.getContent()));
         }else {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
