@@ -168,6 +168,7 @@ public class WXLoginBindPhoneActivity extends BaseActivity implements UserContra
         if(baseResult.getCode() == 200){
             codeInput.setText(StringUtils.checkNull(baseResult.getContent()));
         }else {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
