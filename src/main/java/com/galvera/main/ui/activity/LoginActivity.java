@@ -246,6 +246,14 @@ public class LoginActivity extends BaseActivity implements UserContract.View2 {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
     }
 
