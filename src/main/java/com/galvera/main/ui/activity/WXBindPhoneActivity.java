@@ -197,6 +197,14 @@ public class WXBindPhoneActivity extends BaseActivity implements UserContract.Vi
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
 
     }
