@@ -250,6 +250,14 @@ public class ChangePhoneNumReciveCodeActivity extends BaseActivity implements Re
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
 
     }
