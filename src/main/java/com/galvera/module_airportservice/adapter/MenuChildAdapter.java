@@ -105,11 +105,13 @@ public class MenuChildAdapter extends BaseAdapter {
         viewHodler.llDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Selected entries in edit mode, and every entry outside edit mode, are opened
-                // instead of added.
-                if (IsEdit == true && !menuEntity.isSelect()) {
+                // In edit mode unselected entries are added and selected ones do nothing; outside
+                // edit mode every entry is opened.
+                if (IsEdit == true) {
                     //编辑状态下添加未选中的菜单
-                    AirportServiceFragment.AddMenu(menuEntity);
+                    if (!menuEntity.isSelect()) {
+                        AirportServiceFragment.AddMenu(menuEntity);
+                    }
                 } else {
                         SharedPreferencesHelper sp = SharedPreferencesHelper.getInstance(context, "Apses");
                         // The cast needs userId stored as a long in "Apses"; with none stored, "0"
