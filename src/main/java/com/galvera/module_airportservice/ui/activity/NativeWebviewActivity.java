@@ -269,7 +269,7 @@ public class NativeWebviewActivity extends BaseNativeWebviewActivity implements 
                 }
                 if (filePathArrayCallback != null) {
                     Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-                    filePathArrayCallback.onReceiveValue(new Uri[]{result});
+                    filePathArrayCallback.onReceiveValue(result == null ? null : new Uri[]{result});
                     filePathArrayCallback = null;
                 }
             }
