@@ -271,7 +271,7 @@ public class LandscapeNativeWebviewActivity extends AppCompatActivity implements
                 }
                 if (null != uploadMessageAboveL){
                     Uri result = (intent == null || resultCode != RESULT_OK) ? null : intent.getData();
-                    uploadMessageAboveL.onReceiveValue(new Uri[]{result});
+                    uploadMessageAboveL.onReceiveValue(result == null ? null : new Uri[]{result});
                     uploadMessageAboveL = null;
                 }
             }
