@@ -170,12 +170,13 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
         BaseDownloadTask download = FileDownloader.getImpl().create(url);
         downloadTask = download;
         List<String> cookies = new java.util.ArrayList<>(RxHttpUtils.getCookie());
+        StringBuilder cookieHeader = new StringBuilder();
         for (String cookie : cookies) {
             String[] strings = cookie.split(";");
-            for (String str : strings) {
-                download.addHeader("Cookie", str);
-            }
+            if (cookieHeader.length() > 0) cookieHeader.append("; ");
+            cookieHeader.append(strings[0].trim());
         }
+        if (cookieHeader.length() > 0) download.addHeader("Cookie", cookieHeader.toString());
         download.setPath(apkPath)
                 .setListener(new FileDownloadListener() {
                     @Override
