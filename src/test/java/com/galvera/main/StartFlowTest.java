@@ -130,6 +130,19 @@ public class StartFlowTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
+    @Test
+    public void aLoggedInStartGoesHomeWhenTheUnreadCountFails() {
+        set("ApsesSet", "isShowSplash", false);
+        SharedPreferencesHelper apses = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses");
+        apses.put("apsesUserLoginInfo", "{\"userId\":10001,\"username\":\"13800000001\",\"userType\":\"旅客\"}");
+        apses.put("userId", 10001L);
+        System.setProperty("apses.server", "http://127.0.0.1:1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        until("the splash screen to move on", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
     private MainActivity main;
 
     private PopupWindow showAgreement() {
