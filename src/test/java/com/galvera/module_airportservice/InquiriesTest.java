@@ -76,6 +76,22 @@ public class InquiriesTest {
     }
 
     @Test
+    public void aPlateWithoutClassifyJoinsTheFirstGroupOnce() throws Exception {
+        java.util.Map<String, Object> plate = new java.util.LinkedHashMap<>();
+        plate.put("plateId", 5);
+        plate.put("name", "失物招领");
+        plate.put("logo", "");
+        plate.put("type", "文本");
+        plate.put("sort", 5);
+        server.records("inquire_plates").add(plate);
+        RouteConstant.goToIntentWithTravel(RuntimeEnvironment.getApplication(), "查询服务", "/inquire/main", "0", "", null);
+        InquireServiceActivity plates = Robolectric.buildActivity(InquireServiceActivity.class, next()).setup().visible().get();
+        RecyclerView grid = plates.findViewById(R.id.rcl);
+        until("the plates", () -> grid.getChildCount() > 0);
+        assertEquals("[出行指南, 旅客须知, 乘机流程, 失物招领, 机场设施, 机场地图, 行李规定]", texts(grid).toString());
+    }
+
+    @Test
     public void aPlateWithoutArticlesShowsTheEmptyView() throws Exception {
         server.records("inquire_articles").clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InquireServiceNextActivity.class).putExtra("plateId", 4);
