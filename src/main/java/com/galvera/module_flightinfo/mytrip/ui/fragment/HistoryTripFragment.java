@@ -133,8 +133,9 @@ public class HistoryTripFragment extends BaseFragment implements JourneyCountCon
             @Override
             public void onItemClick(View itemView, int position) {
                 List<JourneyDto> list = adapter.getData();
-                // An empty list ignores the tap instead of indexing into it.
-                if(list == null || list.size() <= 0) return;
+                // A position outside the list (the load-more or end footer) ignores the tap instead
+                // of indexing into it.
+                if(list == null || position < 0 || position >= list.size()) return;
 
                 JourneyDto journeyDto = adapter.getData().get(position);
                 if(journeyDto == null) return;
@@ -255,7 +256,8 @@ public class HistoryTripFragment extends BaseFragment implements JourneyCountCon
 
                 // Only the delete item reacts. The blank spacer at index 1 and any left-side item
                 // are ignored.
-                if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
+                if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0
+                        && adapterPosition >= 0 && adapterPosition < adapter.getData().size()) {
                 JourneyDto journeyDto = adapter.getData().get(adapterPosition);
                 if(journeyDto != null) {
                     deletePresenter.queryExecutingJourney(journeyDto.getId());
