@@ -613,8 +613,6 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
         extraTitleCheckin.setText("值机柜台");
         if (p.getExtraInfo() != null) {
             // The extra info is re-serialized to JSON before parsing, as in the 48h and 12h path.
-            // The guidance and baggage cards parse its toString() directly, so that text must be
-            // something the JSON parser accepts.
             String desString = new Gson().toJson(p.getExtraInfo());
             if (desString != null) {
                 MsgCheckinExtraInfoDto msgCheckinExtraInfoDto = GsonUtils.getObject(desString, MsgCheckinExtraInfoDto.class);
@@ -649,7 +647,7 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
         if (p.getExtraInfo() == null) {
             return;
         }
-        String desString = p.getExtraInfo().toString();
+        String desString = new Gson().toJson(p.getExtraInfo());
         if (desString == null) {
             return;
         }
@@ -707,7 +705,7 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
         // With extra info that fails to parse, the title is left unset. Without extra info, only
         // the plain title is shown.
         if (p.getExtraInfo() != null) {
-            String jStr = p.getExtraInfo().toString();
+            String jStr = new Gson().toJson(p.getExtraInfo());
             if (jStr != null) {
                 MsgBaggageExtralInfoDto msgBaggageExtralInfoDto = GsonUtils.getObject(jStr, MsgBaggageExtralInfoDto.class);
                 if (msgBaggageExtralInfoDto != null) {
