@@ -271,6 +271,18 @@ public class FlightInfoJobsTest {
     }
 
     @Test
+    public void delayServicesFindAPassengerWhoseIdEndsInDigitsSeenEarlier() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelayServiceListActivity.class);
+        intent.putExtra("bizKey", "BK-F1001");
+        intent.putExtra("flightNo", "SC4651");
+        intent.putExtra("name", "王小明");
+        intent.putExtra("idNumber", "370202199001011990");
+        DelayServiceListActivity delays = Robolectric.buildActivity(DelayServiceListActivity.class, intent).setup().visible().get();
+        RecyclerView services = ((com.galvera.qdcrecyclerview.QDCRecyclerView) delays.findViewById(R.id.rv_service)).getRecyclerView();
+        until("the delay service", () -> rows(services) == 1);
+    }
+
+    @Test
     public void tripTabListsCurrentAndHistoryAndDeletesATrip() throws Exception {
         login(false);
         addJourney(9, "F1001", false);
