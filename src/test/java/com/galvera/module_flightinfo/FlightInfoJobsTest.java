@@ -320,6 +320,28 @@ public class FlightInfoJobsTest {
     }
 
     @Test
+    public void checkInCounterWithACommaShowsOnItsCard() throws Exception {
+        login(false);
+        addJourney(9, "F1001", true);
+        for (Map<String, Object> notice : server.records("journey_notices")) {
+            if ("CHECK_IN_NOTICE".equals(notice.get("type"))) {
+                Map<String, Object> extra = new LinkedHashMap<>();
+                extra.put("counter", "B12, B16");
+                notice.put("extraInfo", extra);
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripManageMsgActivity.class);
+        intent.putExtra("flightId", "F1001");
+        intent.putExtra("flightNum", "SC4651");
+        intent.putExtra("jId", 9L);
+        intent.putExtra("comment", "");
+        intent.putExtra("rate", 0f);
+        intent.putExtra("gate", "12");
+        TripManageMsgActivity messages = Robolectric.buildActivity(TripManageMsgActivity.class, intent).setup().visible().get();
+        until("the check-in counter", () -> withText(messages.findViewById(R.id.ll_container), "B12, B16") != null);
+    }
+
+    @Test
     public void safetyAnswersAreDeflatedAndUnpacked() throws Exception {
         for (Map<String, Object> rule : server.records("route_rules")) {
             if ("SAFETY - SAFETY".equals(rule.get("ruleName"))) {
