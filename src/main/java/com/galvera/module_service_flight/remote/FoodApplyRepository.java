@@ -109,8 +109,8 @@ public class FoodApplyRepository implements ApplyFoodHotelContract.ApplyFoodHote
 
     @Override
     public void loadHotelTypes() {
-        // Calls getFoodPlaces and passes the result to showPlaces. Failures only hide the loading
-        // state.
+        // Calls getFoodPlaces and passes the result to showPlaces. Failures hide the loading state
+        // and show the message.
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service.example:8000/isp/").createSApi(DispatchApi.class)
                 .getFoodPlaces()
@@ -128,6 +128,7 @@ public class FoodApplyRepository implements ApplyFoodHotelContract.ApplyFoodHote
                     @Override
                     protected void onError(String errorMsg) {
                         view.hideLoading();
+                        view.showMessage(errorMsg);
                     }
 
                 });
