@@ -110,6 +110,7 @@ public class HotelApplyRepository implements ApplyHotelContract.ApplyHotelPresen
                     @Override
                     protected void onError(String errorMsg) {
                         view.hideLoading();
+                        ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorMsg));
                     }
                 });
     }
