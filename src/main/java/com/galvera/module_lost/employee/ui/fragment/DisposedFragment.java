@@ -50,6 +50,7 @@ public class DisposedFragment extends BaseFragment implements DisposedOrNoListCo
     private static final int RC_ADD_MOMENT = 1;  //权限申请自定义码
     private static final int PRC_PHOTO_PREVIEW = 1;
     private int page = 0, pageSize = 20;
+    private boolean refreshPending;
     private View notDataView;
     private SwipeRefreshLayout refreshLayout;
     private SwipeMenuRecyclerView rlv;
@@ -102,7 +103,7 @@ public class DisposedFragment extends BaseFragment implements DisposedOrNoListCo
             @Override
             public void onItemClick(View itemView, int position) {
                 List<LostItemDto> data = adapter.getData();
-                if (data != null&&data.size()>0) {
+                if (data != null&&data.size()>0&&position<data.size()) {
                     showDetailPopWindow(llLostMain, adapter.getData().get(position));
                 }
             }
@@ -148,6 +149,10 @@ public class DisposedFragment extends BaseFragment implements DisposedOrNoListCo
             refreshLayout.setRefreshing(false);
         } else {
             setData(false, list);
+            if (refreshPending) {
+                refreshPending = false;
+                refresh();
+            }
         }
     }
 
@@ -166,7 +171,15 @@ public class DisposedFragment extends BaseFragment implements DisposedOrNoListCo
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
+        if (page > 0) {
+            page--;
+            adapter.loadMoreFail();
+        }
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(msg));
+        if (refreshPending) {
+            refreshPending = false;
+            refresh();
+        }
     }
 
     @Override
@@ -207,6 +220,11 @@ public class DisposedFragment extends BaseFragment implements DisposedOrNoListCo
     }
 
     private void refresh() {
+        // A refresh waits for a pending load-more, whose reply would otherwise be taken as page 0.
+        if (adapter.isLoading()) {
+            refreshPending = true;
+            return;
+        }
         page = 0;
         adapter.setEnableLoadMore(false);
         loadData();
