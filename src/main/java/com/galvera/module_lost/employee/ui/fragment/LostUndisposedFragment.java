@@ -45,6 +45,7 @@ public class LostUndisposedFragment extends BaseFragment implements LostListCont
     private View emptyView;
 
     private int pageIndex = 0;
+    private boolean refreshPending;
     private int pageSize = 20;//默认20
 
     private LostListPresenterImpl presenter;
@@ -149,6 +150,10 @@ public class LostUndisposedFragment extends BaseFragment implements LostListCont
             refreshLayout.setRefreshing(false);
         } else {
             updateList(isFirst,dataList);
+            if (refreshPending) {
+                refreshPending = false;
+                refresh();
+            }
         }
     }
 
@@ -166,6 +171,10 @@ public class LostUndisposedFragment extends BaseFragment implements LostListCont
             adapter.loadMoreFail();
         }
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorInfo));
+        if (refreshPending) {
+            refreshPending = false;
+            refresh();
+        }
     }
 
     //-----------------------------------------
@@ -200,6 +209,11 @@ public class LostUndisposedFragment extends BaseFragment implements LostListCont
 
     //下拉刷新
     private void refresh(){
+        // A refresh waits for a pending load-more, whose reply would otherwise be taken as page 0.
+        if (adapter.isLoading()) {
+            refreshPending = true;
+            return;
+        }
         pageIndex = 0;
         adapter.setEnableLoadMore(false);
         loadData();
