@@ -56,6 +56,7 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
     private BGANinePhotoLayout photoLayout;//popup中九宫格
 
     private int pageIndex = 0;
+    private boolean refreshPending;
     private int pageSize = 20;//默认20
 
     private LostListPresenterImpl presenter;
@@ -182,6 +183,10 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
             refreshLayout.setRefreshing(false);
         } else {
             updateList(isFirst,dataList);
+            if (refreshPending) {
+                refreshPending = false;
+                refresh();
+            }
         }
 
     }
@@ -196,6 +201,10 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
             adapter.loadMoreFail();
         }
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorInfo));
+        if (refreshPending) {
+            refreshPending = false;
+            refresh();
+        }
     }
 
     //-----------------------------------------
@@ -235,6 +244,11 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
 
     //下拉刷新
     private void refresh(){
+        // A refresh waits for a pending load-more, whose reply would otherwise be taken as page 0.
+        if (adapter.isLoading()) {
+            refreshPending = true;
+            return;
+        }
         pageIndex = 0;
         // Load-more stays off until the first page arrives, so scrolling cannot append to the old
         // list during a refresh.
