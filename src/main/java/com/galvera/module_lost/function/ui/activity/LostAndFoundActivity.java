@@ -90,6 +90,7 @@ public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLa
      * A page shorter than this ends paging. For example, 13 items against 20 calls loadMoreEnd.
      */
     private int pageSize = 20;
+    private boolean refreshPending;
 
     @Override
     public int bindLayout() {
@@ -238,6 +239,10 @@ public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLa
             refreshLayout.setRefreshing(false);
         } else {
             fillList(isSuccess, items);
+            if (refreshPending) {
+                refreshPending = false;
+                reloadFirstPage();
+            }
         }
     }
 
@@ -277,6 +282,10 @@ public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLa
                 pageIndex--;
             }
             adapter.loadMoreFail();
+        }
+        if (refreshPending) {
+            refreshPending = false;
+            reloadFirstPage();
         }
     }
 
@@ -418,6 +427,11 @@ public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLa
      * showItemList or loadFail turns it back on.
      */
     private void reloadFirstPage() {
+        // A reload waits for a pending load-more, whose reply would otherwise be taken as page 0.
+        if (adapter.isLoading()) {
+            refreshPending = true;
+            return;
+        }
         pageIndex = 0;
         adapter.setEnableLoadMore(false);
         loadLostItems();
