@@ -60,11 +60,11 @@ public class LostAndFoundAdapter extends BaseQuickAdapter<LostItemDto, BaseViewH
             helper.setGone(R.id.iv_photo,false);
         }
         // This is a substring test. Any source containing "traveller" hides the photo, and every
-        // other source shows it, whatever the branch above did.
+        // other source shows it only when the item has an image path.
         if(fromUserSource != null && fromUserSource.contains("traveller")){
             helper.setGone(R.id.iv_photo,false);
         }else {
-            helper.setGone(R.id.iv_photo,true);
+            helper.setGone(R.id.iv_photo,!StringUtils.isEmpty(item.getImgPath()));
         }
 
     }
