@@ -176,9 +176,9 @@ public class LostQueryRemote {
                     }
 
                     protected void handleClaimPhones(ArrayList<ConfigCodeResultDto> configCodes) {
-                        // Only a null or empty list calls onError(null). A non-empty list with no
-                        // matching title produces no callback.
+                        // A null or empty list, or one with no matching title, calls onError(null).
                         if (configCodes != null && configCodes.size() > 0) {
+                            boolean found = false;
                             for (int i = 0; i < configCodes.size(); i++) {
                                 ConfigCodeResultDto configCode = configCodes.get(i);
                                 // Null entries and entries with a null title are skipped.
@@ -189,9 +189,13 @@ public class LostQueryRemote {
                                         // its value, so several matches give several calls.
                                         if (title.contains("失物招领")) {
                                             presenter.onError(configCode.getValue());
+                                            found = true;
                                         }
                                     }
                                 }
+                            }
+                            if (!found) {
+                                presenter.onError(null);
                             }
                         } else {
                             presenter.onError(null);
