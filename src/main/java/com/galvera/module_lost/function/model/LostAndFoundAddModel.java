@@ -29,6 +29,9 @@ public class LostAndFoundAddModel implements LostAndFoundAddContract.Model {
         if(picList != null && picList.size()>0){
             for(int i = 0;i<picList.size();i++){
                  String strings = picList.get(i).substring(picList.get(i).lastIndexOf("/")+1,picList.get(i).length());
+                while (photos.containsKey("files\"; filename=\"" + strings)) {
+                    strings = i + "_" + strings;
+                }
                 photos.put("files\"; filename=\"" + strings, RequestBody.create(MediaType.parse("image/jpg"), new File(picList.get(i))));
             }
             RxHttpsUtilsConfig.getSingRxHttp().baseUrl("http://service.example:5555/zuul/travel-service/")
