@@ -474,10 +474,13 @@ public class LostAndFoundAddNewActivity extends BaseActivity implements BGASorta
         String phone = phoneEditText.getText().toString().trim();
 
         // Publishing happens only when every selected photo came back compressed. If the counts
-        // differ, no request is sent and the progress dialog from validateAndSubmit stays open.
+        // differ, no request is sent and the progress dialog from validateAndSubmit is closed.
         if(photoLayout.getData().size()==compressedPhotos.size()){
             // The same date string fills both date arguments.
             presenter.publish(userId,name,title,detail,date,date,locationDetail,phone,type,location,compressedPhotos);
+        }else {
+            dismissDialog();
+            ToastUtils.showShortToast("图片处理失败，请重试");
         }
     }
 
