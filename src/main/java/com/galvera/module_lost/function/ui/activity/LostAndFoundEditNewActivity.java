@@ -235,6 +235,8 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
             ToastUtils.showShortToast("请描述相关特征");
         } else if (StringUtils.isEmpty(name)) {
             ToastUtils.showShortToast("请输入联系人姓名");
+        } else if (lostItem == null) {
+            ToastUtils.showShortToast("失物信息不存在");
         } else if (!phone.contains("*")){
             if(!MobileNoUtils.isMobileNO(phone)){
                 ToastUtils.showShortToast("请输入符合格式的手机号");
