@@ -70,7 +70,6 @@ public class PassengerDetailAdapter extends RecyclerView.Adapter<PassengerDetail
         //乘客列表
         final RecyclerViewNoBugLinearLayoutManager manager = new RecyclerViewNoBugLinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        holder.personList.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
         holder.personList.setLayoutManager(manager);
         final PersonAdapter adapter;
         // A null passenger list is replaced by an empty one, because PersonAdapter calls size() on
@@ -102,6 +101,7 @@ public class PassengerDetailAdapter extends RecyclerView.Adapter<PassengerDetail
             seat = itemView.findViewById(R.id.tv_seat);
             planTime = itemView.findViewById(R.id.tv_plantime);
             personList = itemView.findViewById(R.id.rv_person);
+            personList.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
         }
     }
 }
