@@ -105,6 +105,8 @@ public class ApplyHotelActivity extends BaseActivity implements ApplyHotelContra
             for (HotelTypeDto hotelTypeDto : hotelTypes) {
                 hotelTypeDto.setChecked(!checked);
             }
+        } else {
+            hotelRequest.setHotelId(null);
         }
         hotelTypes.get(position).setChecked(checked);
         hotelNameAdapter.notifyDataSetChanged();
@@ -132,6 +134,8 @@ public class ApplyHotelActivity extends BaseActivity implements ApplyHotelContra
             for (ApplyTypeDto applyTypeDto : applyTypes) {
                 applyTypeDto.setChecked(!checked);
             }
+        } else {
+            hotelRequest.setVenue(null);
         }
         applyTypes.get(position).setChecked(checked);
         locationAdapter.notifyDataSetChanged();
@@ -167,6 +171,7 @@ public class ApplyHotelActivity extends BaseActivity implements ApplyHotelContra
         if (applyHotel != null && applyHotel.getId() != null) {
             hotelRequest.setId(applyHotel.getId());
         }
+        hotelRequests.clear();
         hotelRequests.add(hotelRequest);
         requestDto.setHotelDtos(hotelRequests);
         presenter.submitFoodHotel(requestDto);
