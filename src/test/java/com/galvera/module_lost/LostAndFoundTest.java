@@ -145,6 +145,36 @@ public class LostAndFoundTest {
     }
 
     @Test
+    public void twoPhotosOfTheSameNameFromTwoFoldersAreBothSent() throws Exception {
+        LostAndFoundActivity main = AppSession.open(RouteConstant.LostAndFound, LostAndFoundActivity.class);
+        main.findViewById(R.id.btn_bottom_two_right).performClick();
+        LostAndFoundAddNewActivity form = AppSession.start(shadowOf(main).getNextStartedActivity(), LostAndFoundAddNewActivity.class);
+        ((EditText) form.findViewById(R.id.et_title)).setText("雨伞");
+        ShadowDialog.reset();
+        form.findViewById(R.id.ll_type).performClick();
+        until("the types show", () -> ShadowDialog.getLatestDialog() != null);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3);
+        form.findViewById(R.id.ll_time).performClick();
+        StaffSession.confirm();
+        ((TextView) form.findViewById(R.id.tv_location_select)).setText("候机楼出发层");
+        ((EditText) form.findViewById(R.id.et_detail)).setText("黑色长柄雨伞");
+        ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
+
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera").mkdirs();
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "download").mkdirs();
+        ArrayList<String> two = new ArrayList<>();
+        two.add(photo("camera/IMG_0001.jpg"));
+        two.add(photo("download/IMG_0001.jpg"));
+        shadowOf(form).receiveResult(pickPhotos(form), Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", two));
+
+        form.findViewById(R.id.btn_bottom).performClick();
+        until("the form is sent", form::isFinishing);
+        Map<String, Object> saved = session.server.records("lost_items").get(2);
+        assertEquals(2, String.valueOf(saved.get("imgPath")).split(",").length);
+    }
+
+    @Test
     public void staffHandleAnUndisposedItem() {
         LostAndFoundEmployeeIndexActivity index = AppSession.open(RouteConstant.LostAndFoundEmployee, LostAndFoundEmployeeIndexActivity.class);
         RecyclerView undisposed = index.findViewById(R.id.vp).findViewById(R.id.recycler_view);
