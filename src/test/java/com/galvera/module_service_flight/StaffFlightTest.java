@@ -357,6 +357,28 @@ public class StaffFlightTest {
         assertTrue(added, added.contains("晚餐") && added.contains("机场餐饮公司") && added.contains("12号登机口") && added.contains("40"));
     }
 
+    @Test
+    public void aMealTypeTakenBackMustBeChosenAgain() {
+        DealyTaskListActivity list = delayList(true);
+        until("the delay services", () -> taskRows(list).getChildCount() == 1);
+        taskRows(list).getChildAt(0).performClick();
+        ApplyFoodListActivity meals = start(ApplyFoodListActivity.class, shadowOf(list).getNextStartedActivity());
+        meals.findViewById(R.id.btn_apply).performClick();
+        ApplyFoodActivity entry = start(ApplyFoodActivity.class, shadowOf(meals).getNextStartedActivity());
+        RecyclerView types = entry.findViewById(R.id.rv_type);
+        RecyclerView caterers = entry.findViewById(R.id.rv_company);
+        RecyclerView places = entry.findViewById(R.id.rv_place);
+        until("the choices", () -> types.getChildCount() == 4 && caterers.getChildCount() == 2 && places.getChildCount() == 3);
+        types.getChildAt(2).findViewById(R.id.cb_type).performClick();
+        until("the type is shown again", java.time.Duration.ofMillis(20), () -> types.findViewHolderForAdapterPosition(2) != null);
+        types.getChildAt(2).findViewById(R.id.cb_type).performClick();
+        caterers.getChildAt(1).findViewById(R.id.cb_type).performClick();
+        places.getChildAt(0).findViewById(R.id.cb_type).performClick();
+        ((EditText) entry.findViewById(R.id.et_number)).setText("40");
+        entry.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择餐食类型", message());
+    }
+
     // ------------------------------------------------------------------ job 5: special passengers
 
     @Test
