@@ -1567,6 +1567,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtils.showShortToast("图片压缩失败");
                         }
                     }).launch();
         }
