@@ -178,6 +178,7 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
     private AudioRecorderButton mAudioRecorderButton;
     private String filePath = PathConstant.SUPERVISE_PATH;
     private String voiceFilePath = null;
+    private int voiceLength = 0;
     private LinearLayout llChatBottom;
     private LinearLayout llAcsPersonal;
     private ImageView imgCsSound;
@@ -301,7 +302,10 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
         });
 
         /**语言按钮触摸事件*/
-        mAudioRecorderButton.setOnAudioFinishRecorderListener((seconds, filePath) -> takeAudioButton(filePath));
+        mAudioRecorderButton.setOnAudioFinishRecorderListener((seconds, filePath) -> {
+            voiceLength = Math.round(seconds);
+            takeAudioButton(filePath);
+        });
     }
 
     /**
@@ -419,11 +423,11 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
         // The file name is the URL's last segment after "/", reduced by baseFileName;
         // ".../v/abc.wav" gives "abc.wav". With no local path the file is downloaded first, and
         // fileType 1 makes downLoadFileSuccess play it.
-        String fileName = baseFileName(url.substring(url.lastIndexOf("/")+1,url.length()));
         if(!StringUtils.isEmpty(path)){
             //点击播放语音
             playSound(path);
         } else {
+            String fileName = baseFileName(url.substring(url.lastIndexOf("/")+1,url.length()));
             //语音文件下载好就播放
             fileType = 1;
             downFilePresenter.downLoadFile(url, AppInfoConstant.fileSavePath +fileName);
@@ -555,9 +559,12 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
      */
     private void sendText() {
         hideSoftInput(this, edtInput);
-        // Input that is only whitespace is sent as an empty string. The box is cleared only by
+        // Empty or whitespace-only input is not sent. The box is cleared only by
         // sendChangeFileStateEvent.
         String trim = edtInput.getText().toString().trim();
+        if (StringUtils.isEmpty(trim)) {
+            return;
+        }
         sendTextMessage(trim);
     }
 
@@ -656,11 +663,9 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
             File file = new File(voiceFilePath);
             VoiceMessage voiceMessage = new VoiceMessage();
             voiceMessage.setPath(voiceFilePath);
-            // Length and size both carry the file's byte count, with the length cast to int. The
-            // recorder's seconds value is not passed in. The file is read after the rename, so if
-            // the rename fails File.length gives 0.
-            long fileLenth = file.length();
-            voiceMessage.setLength((int) fileLenth);
+            // The length is the recorded seconds and the size the file's byte count. The file is
+            // read after the rename, so if the rename fails File.length gives 0.
+            voiceMessage.setLength(voiceLength);
             voiceMessage.setSize(file.length());
             voiceMessage.setSender(JMToolkit.instance().getSystemManager().getMyJid());
             voiceMessage.setSession(""+jid);
@@ -1114,12 +1119,12 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
             if(resultCode ==RESULT_OK){
                 //拿到返回值
                 ArrayList<NormalFile> fileList = data.getParcelableArrayListExtra("ResultPickFILE");
-                // The picker allows up to 9 files, but only the first is sent, named by the text
-                // after its last "/".
-                NormalFile normalFile = fileList.get(0);
-                String oldPath = normalFile.getPath();
-                String renameName = oldPath.substring(oldPath.lastIndexOf("/")+1,oldPath.length());
-                 sendFileMessage(renameName,normalFile.getSize(),normalFile.getPath());
+                // The picker allows up to 9 files; each is sent, named by the text after its last "/".
+                for (NormalFile normalFile : fileList) {
+                    String oldPath = normalFile.getPath();
+                    String renameName = oldPath.substring(oldPath.lastIndexOf("/")+1,oldPath.length());
+                    sendFileMessage(renameName,normalFile.getSize(),normalFile.getPath());
+                }
              }
         }  else {
 
