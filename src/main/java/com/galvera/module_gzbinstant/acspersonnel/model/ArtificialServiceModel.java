@@ -100,6 +100,8 @@ public class ArtificialServiceModel implements ArtificialServiceContract.Model {
                     protected void onSuccess(BaseResult2<GZBUserLocationInfoDto> result) {
                         if(result!=null&&result.getCode()==200){
                             presenter.getCSUserStatusSuccess(result);
+                        }else{
+                            presenter.loadFail("获取用户状态失败");
                         }
                     }
                 });
