@@ -174,7 +174,7 @@ public class CallService extends Service {
 
             @Override
             public void onError(JMResult jmResult) {
-
+                goToCallOutActivity(toStr, toStr, null);
             }
         };
         JMToolkit.instance().getOrgManager().getVCardByNumber(toStr, false, vCardConllback);
