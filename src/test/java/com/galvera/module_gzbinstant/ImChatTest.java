@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import com.galvera.libbase.base.constant.AppInfoConstant;
 import com.galvera.libfilepicker.filter.entity.NormalFile;
@@ -195,6 +196,21 @@ public class ImChatTest extends ImScreens {
         chat.findViewById(R.id.tv_send).performClick();
         idle();
         assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) chat.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+    }
+
+    /** A pull for older messages keeps the newest: a text sent after it shows. */
+    @Test
+    public void aTextSentAfterAPullShows() {
+        login("13800000002");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity chat = chatWith(home, "u10004@im.example", "张伟", 0);
+        SwipeRefreshLayout pull = chat.findViewById(R.id.refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        idle();
+        ((EditText) chat.findViewById(R.id.edt_input)).setText("到岗");
+        chat.findViewById(R.id.tv_send).performClick();
+        idle();
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
