@@ -214,6 +214,26 @@ public class ImChatTest extends ImScreens {
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
+    /** Files picked together are all sent. */
+    @Test
+    public void everyPickedFileIsSent() {
+        login("13800000002");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity chat = chatWith(home, "u10004@im.example", "张伟", 0);
+        chat.findViewById(R.id.rl_file).performClick();
+        ArrayList<NormalFile> files = new ArrayList<>();
+        for (String name : new String[]{"roster.txt", "handbook.pdf"}) {
+            NormalFile file = new NormalFile();
+            file.setPath(new File("stubs/phone/storage/Download/" + name).getAbsolutePath());
+            file.setSize(new File(file.getPath()).length());
+            files.add(file);
+        }
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("ResultPickFILE", files));
+        idle();
+        assertEquals(2, ((RecyclerView) chat.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+    }
+
     @Test
     public void aGroupMessageCountsItsUnreadMembers() throws IOException {
         login("13800000002");
