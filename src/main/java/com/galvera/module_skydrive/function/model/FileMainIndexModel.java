@@ -160,11 +160,13 @@ public class FileMainIndexModel implements FileMainIndexContract.Model {
         BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(url);
         HashSet<String> hashSet = RxHttpUtils.getCookie();
         Iterator<String> it = hashSet.iterator();
+        StringBuilder cookieHeader = new StringBuilder();
         while (it.hasNext()) {
             String[] split = it.next().split(";");
-            for (String str : split)
-                baseDownloadTask.addHeader("Cookie", str);
+            if (cookieHeader.length() > 0) cookieHeader.append("; ");
+            cookieHeader.append(split[0].trim());
         }
+        if (cookieHeader.length() > 0) baseDownloadTask.addHeader("Cookie", cookieHeader.toString());
         baseDownloadTask.setWifiRequired(true).setPath(path).setListener(new FileDownloadListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
