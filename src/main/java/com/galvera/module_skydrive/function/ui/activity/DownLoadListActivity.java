@@ -200,15 +200,15 @@ public class DownLoadListActivity extends BaseActivity implements DownloadContra
         BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(url);
         List<String> mcookie = new ArrayList<>(RxHttpUtils.getCookie());
         String[] split;
-        // Each stored cookie string is split on ";", and every piece becomes its own Cookie
-        // header. For example, "a=1; Path=/" gives "a=1" and " Path=/", the second keeping its
-        // leading space.
+        // Each stored cookie string is "name=value" followed by its attributes, such as
+        // "a=1; Path=/"; only the pairs go into the one Cookie header.
+        StringBuilder cookieHeader = new StringBuilder();
         for (String str : mcookie) {
             split = str.split(";");
-            for (String s : split) {
-                baseDownloadTask.addHeader("Cookie", s);
-            }
+            if (cookieHeader.length() > 0) cookieHeader.append("; ");
+            cookieHeader.append(split[0].trim());
         }
+        if (cookieHeader.length() > 0) baseDownloadTask.addHeader("Cookie", cookieHeader.toString());
         baseDownloadTask
                 .setPath(path)
                 .setListener(new FileDownloadListener() {
