@@ -49,14 +49,15 @@ public class DownAndOpenFileModel implements DownAndOpenFileContract.Model {
         BaseDownloadTask task = downloader.create(url);
 
         //生成cookie 添加
+        StringBuilder cookieHeader = new StringBuilder();
         for (String headerArrays : RxHttpUtils.getCookie()) {
-            // Each stored cookie string is split on ";" and every piece becomes its own Cookie
-            // header. For example, "a=1;b=2" yields the headers "a=1" and "b=2".
+            // Each stored cookie string is "name=value" followed by its attributes, such as
+            // "a=1; Path=/"; only the pairs go into the one Cookie header.
             String[] headerArray =  headerArrays.split(";");
-            for (String str : headerArray){
-                task.addHeader("Cookie",str);
-            }
+            if (cookieHeader.length() > 0) cookieHeader.append("; ");
+            cookieHeader.append(headerArray[0].trim());
         }
+        if (cookieHeader.length() > 0) task.addHeader("Cookie", cookieHeader.toString());
 
         // completed hands back task.getPath(), so the file opened is the one actually written.
         task.setPath(path)
