@@ -271,6 +271,18 @@ public class FlightInfoJobsTest {
     }
 
     @Test
+    public void delayServicesFindAPassengerWhoseIdEndsInDigitsSeenEarlier() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelayServiceListActivity.class);
+        intent.putExtra("bizKey", "BK-F1001");
+        intent.putExtra("flightNo", "SC4651");
+        intent.putExtra("name", "王小明");
+        intent.putExtra("idNumber", "370202199001011990");
+        DelayServiceListActivity delays = Robolectric.buildActivity(DelayServiceListActivity.class, intent).setup().visible().get();
+        RecyclerView services = ((com.galvera.qdcrecyclerview.QDCRecyclerView) delays.findViewById(R.id.rv_service)).getRecyclerView();
+        until("the delay service", () -> rows(services) == 1);
+    }
+
+    @Test
     public void tripTabListsCurrentAndHistoryAndDeletesATrip() throws Exception {
         login(false);
         addJourney(9, "F1001", false);
@@ -305,6 +317,28 @@ public class FlightInfoJobsTest {
         assertNotNull(withText(root, "B12-B16"));
         assertNotNull(withText(root, "3号安检口"));
         until("all read", () -> server.records("journey_notices").stream().allMatch(m -> Boolean.TRUE.equals(m.get("read"))));
+    }
+
+    @Test
+    public void checkInCounterWithACommaShowsOnItsCard() throws Exception {
+        login(false);
+        addJourney(9, "F1001", true);
+        for (Map<String, Object> notice : server.records("journey_notices")) {
+            if ("CHECK_IN_NOTICE".equals(notice.get("type"))) {
+                Map<String, Object> extra = new LinkedHashMap<>();
+                extra.put("counter", "B12, B16");
+                notice.put("extraInfo", extra);
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripManageMsgActivity.class);
+        intent.putExtra("flightId", "F1001");
+        intent.putExtra("flightNum", "SC4651");
+        intent.putExtra("jId", 9L);
+        intent.putExtra("comment", "");
+        intent.putExtra("rate", 0f);
+        intent.putExtra("gate", "12");
+        TripManageMsgActivity messages = Robolectric.buildActivity(TripManageMsgActivity.class, intent).setup().visible().get();
+        until("the check-in counter", () -> withText(messages.findViewById(R.id.ll_container), "B12, B16") != null);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import com.galvera.libbase.base.constant.AppInfoConstant;
 import com.galvera.libfilepicker.filter.entity.NormalFile;
@@ -196,6 +197,41 @@ public class ImChatTest extends ImScreens {
         idle();
         assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+    }
+
+    /** A pull for older messages keeps the newest: a text sent after it shows. */
+    @Test
+    public void aTextSentAfterAPullShows() {
+        login("13800000002");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity chat = chatWith(home, "u10004@im.example", "张伟", 0);
+        SwipeRefreshLayout pull = chat.findViewById(R.id.refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        idle();
+        ((EditText) chat.findViewById(R.id.edt_input)).setText("到岗");
+        chat.findViewById(R.id.tv_send).performClick();
+        idle();
+        assertEquals(1, ((RecyclerView) chat.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+    }
+
+    /** Files picked together are all sent. */
+    @Test
+    public void everyPickedFileIsSent() {
+        login("13800000002");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity chat = chatWith(home, "u10004@im.example", "张伟", 0);
+        chat.findViewById(R.id.rl_file).performClick();
+        ArrayList<NormalFile> files = new ArrayList<>();
+        for (String name : new String[]{"roster.txt", "handbook.pdf"}) {
+            NormalFile file = new NormalFile();
+            file.setPath(new File("stubs/phone/storage/Download/" + name).getAbsolutePath());
+            file.setSize(new File(file.getPath()).length());
+            files.add(file);
+        }
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("ResultPickFILE", files));
+        idle();
+        assertEquals(2, ((RecyclerView) chat.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -199,6 +199,7 @@ public class ChangePhoneNumReciveCodeActivity extends BaseActivity implements Re
         // This callback handles the SMS send response. The server message is always shown.
         ToastUtils.showShortToast(result.getMessage() + StringUtils.checkNull(result.getContent()));
         if (result.getCode() != 200) {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
@@ -246,6 +247,14 @@ public class ChangePhoneNumReciveCodeActivity extends BaseActivity implements Re
     public void onResult2(BaseResult baseResult) {
         // Logout runs on any response here, whatever its code.
         logoutAndRelogin();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

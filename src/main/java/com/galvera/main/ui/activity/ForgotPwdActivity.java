@@ -269,6 +269,7 @@ public class ForgotPwdActivity extends BaseActivity implements ResultTwoContract
         if (result.getCode() == 200) {
             etCode.setText(StringUtils.checkNull(result.getContent()));
         } else {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
@@ -276,6 +277,14 @@ public class ForgotPwdActivity extends BaseActivity implements ResultTwoContract
     public void onCheckError(String errMsg) {
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errMsg)+"");
         countDownTimer.onFinish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -197,6 +197,7 @@ public class LoginActivity extends BaseActivity implements UserContract.View2 {
         if (result.getCode() == 200) {
             pwdInput.setText(StringUtils.checkNull(result.getContent()));
         } else {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
@@ -242,6 +243,14 @@ public class LoginActivity extends BaseActivity implements UserContract.View2 {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

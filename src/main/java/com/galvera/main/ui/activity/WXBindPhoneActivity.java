@@ -166,6 +166,7 @@ public class WXBindPhoneActivity extends BaseActivity implements UserContract.Vi
         if(baseResult.getCode() == 200){
             codeInput.setText(StringUtils.checkNull(baseResult.getContent()));
         }else {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
@@ -193,6 +194,14 @@ public class WXBindPhoneActivity extends BaseActivity implements UserContract.Vi
     private void finishWithResult() {
         setResult(3001);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -168,6 +168,7 @@ public class WXLoginBindPhoneActivity extends BaseActivity implements UserContra
         if(baseResult.getCode() == 200){
             codeInput.setText(StringUtils.checkNull(baseResult.getContent()));
         }else {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
@@ -177,6 +178,14 @@ public class WXLoginBindPhoneActivity extends BaseActivity implements UserContra
         dismissDialog();
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorMsg)+"");
         countDownTimer.onFinish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

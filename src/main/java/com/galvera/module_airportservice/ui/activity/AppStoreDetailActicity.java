@@ -37,6 +37,8 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
 
     private StatusPresenter presenter;
 
+    private BaseDownloadTask downloadTask;
+
     private MyToolbar toolbar;
     private ImageView iconImage;
     private TextView nameText,contentText,name2Text, buildText, versionText;
@@ -166,13 +168,15 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
      */
     private void startDownload(String url, String apkPath) {
         BaseDownloadTask download = FileDownloader.getImpl().create(url);
+        downloadTask = download;
         List<String> cookies = new java.util.ArrayList<>(RxHttpUtils.getCookie());
+        StringBuilder cookieHeader = new StringBuilder();
         for (String cookie : cookies) {
             String[] strings = cookie.split(";");
-            for (String str : strings) {
-                download.addHeader("Cookie", str);
-            }
+            if (cookieHeader.length() > 0) cookieHeader.append("; ");
+            cookieHeader.append(strings[0].trim());
         }
+        if (cookieHeader.length() > 0) download.addHeader("Cookie", cookieHeader.toString());
         download.setPath(apkPath)
                 .setListener(new FileDownloadListener() {
                     @Override
@@ -197,6 +201,7 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         ToastUtils.showShortToast("下载失败");
+                        actionButton.setText("下载");
                     }
 
                     @Override
@@ -209,6 +214,15 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
                     }
 
                 }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadTask != null) {
+            downloadTask.setListener(null);
+            downloadTask = null;
+        }
+        super.onDestroy();
     }
 
     private void installApk(String apkFilePath) {

@@ -52,6 +52,7 @@ public class NativeWebviewActivity extends BaseNativeWebviewActivity implements 
     private WebReportPresenter reportPresenter;
     private ValueCallback<Uri> filePathCallback; // 文件选择回调
     private ValueCallback<Uri[]> filePathArrayCallback;
+    private final Handler loadHandler = new Handler();
 
     @Override
     public int bindLayout() {
@@ -205,7 +206,7 @@ public class NativeWebviewActivity extends BaseNativeWebviewActivity implements 
             }
         });
 
-        new Handler().postDelayed(new Runnable() {
+        loadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 webView.loadUrl(url +"");
@@ -268,7 +269,7 @@ public class NativeWebviewActivity extends BaseNativeWebviewActivity implements 
                 }
                 if (filePathArrayCallback != null) {
                     Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-                    filePathArrayCallback.onReceiveValue(new Uri[]{result});
+                    filePathArrayCallback.onReceiveValue(result == null ? null : new Uri[]{result});
                     filePathArrayCallback = null;
                 }
             }
@@ -285,6 +286,7 @@ public class NativeWebviewActivity extends BaseNativeWebviewActivity implements 
 
     @Override
     protected void onDestroy() {
+        loadHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (webView != null) {
             webView.removeAllViews();

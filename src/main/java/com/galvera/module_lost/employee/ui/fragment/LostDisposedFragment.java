@@ -56,6 +56,7 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
     private BGANinePhotoLayout photoLayout;//popup中九宫格
 
     private int pageIndex = 0;
+    private boolean refreshPending;
     private int pageSize = 20;//默认20
 
     private LostListPresenterImpl presenter;
@@ -111,8 +112,8 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
             @Override
             public void onItemClick(View itemView, int position) {
                 List<LostItemDto> dataList = adapter.getData();
-                // Ignores taps while the list holds no data, such as on the empty view.
-                if(null == dataList || dataList.size() <=0){
+                // Ignores taps that match no data row, such as on the empty view or the load-more footer.
+                if(null == dataList || dataList.size() <=0 || position >= dataList.size()){
                     return;
                 }
                 showDetailPopup(mainLayout,(LostItemDto)adapter.getData().get(position));
@@ -182,6 +183,10 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
             refreshLayout.setRefreshing(false);
         } else {
             updateList(isFirst,dataList);
+            if (refreshPending) {
+                refreshPending = false;
+                refresh();
+            }
         }
 
     }
@@ -191,7 +196,15 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
         if(null != refreshLayout){
             refreshLayout.setRefreshing(false);
         }
+        if(pageIndex > 0){
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errorInfo));
+        if (refreshPending) {
+            refreshPending = false;
+            refresh();
+        }
     }
 
     //-----------------------------------------
@@ -231,6 +244,11 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
 
     //下拉刷新
     private void refresh(){
+        // A refresh waits for a pending load-more, whose reply would otherwise be taken as page 0.
+        if (adapter.isLoading()) {
+            refreshPending = true;
+            return;
+        }
         pageIndex = 0;
         // Load-more stays off until the first page arrives, so scrolling cannot append to the old
         // list during a refresh.

@@ -235,6 +235,8 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
             ToastUtils.showShortToast("请描述相关特征");
         } else if (StringUtils.isEmpty(name)) {
             ToastUtils.showShortToast("请输入联系人姓名");
+        } else if (lostItem == null) {
+            ToastUtils.showShortToast("失物信息不存在");
         } else if (!phone.contains("*")){
             if(!MobileNoUtils.isMobileNO(phone)){
                 ToastUtils.showShortToast("请输入符合格式的手机号");
@@ -310,10 +312,12 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
             phoneEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
-                    // This clears the field on every focus change, gained or lost, so the masked
+                    // This clears the masked text when the field gains focus, so the masked
                     // text is never edited. Once focused, the number must be typed again in full;
                     // leaving it empty fails the format check.
-                    phoneEdit.setText("");
+                    if (hasFocus && phoneEdit.getText().toString().contains("*")) {
+                        phoneEdit.setText("");
+                    }
                 }
             });
 
