@@ -23,4 +23,14 @@ public class RxHttpsUtilsConfig {
     public static SingleRxHttp getSingRxHttpGsonLenient() {
         return RxHttpUtils.getSInstance().gson(new GsonBuilder().setLenient().create());
     }
+
+    /** 下载请求的 Cookie 头:每条 cookie 只取 name=value(如 "a=1; Path=/" 取 "a=1"),以 "; " 相连 */
+    public static String getCookieHeader() {
+        StringBuilder header = new StringBuilder();
+        for (String cookie : RxHttpUtils.getCookie()) {
+            if (header.length() > 0) header.append("; ");
+            header.append(cookie.split(";")[0].trim());
+        }
+        return header.toString();
+    }
 }

@@ -2,7 +2,7 @@ package com.galvera.libbase.commonmvp.model;
 
 import android.content.Context;
 
-import com.allen.library.RxHttpUtils;
+import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -47,17 +47,10 @@ public class DownAndOpenFileModel implements DownAndOpenFileContract.Model {
         BaseDownloadTask create = FileDownloader.getImpl().create(url);
         // Only the name=value part of each stored cookie string is kept, and all of them go out
         // in one Cookie header. For example, "a=1; path=/" contributes only "a=1".
-        StringBuilder cookie = new StringBuilder();
-        for (String s : RxHttpUtils.getCookie()) {
-            String[] split = s.split(";");
-            if (cookie.length() > 0) {
-                cookie.append("; ");
-            }
-            cookie.append(split[0].trim());
-        }
+        String cookie = RxHttpsUtilsConfig.getCookieHeader();
         if (cookie.length() > 0) {
             //设置cookie
-            create.addHeader("Cookie", cookie.toString());
+            create.addHeader("Cookie", cookie);
         }
 
         // Only completed and error act; the other listener callbacks do nothing. completed passes

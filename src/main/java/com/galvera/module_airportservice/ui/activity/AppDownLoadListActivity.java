@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.allen.library.RxHttpUtils;
+import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.roundview.RoundTextView;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -189,14 +189,8 @@ public class AppDownLoadListActivity extends BaseActivity implements AppStoreCon
      */
     private void startDownload(RoundTextView actionButton, String url, String apkPath) {
         BaseDownloadTask download = FileDownloader.getImpl().create(url);
-        List<String> cookies = new java.util.ArrayList<>(RxHttpUtils.getCookie());
-        StringBuilder cookieHeader = new StringBuilder();
-        for (String cookie : cookies) {
-            String[] strings = cookie.split(";");
-            if (cookieHeader.length() > 0) cookieHeader.append("; ");
-            cookieHeader.append(strings[0].trim());
-        }
-        if (cookieHeader.length() > 0) download.addHeader("Cookie", cookieHeader.toString());
+        String cookieHeader = RxHttpsUtilsConfig.getCookieHeader();
+        if (!cookieHeader.isEmpty()) download.addHeader("Cookie", cookieHeader);
         downloadTasks.add(download);
         download.setPath(apkPath)
                 .setListener(new FileDownloadListener() {

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.allen.library.RxHttpUtils;
+import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -169,14 +169,8 @@ public class AppStoreDetailActicity extends BaseActivity implements StatusContra
     private void startDownload(String url, String apkPath) {
         BaseDownloadTask download = FileDownloader.getImpl().create(url);
         downloadTask = download;
-        List<String> cookies = new java.util.ArrayList<>(RxHttpUtils.getCookie());
-        StringBuilder cookieHeader = new StringBuilder();
-        for (String cookie : cookies) {
-            String[] strings = cookie.split(";");
-            if (cookieHeader.length() > 0) cookieHeader.append("; ");
-            cookieHeader.append(strings[0].trim());
-        }
-        if (cookieHeader.length() > 0) download.addHeader("Cookie", cookieHeader.toString());
+        String cookieHeader = RxHttpsUtilsConfig.getCookieHeader();
+        if (!cookieHeader.isEmpty()) download.addHeader("Cookie", cookieHeader);
         download.setPath(apkPath)
                 .setListener(new FileDownloadListener() {
                     @Override

@@ -2,7 +2,7 @@ package com.galvera.module_friendcircle.function.model;
 
 import android.content.Context;
 
-import com.allen.library.RxHttpUtils;
+import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -49,15 +49,8 @@ public class DownAndOpenFileModel implements DownAndOpenFileContract.Model {
         BaseDownloadTask task = downloader.create(url);
 
         //生成cookie 添加
-        StringBuilder cookieHeader = new StringBuilder();
-        for (String headerArrays : RxHttpUtils.getCookie()) {
-            // Each stored cookie string is "name=value" followed by its attributes, such as
-            // "a=1; Path=/"; only the pairs go into the one Cookie header.
-            String[] headerArray =  headerArrays.split(";");
-            if (cookieHeader.length() > 0) cookieHeader.append("; ");
-            cookieHeader.append(headerArray[0].trim());
-        }
-        if (cookieHeader.length() > 0) task.addHeader("Cookie", cookieHeader.toString());
+        String cookieHeader = RxHttpsUtilsConfig.getCookieHeader();
+        if (!cookieHeader.isEmpty()) task.addHeader("Cookie", cookieHeader);
 
         // completed hands back task.getPath(), so the file opened is the one actually written.
         task.setPath(path)

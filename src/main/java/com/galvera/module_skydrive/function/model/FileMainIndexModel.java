@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.allen.library.RxHttpUtils;
+import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -25,8 +25,6 @@ import com.galvera.module_skydrive.function.ui.activity.TrashActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Iterator;
 
 public class FileMainIndexModel implements FileMainIndexContract.Model {
 
@@ -158,15 +156,8 @@ public class FileMainIndexModel implements FileMainIndexContract.Model {
     @Override
     public void downLoadFile(String url,String path,FileMainIndexPresenter presenter) {
         BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(url);
-        HashSet<String> hashSet = RxHttpUtils.getCookie();
-        Iterator<String> it = hashSet.iterator();
-        StringBuilder cookieHeader = new StringBuilder();
-        while (it.hasNext()) {
-            String[] split = it.next().split(";");
-            if (cookieHeader.length() > 0) cookieHeader.append("; ");
-            cookieHeader.append(split[0].trim());
-        }
-        if (cookieHeader.length() > 0) baseDownloadTask.addHeader("Cookie", cookieHeader.toString());
+        String cookieHeader = RxHttpsUtilsConfig.getCookieHeader();
+        if (!cookieHeader.isEmpty()) baseDownloadTask.addHeader("Cookie", cookieHeader);
         baseDownloadTask.setWifiRequired(true).setPath(path).setListener(new FileDownloadListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.allen.library.RxHttpUtils;
+import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.allen.library.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.roundview.RoundTextView;
@@ -198,17 +198,8 @@ public class DownLoadListActivity extends BaseActivity implements DownloadContra
 
     private void downloadFile(RoundTextView button, String url, String path) {
         BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(url);
-        List<String> mcookie = new ArrayList<>(RxHttpUtils.getCookie());
-        String[] split;
-        // Each stored cookie string is "name=value" followed by its attributes, such as
-        // "a=1; Path=/"; only the pairs go into the one Cookie header.
-        StringBuilder cookieHeader = new StringBuilder();
-        for (String str : mcookie) {
-            split = str.split(";");
-            if (cookieHeader.length() > 0) cookieHeader.append("; ");
-            cookieHeader.append(split[0].trim());
-        }
-        if (cookieHeader.length() > 0) baseDownloadTask.addHeader("Cookie", cookieHeader.toString());
+        String cookieHeader = RxHttpsUtilsConfig.getCookieHeader();
+        if (!cookieHeader.isEmpty()) baseDownloadTask.addHeader("Cookie", cookieHeader);
         baseDownloadTask
                 .setPath(path)
                 .setListener(new FileDownloadListener() {
