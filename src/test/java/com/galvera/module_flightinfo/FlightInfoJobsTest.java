@@ -300,10 +300,8 @@ public class FlightInfoJobsTest {
         until("the journey is gone", () -> server.records("journeys").stream().noneMatch(j -> "F1001".equals(j.get("flightId"))));
     }
 
-    @Test
-    public void journeyMessagesShowTheirCardsAndAreMarkedRead() throws Exception {
-        login(false);
-        addJourney(9, "F1001", true);
+    /** The trip messages of journey 9 (SC4651, F1001), as its trip card opens them. */
+    private static TripManageMsgActivity journeyMessages() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripManageMsgActivity.class);
         intent.putExtra("flightId", "F1001");
         intent.putExtra("flightNum", "SC4651");
@@ -311,7 +309,14 @@ public class FlightInfoJobsTest {
         intent.putExtra("comment", "");
         intent.putExtra("rate", 0f);
         intent.putExtra("gate", "12");
-        TripManageMsgActivity messages = Robolectric.buildActivity(TripManageMsgActivity.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(TripManageMsgActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void journeyMessagesShowTheirCardsAndAreMarkedRead() throws Exception {
+        login(false);
+        addJourney(9, "F1001", true);
+        TripManageMsgActivity messages = journeyMessages();
         until("the message cards", () -> ((ViewGroup) messages.findViewById(R.id.ll_container)).getChildCount() == 3);
         View root = messages.findViewById(R.id.ll_container);
         assertNotNull(withText(root, "B12-B16"));
@@ -330,14 +335,7 @@ public class FlightInfoJobsTest {
                 notice.put("extraInfo", extra);
             }
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripManageMsgActivity.class);
-        intent.putExtra("flightId", "F1001");
-        intent.putExtra("flightNum", "SC4651");
-        intent.putExtra("jId", 9L);
-        intent.putExtra("comment", "");
-        intent.putExtra("rate", 0f);
-        intent.putExtra("gate", "12");
-        TripManageMsgActivity messages = Robolectric.buildActivity(TripManageMsgActivity.class, intent).setup().visible().get();
+        TripManageMsgActivity messages = journeyMessages();
         until("the check-in counter", () -> withText(messages.findViewById(R.id.ll_container), "B12, B16") != null);
     }
 
