@@ -353,6 +353,8 @@ public class ApplySpecialTaskActivity extends BaseActivity implements SpecialApp
      */
     @Override
     public void showPlanTime(SpecialTypePlanTimeDto specialTypePlanTimeDto) {
+        planStartDate = null;
+        planEndDate = null;
         if (progressDialog!=null)
             progressDialog.dismiss();
         if (specialTypePlanTimeDto!=null){
