@@ -64,8 +64,7 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
     private Calendar busEndCalendar;
     private ApplyTaskPresenter presenter;
     /**
-     * One instance is reused for every submit, so fields set by an earlier attempt stay unless
-     * overwritten.
+     * A new instance is made for every submit, so no field set by an earlier attempt carries over.
      */
     private ApplyTaskDto applyTask = new ApplyTaskDto();
     /**
@@ -404,6 +403,7 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
      */
     private void submitApply(DialogInterface dialog, int which) {
         // 组装申请入参
+        applyTask = new ApplyTaskDto();
         applyTask.setPlanStartTime(DateTimeUtils.getTime(planStartDate.getTime(), "yyyy-MM-dd HH:mm:ss"));
         applyTask.setPlanEndTime(DateTimeUtils.getTime(planEndDate.getTime(), "yyyy-MM-dd HH:mm:ss"));
         applyTask.setBizKey(bizKey);
@@ -437,6 +437,7 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
         }
 
         //请求接口
+        progressDialog.show();
         presenter.submitTask(applyTask);
     }
 
