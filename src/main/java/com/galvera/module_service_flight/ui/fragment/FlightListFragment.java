@@ -163,6 +163,7 @@ public class FlightListFragment extends BaseFragment implements FlightQueryContr
                 view.setText("无航班");
                 recyclerView.setEmptyView(view);
                 recyclerView.setEmptyViewShowing(true);
+                flightAdapter.notifyDataSetChanged();
             } else {
                 recyclerView.setEmptyViewShowing(false);
                 // On the last page a footer tells the user that everything has loaded.
