@@ -163,6 +163,7 @@ public class FlightSearchFragment extends BaseFragment implements FlightSearchLi
                 textView.setText("无航班");
                 rvFlightList.setEmptyView(textView);
                 rvFlightList.setEmptyViewShowing(true);
+                adapter.notifyDataSetChanged();
             } else {
                 rvFlightList.setEmptyViewShowing(false);
                 // The last page switches the footer to "all loaded" so the user stops asking for
