@@ -65,7 +65,6 @@ public class BaggageAdapter extends RecyclerView.Adapter<BaggageAdapter.BaggageV
         // The inner list gets a new vertical layout manager and a new adapter on every bind of the
         // outer row.
         recyclerViewNoBugLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        holder.personList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         holder.personList.setLayoutManager(recyclerViewNoBugLinearLayoutManager);
         // A null passenger list yields an empty inner list; otherwise the inner adapter is built
         // from the baggage list.
@@ -118,6 +117,7 @@ public class BaggageAdapter extends RecyclerView.Adapter<BaggageAdapter.BaggageV
             seat = itemView.findViewById(R.id.tv_seat);
             planTime = itemView.findViewById(R.id.tv_plantime);
             personList = itemView.findViewById(R.id.rv_person);
+            personList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
             timeTitle = itemView.findViewById(R.id.tv_time_title);
         }
     }
