@@ -34,6 +34,7 @@ public class BaggageListAdapter extends RecyclerView.Adapter<BaggageListAdapter.
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.quality_adapter_baggage_list, parent, false);
         MyViewHolder viewHolder = new MyViewHolder(view);
+        viewHolder.rvPerson.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
         return viewHolder;
     }
 
@@ -57,7 +58,6 @@ public class BaggageListAdapter extends RecyclerView.Adapter<BaggageListAdapter.
         // shows this item's baggage only.
         RecyclerViewNoBugLinearLayoutManager manager = new RecyclerViewNoBugLinearLayoutManager(context);
         manager.setOrientation(RecyclerViewNoBugLinearLayoutManager.VERTICAL);
-        holder.rvPerson.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
         holder.rvPerson.setLayoutManager(manager);
         // A null baggage list becomes an empty adapter. This clears the nested list instead of
         // leaving a recycled row's old baggage visible.
