@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -124,6 +126,21 @@ public class TaskFlowTest extends QualityTestBase {
                 && "任务已拒绝".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertEquals("身体不适", special(2101).get("refuseReason"));
         assertEquals("still to be received", "TO_BE_RECEIVED", special(2101).get("serviceStateCode"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void busPlannedAtNoonShowsTwelveOClock() {
+        ((Map<String, Object>) ((List<?>) task(3103).get("buses")).get(0)).put("planTime", "2030-05-20 12:20:00.000");
+        serviceLogin();
+        TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));
+        TaskListFragment finished = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(1);
+        until("the finished task 第2次大巴保障", () -> withText(finished.getView(), "第2次大巴保障") != null);
+        tap(withText(finished.getView(), "第2次大巴保障"));
+        TaskDelayDetailActivity delay = open(TaskDelayDetailActivity.class, lastStarted(tasks));
+        RecyclerView buses = delay.findViewById(R.id.rv_task_detail);
+        until("the bus 粤A66666", () -> withText(buses, "粤A66666") != null);
+        assertEquals("12:20", ((TextView) buses.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
     }
 
     private Map<String, Object> special(long id) {

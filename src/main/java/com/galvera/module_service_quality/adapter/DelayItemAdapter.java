@@ -84,7 +84,7 @@ public class DelayItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A plan time of "--" is treated like null and shows "--:--" instead of being parsed.
             if (dto.getPlanTime() != null && !dto.getPlanTime().equals("--")){
                 busViewHolder.timeText.setText(DateTimeUtils.getStringDateTime("HH:mm",DateTimeUtils.getDateFromString(
-                        "yyyy-MM-dd hh:mm:ss.sss", dto.getPlanTime())));
+                        "yyyy-MM-dd HH:mm:ss.sss", dto.getPlanTime())));
             }else{
                 busViewHolder.timeText.setText("--:--");
             }
@@ -108,11 +108,15 @@ public class DelayItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             HotelViewHolder hotelViewHolder = (HotelViewHolder) holder;
             hotelViewHolder.numText.setText(NumberUtil.getStringIntegerEmpty(dto.getServiceNum(),"--"));
             hotelViewHolder.locationText.setText(StringUtils.getStringCheckNull(dto.getVenue(),"--"));
-            // Name, location and bed count are written only when a hotel object is present.
+            // Name, location and bed count come from the hotel object, or show "--" when it is absent.
             if (dto.getHotel() != null){
                 hotelViewHolder.hotelName.setText(StringUtils.getStringCheckNull(dto.getHotel().getName(),"--"));
                 hotelViewHolder.routeText.setText(StringUtils.getStringCheckNull(dto.getHotel().getLocation(),"--"));
                 hotelViewHolder.bedText.setText(NumberUtil.getStringIntegerEmpty(dto.getHotel().getBedNum(),"--"));
+            }else{
+                hotelViewHolder.hotelName.setText("--");
+                hotelViewHolder.routeText.setText("--");
+                hotelViewHolder.bedText.setText("--");
             }
             //酒店联系电话
             if (dto.getHotel() != null && !StringUtils.isEmpty(dto.getHotel().getTelNo())){
@@ -121,7 +125,7 @@ public class DelayItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // check.
                 hotelViewHolder.phoneIcon.setOnClickListener(view -> showCallDialog(dto, view));
             }else {
-                ToastUtils.showLongToast("该酒店联系方式为空");
+                hotelViewHolder.phoneIcon.setOnClickListener(view -> ToastUtils.showLongToast("该酒店联系方式为空"));
             }
             //航班数据补录
             if (dto.getFlightNo() != null){
@@ -129,7 +133,7 @@ public class DelayItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // An empty flight time shows a fixed placeholder. Otherwise the time is
                 // reformatted into month, day, hour and minute text.
                 hotelViewHolder.flightTimeText.setText(StringUtils.isEmpty(dto.getFlightTime())?"(无计划起飞时间)":"(计划"+
-                        DateTimeUtils.stringToString(dto.getFlightTime(),"yyyy-MM-dd hh:mm:ss","MM月dd日HH时mm分")+"起飞)");
+                        DateTimeUtils.stringToString(dto.getFlightTime(),"yyyy-MM-dd HH:mm:ss","MM月dd日HH时mm分")+"起飞)");
             }else{
                 hotelViewHolder.flightNoText.setText("无");
                 hotelViewHolder.flightTimeText.setText("");
