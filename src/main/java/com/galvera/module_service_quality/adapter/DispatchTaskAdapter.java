@@ -172,6 +172,10 @@ public class DispatchTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     delayHolder.titleView.setText("酒店数");
                     delayHolder.contentView.setText(data.getHotels().size() + "");
                     break;
+                default:
+                    delayHolder.titleView.setText("--");
+                    delayHolder.contentView.setText("--");
+                    break;
             }
             // The listener gets the index within delayItems, which is the position minus
             // specialItems.size().
