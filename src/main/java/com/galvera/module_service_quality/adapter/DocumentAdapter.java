@@ -1,6 +1,8 @@
 package com.galvera.module_service_quality.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,8 +88,10 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
                 holder.stateText.setTextColor(context.getResources().getColor(R.color.color_F55643));
                 holder.stateText.setBackground(context.getResources().getDrawable(R.drawable.quality_shape_red));
                 break;
-            // An unlisted state name leaves whatever color and background the view already has.
+            // An unlisted state name restores the color and background the view had when inflated.
             default:
+                holder.stateText.setTextColor(holder.defaultStateColors);
+                holder.stateText.setBackground(holder.defaultStateBackground);
                 break;
         }
         //条目点击事件
@@ -132,6 +136,10 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
          */
         TextView stateText;
 
+        ColorStateList defaultStateColors;
+
+        Drawable defaultStateBackground;
+
         /**
          * 条目
          */
@@ -143,6 +151,8 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
             deptText = itemView.findViewById(R.id.tv_dept);
             timeText = itemView.findViewById(R.id.tv_time);
             stateText = itemView.findViewById(R.id.tv_state);
+            defaultStateColors = stateText.getTextColors();
+            defaultStateBackground = stateText.getBackground();
             documentLayout = itemView.findViewById(R.id.ll_document);
         }
     }
