@@ -61,8 +61,6 @@ public class PassengerListAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerViewNoBugLinearLayoutManager recyclerViewNoBugLinearLayoutManager =
                 new RecyclerViewNoBugLinearLayoutManager(context);
         recyclerViewNoBugLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        passengerViewHolder.personList.addItemDecoration(
-                new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         passengerViewHolder.personList.setLayoutManager(recyclerViewNoBugLinearLayoutManager);
         // A null passenger list becomes an empty nested list, so the row still gets an adapter.
         // The null listener is paired only with zero rows, so no click can reach it.
@@ -98,6 +96,8 @@ public class PassengerListAdapter extends RecyclerView.Adapter<RecyclerView.View
             seatText = view.findViewById(R.id.tv_seat);
             planTimeText = view.findViewById(R.id.tv_plantime);
             personList = view.findViewById(R.id.rv_person);
+            personList.addItemDecoration(
+                    new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
             timeTitleText = view.findViewById(R.id.tv_time_title);
         }
     }
