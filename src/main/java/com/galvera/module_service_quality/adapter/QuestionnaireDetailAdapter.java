@@ -87,7 +87,7 @@ public class QuestionnaireDetailAdapter extends RecyclerView.Adapter {
         } else {
             holder.answerEdit.setVisibility(View.GONE);
             holder.scoreButton.setVisibility(View.VISIBLE);
-            // Level stays 0 for types other than FIVE and HUNDRED, and then no label is set.
+            // Level stays 0 for types other than FIVE and HUNDRED, and then the label is cleared.
             int level = 0;
             if (item.getItemAnswerType().equals("FIVE")) {
                 level = item.getScore();
@@ -107,6 +107,8 @@ public class QuestionnaireDetailAdapter extends RecyclerView.Adapter {
                 holder.scoreButton.setText("  很好");
             } else if (level == 5) {
                 holder.scoreButton.setText("  极好");
+            } else {
+                holder.scoreButton.setText("");
             }
 
         }
