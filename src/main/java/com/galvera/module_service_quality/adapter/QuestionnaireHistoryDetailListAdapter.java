@@ -68,7 +68,7 @@ public class QuestionnaireHistoryDetailListAdapter extends RecyclerView.Adapter<
                 // 4 ("很好"), and anything below 20 gives 0.
                 score = questionnaireHistoryDetailDto.getScore() / 20;
             }
-            // A score outside 1–5 leaves rbScore's text unchanged.
+            // A score outside 1–5 clears rbScore's text.
             if (score == 1){
                 holder.rbScore.setText("  不好");
             }else if (score == 2){
@@ -79,6 +79,8 @@ public class QuestionnaireHistoryDetailListAdapter extends RecyclerView.Adapter<
                 holder.rbScore.setText("  很好");
             }else if (score == 5){
                 holder.rbScore.setText("  极好");
+            }else {
+                holder.rbScore.setText("");
             }
         }
     }
