@@ -1,6 +1,7 @@
 package com.galvera.module_service_quality.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,9 +56,11 @@ public class SpecialPersonAdapter extends RecyclerView.Adapter<SpecialPersonAdap
         holder.tvPhone.setText(StringUtils.getStringCheckNull(specialDetailPersionDto.getMobile(), "--"));
         holder.tvType.setText(StringUtils.getStringCheckNull(specialDetailPersionDto.getIdNumber(), "--"));
         // Only the exact value "男" selects the man icon and its colour. Any other non-null gender
-        // gets the women icon and red text. A null gender sets only the "--" text.
+        // gets the women icon and red text. A null gender shows "--" with no icon and the layout's colour.
         if (specialDetailPersionDto.getGender() == null) {
+            holder.ivGender.setBackgroundResource(0);
             holder.tvGender.setText("--");
+            holder.tvGender.setTextColor(holder.defaultGenderColors);
         } else {
             holder.ivGender.setBackgroundResource(specialDetailPersionDto.getGender().equals("男") ? R.drawable.icon_man : R.drawable.icon_women);
             holder.tvGender.setText(specialDetailPersionDto.getGender());
@@ -81,11 +84,13 @@ public class SpecialPersonAdapter extends RecyclerView.Adapter<SpecialPersonAdap
         TextView tvType;    //旅客证件号
         LinearLayout llPick;    //旅客选择
         ImageView ivGender;
+        ColorStateList defaultGenderColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tvName = (TextView) itemView.findViewById(R.id.tv_name);
             tvGender = (TextView) itemView.findViewById(R.id.tv_gender);
+            defaultGenderColors = tvGender.getTextColors();
             tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
             tvType = (TextView) itemView.findViewById(R.id.tv_type);
             llPick = (LinearLayout) itemView.findViewById(R.id.ll_pick);
