@@ -90,7 +90,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A null time or the literal "--" shows "--:--". Otherwise only hour and minute are
             // displayed.
             if (delayItemBusDto.getPlanTime() != null && !delayItemBusDto.getPlanTime().equals("--")) {
-                ((BusViewHolder) holder).tvTime.setText(DateTimeUtils.getStringDateTime("HH:mm", DateTimeUtils.getDateFromString("yyyy-MM-dd hh:mm:ss.sss", delayItemBusDto.getPlanTime())));
+                ((BusViewHolder) holder).tvTime.setText(DateTimeUtils.getStringDateTime("HH:mm", DateTimeUtils.getDateFromString("yyyy-MM-dd HH:mm:ss.SSS", delayItemBusDto.getPlanTime())));
             } else {
                 ((BusViewHolder) holder).tvTime.setText("--:--");
             }
@@ -107,7 +107,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((MealViewHolder) holder).tvType.setText(getFoodType(delayItemMealDto.getFoodType()));
             }
         } else {
-            // Hotel name, address and bed count are written only when getHotel() is non-null. The
+            // Hotel name, address and bed count show "--" when getHotel() is null. The
             // bus summary reads the first entry's busArrangement.busInfo, which must be non-null.
             // For example, three buses show the first plate followed by "等3辆".
             DelayItemHotelDto delayItemHotelDto = hotelDtoList.get(position);
@@ -119,21 +119,24 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((HotelViewHolder) holder).tvHotelmane.setText(StringUtils.getStringCheckNull(delayItemHotelDto.getHotel().getName(), "--"));
                 ((HotelViewHolder) holder).tvRoute.setText(StringUtils.getStringCheckNull(delayItemHotelDto.getHotel().getLocation(), "--"));
                 ((HotelViewHolder) holder).tvBed.setText(NumberUtil.getStringIntegerEmpty(delayItemHotelDto.getHotel().getBedNum(), "--"));
+            } else {
+                ((HotelViewHolder) holder).tvHotelmane.setText("--");
+                ((HotelViewHolder) holder).tvRoute.setText("--");
+                ((HotelViewHolder) holder).tvBed.setText("--");
             }
             //拨打电话
             if (delayItemHotelDto.getHotel() != null && !StringUtils.isEmpty(delayItemHotelDto.getHotel().getTelNo())) {
                 //拨打电话
                 ((HotelViewHolder) holder).ivHotelPhone.setOnClickListener(view -> DialogUtils.showClickListenerDialog(context, "是否拨打：" + delayItemHotelDto.getHotel().getTelNo(), (dialogInterface, i) ->IntentUtils.intentCall(context, delayItemHotelDto.getHotel().getTelNo())));
             } else {
-                // This toast is shown on every bind of a hotel row without a phone number, not on
-                // click.
-                ToastUtils.showLongToast("该酒店联系方式为空");
+                // This toast is shown on click of a hotel row without a phone number.
+                ((HotelViewHolder) holder).ivHotelPhone.setOnClickListener(view -> ToastUtils.showLongToast("该酒店联系方式为空"));
             }
 
             //多趟航班
             if (delayItemHotelDto.getFlightNo() != null) {
                 ((HotelViewHolder) holder).tvSupplementFno.setText(delayItemHotelDto.getFlightNo());
-                ((HotelViewHolder) holder).tvSupplementTime.setText(StringUtils.isEmpty(delayItemHotelDto.getFlightTime()) ? "(无计划起飞时间)" : "(计划" + DateTimeUtils.stringToString(delayItemHotelDto.getFlightTime(), "yyyy-MM-dd hh:mm:ss", "MM月dd日HH时mm分") + "起飞)");
+                ((HotelViewHolder) holder).tvSupplementTime.setText(StringUtils.isEmpty(delayItemHotelDto.getFlightTime()) ? "(无计划起飞时间)" : "(计划" + DateTimeUtils.stringToString(delayItemHotelDto.getFlightTime(), "yyyy-MM-dd HH:mm:ss", "MM月dd日HH时mm分") + "起飞)");
             } else {
                 ((HotelViewHolder) holder).tvSupplementFno.setText("无");
                 ((HotelViewHolder) holder).tvSupplementTime.setText("");
