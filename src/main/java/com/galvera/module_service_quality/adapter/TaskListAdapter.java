@@ -220,7 +220,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             baggageHolder.tvName.setText("中转行李");
             if (baggageDto.getRefused() != null && baggageDto.getRefused()) {//已拒绝
                 baggageHolder.tvState.setText("已拒绝");
-                baggageHolder.tvState.setTextColor(context.getResources().getColor(R.color.color_BD1550));
+                baggageHolder.tvState.setTextColor(context.getResources().getColor(R.color.color_E71D36));
             } else {
                 if (baggageDto.getPlanFinish() != null && SeriverUtils.isOverTime(baggageDto.getDispatchStateCode(), DateTimeUtils.getDateFromString("yyyy-MM-dd HH:mm:ss", baggageDto.getPlanFinish()))) {//超时
                     baggageHolder.tvState.setText("超时-" + SeriverUtils.getState(baggageDto.getDispatchStateCode()));
