@@ -141,9 +141,11 @@ public class TransitPassengerAdapter extends RecyclerView.Adapter {
                 arriveListener.onArriveCheckChange(dto , holder.arriveSwitch.isChecked());
             }
         });
-        // A null canReport leaves the switch's enabled state unchanged.
+        // A null canReport restores the switch's enabled state from the layout.
         if(dto.getCanReport()!=null){
             holder.arriveSwitch.setEnabled(dto.getCanReport());
+        } else {
+            holder.arriveSwitch.setEnabled(holder.arriveSwitchDefaultEnabled);
         }
         if (phoneListener != null) {
             holder.phoneLayout.setOnClickListener(new View.OnClickListener() {
@@ -175,6 +177,7 @@ public class TransitPassengerAdapter extends RecyclerView.Adapter {
         TextView ageText;
         TextView statusText;
         SwitchCompat arriveSwitch;
+        boolean arriveSwitchDefaultEnabled;
 
         public ItemHolder(View itemView) {
             super(itemView);
@@ -185,6 +188,7 @@ public class TransitPassengerAdapter extends RecyclerView.Adapter {
             ageText = (TextView) itemView.findViewById(R.id.tv_age);
             statusText = (TextView) itemView.findViewById(R.id.tv_status);
             arriveSwitch = (SwitchCompat) itemView.findViewById(R.id.sc_arrive);
+            arriveSwitchDefaultEnabled = arriveSwitch.isEnabled();
         }
     }
 
