@@ -66,6 +66,11 @@ public class TransitReservationAdapter extends RecyclerView.Adapter<TransitReser
             holder.inTime.setText(transitResvervationDto.getInFlight().getLandingTimeTypeString() + StringUtils.getStringCheckNull(transitResvervationDto.getInFlight().getLandingTime(), "--:--") + "到达");
             //航站楼
             holder.inTerminal.setText(StringUtils.getStringCheckNull(transitResvervationDto.getInFlight().getTerminal(), "--")+"航站楼");
+        } else {
+            holder.inFlightNo.setText("--");
+            holder.inRoute.setText("--");
+            holder.inTime.setText("--");
+            holder.inTerminal.setText("--");
         }
 
         //离港航班
@@ -78,6 +83,11 @@ public class TransitReservationAdapter extends RecyclerView.Adapter<TransitReser
             holder.outTime.setText(transitResvervationDto.getOutFlight().getLandingTimeTypeString() + StringUtils.getStringCheckNull(transitResvervationDto.getOutFlight().getTakeOffTime(), "--:--") + "起飞");
             //航站楼
             holder.outTerminal.setText(StringUtils.getStringCheckNull(transitResvervationDto.getOutFlight().getTerminal(), "--")+"航站楼");
+        } else {
+            holder.outFlightNo.setText("--");
+            holder.outRoute.setText("--");
+            holder.outTime.setText("--");
+            holder.outTerminal.setText("--");
         }
 
         //是否需要预约
