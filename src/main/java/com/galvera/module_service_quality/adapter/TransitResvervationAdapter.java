@@ -58,7 +58,7 @@ public class TransitResvervationAdapter extends RecyclerView.Adapter<TransitResv
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         TransitResvervationDto transitResvervationDto = list.get(position);
         // Each flight block is written only when its flight object is present. A null flight
-        // leaves those four views untouched.
+        // clears those four views.
         if(transitResvervationDto.getInFlight()!=null) {
             holder.tvInFlightno.setText(StringUtils.getStringCheckNull(transitResvervationDto.getInFlight().getFlightNo(), "--"));
             holder.tvInRoute.setText(StringUtils.getStringCheckNull(transitResvervationDto.getInFlight().getStartAirportName(), "空") + "-" + StringUtils.getStringCheckNull(transitResvervationDto.getInFlight().getEndAirportName(), "空"));
@@ -66,6 +66,11 @@ public class TransitResvervationAdapter extends RecyclerView.Adapter<TransitResv
             // Missing airport names show 空; a missing flight number or terminal shows --.
             holder.tvInTime.setText(transitResvervationDto.getInFlight().getLandingTimeTypeString() + StringUtils.getStringCheckNull(transitResvervationDto.getInFlight().getLandingTime(), "--:--") + "到达");
             holder.tvInTerminal.setText(StringUtils.getStringCheckNull(transitResvervationDto.getInFlight().getTerminal(), "--") + "航站楼");
+        }else{
+            holder.tvInFlightno.setText("");
+            holder.tvInRoute.setText("");
+            holder.tvInTime.setText("");
+            holder.tvInTerminal.setText("");
         }
         if(transitResvervationDto.getOutFlight()!=null) {
             holder.tvOutFlightno.setText(StringUtils.getStringCheckNull(transitResvervationDto.getOutFlight().getFlightNo(), "--"));
@@ -74,6 +79,11 @@ public class TransitResvervationAdapter extends RecyclerView.Adapter<TransitResv
             // fallbacks as inbound.
             holder.tvOutTime.setText(transitResvervationDto.getOutFlight().getLandingTimeTypeString() + StringUtils.getStringCheckNull(transitResvervationDto.getOutFlight().getTakeOffTime(), "--:--") + "起飞");
             holder.tvOutTerminal.setText(StringUtils.getStringCheckNull(transitResvervationDto.getOutFlight().getTerminal(), "--") + "航站楼");
+        }else{
+            holder.tvOutFlightno.setText("");
+            holder.tvOutRoute.setText("");
+            holder.tvOutTime.setText("");
+            holder.tvOutTerminal.setText("");
         }
         // Button visibility follows the order count. With one order, only its own button shows:
         // person for ISP_TRANSIT_GUIDE, baggage for any other code. With two or more orders, both
