@@ -78,8 +78,10 @@ public class WarningPutDto implements Comparable<WarningPutDto>{
      */
     @Override
     public int compareTo(@NonNull WarningPutDto warningPutDto) {
-        if (StringUtils.isEmpty(this.submitTime) || StringUtils.isEmpty(warningPutDto.submitTime)) {
-            return -1;
+        boolean thisEmpty = StringUtils.isEmpty(this.submitTime);
+        boolean thatEmpty = StringUtils.isEmpty(warningPutDto.submitTime);
+        if (thisEmpty || thatEmpty) {
+            return thisEmpty == thatEmpty ? 0 : (thisEmpty ? -1 : 1);
         }
         // Both strings are turned into long values and compared directly, so each must be in the
         // form DateTimeUtils.YMDHMSDFParse reads.
