@@ -52,7 +52,7 @@ public class SuperviseModel implements SuperviseContract.Model {
     @Override
     public void putImage(String path) {
         File file = new File(path);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         RxHttpUtils.getSInstance()
