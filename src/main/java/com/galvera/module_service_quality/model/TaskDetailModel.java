@@ -83,7 +83,7 @@ public class TaskDetailModel implements TaskDelayDetailContract.Model {
                 .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                     @Override
                     protected void onError(String message) {
-
+                        presenter.reportError();
                     }
 
                     @Override
