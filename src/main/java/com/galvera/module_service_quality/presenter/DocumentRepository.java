@@ -52,7 +52,7 @@ public class DocumentRepository implements DocumentPageContract.Presenter {
 
                     @Override
                     protected void onError(String message) {
-
+                        view.hideLoading();
                     }
 
                     protected void handleDocuments(List<DocumentDto> documents) {
