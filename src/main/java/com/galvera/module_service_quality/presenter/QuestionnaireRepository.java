@@ -46,6 +46,7 @@ public class QuestionnaireRepository implements QuestionnaireTypeContract.Presen
                         // An empty or null message gets the generic network error text.
                         if(StringUtils.isEmpty(message)){
                             view.showError("网络错误，请稍后重试");
+                            return;
                         }
                         // The error body is expected to be a JSON response carrying a message
                         try{
