@@ -162,8 +162,13 @@ public class HotelEnterActivity extends BaseActivity implements ReportSubmitCont
         }else if (inputEdit.getText().toString().length() > 4){
             ToastUtils.showShortToast("最大床位数为9999");
         }else{
-            // Only emptiness and length are checked here; the text goes straight to parseInt.
-            bedNum = Integer.parseInt(inputEdit.getText().toString());
+            // Only emptiness and length are checked here; a non-integer is rejected by parseInt.
+            try {
+                bedNum = Integer.parseInt(inputEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast("请填写整数床位数");
+                return;
+            }
             bedText.setText(String.valueOf(bedNum));
             editDialog.dismiss();
             hotelDto.setBedNum(bedNum);
@@ -183,8 +188,8 @@ public class HotelEnterActivity extends BaseActivity implements ReportSubmitCont
     private void showPriceDialog(View view){
         confirmText.setOnClickListener(this::confirmPrice);
         dialogTitle.setText("最低价格");
-        // A null price is passed to String.valueOf as is.
-        inputEdit.setText(String.valueOf(price));
+        // A null price leaves the input empty.
+        inputEdit.setText(price != null ? String.valueOf(price) : "");
         inputEdit.requestFocus();
         editDialog.show();
         inputEdit.setSelection(inputEdit.getText().length());
@@ -249,11 +254,10 @@ public class HotelEnterActivity extends BaseActivity implements ReportSubmitCont
     }
 
     /**
-     * Calls the superclass directly, so this path skips the saved check in this class's
-     * onBackPressed and sets no result.
+     * Goes through this class's onBackPressed, so a saved change sets RESULT_OK.
      */
     private void onBackClick(View view) {
-        super.onBackPressed();
+        onBackPressed();
     }
 
     @Override
