@@ -189,6 +189,7 @@ public class QuestionnaireQuestionActivity extends BaseActivity implements Quest
         // 1233 is the request code passed to QuestionnaireCommitActivity.launch. Its success also
         // closes this screen.
         if (resultCode == RESULT_OK && requestCode == 1233) {
+            setResult(RESULT_OK, new Intent());
             finish();
         }
     }
