@@ -142,9 +142,12 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
     }
 
     private void openAbnormalList(View view) {
-        // Precondition: detail has been loaded. dispatchOrder must parse as an int, or parseInt
-        // throws, and dispatchId is narrowed to int.
-        AbnormalListActivity.start(this, "special", dispatchId.intValue(), detail.getBizKey(), detail.getDispatchCode(), Integer.parseInt(detail.getDispatchOrder()));
+        // Does nothing until detail has loaded. An empty dispatchOrder is sent as 0; any other
+        // must parse as an int, or parseInt throws, and dispatchId is narrowed to int.
+        if (null == detail) {
+            return;
+        }
+        AbnormalListActivity.start(this, "special", dispatchId.intValue(), detail.getBizKey(), detail.getDispatchCode(), StringUtils.isEmpty(detail.getDispatchOrder()) ? 0 : Integer.parseInt(detail.getDispatchOrder()));
     }
 
     private void refreshDetail() {
@@ -499,7 +502,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         }
 
         //初始化按钮
-        switch (detail.getServiceStateCode()) {
+        switch (null == detail.getServiceStateCode() ? "" : detail.getServiceStateCode()) {
             case "TO_BE_RECEIVED":
                 startButton.setClickable(false);
                 startButton.setBackground(getResources().getDrawable(R.drawable.shape_bg_9f9f9f));
