@@ -98,7 +98,7 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
     private List<String> tempList = new ArrayList<>();
     /**
      * Queue of photo paths, capped at three. The photo adapter is handed this list. Uploading
-     * removes paths from the front.
+     * sends paths in order from the front.
      */
     private List<String> photoPaths = new ArrayList<>();    // 照片列表
 
@@ -390,7 +390,10 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
                     Observable.create((emitter) -> addPickedPhoto(data,emitter))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe((i) -> notifyPickedPhotoAdded((Integer) i));
+                            .subscribe((i) -> {
+                                photoPaths.add((String) i);
+                                notifyPickedPhotoAdded(0);
+                            }, (e) -> e.printStackTrace());
                 }
                 break;
             case 2:
@@ -401,7 +404,10 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
                     Observable.create((emitter) -> savePhoto(emitter))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe((i) -> notifyPhotoAdded((Integer) i));
+                            .subscribe((i) -> {
+                                photoPaths.add((String) i);
+                                notifyPhotoAdded(0);
+                            }, (e) -> e.printStackTrace());
                 }
                 break;
             default:
@@ -420,13 +426,13 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
         }else {
             // The path stored is the one getBitmapForm returns. The raw capture is deleted right
             // after.
-            photoPaths.add(BitmapUtils.getBitmapForm(photoUri, this,photoDir));
+            String path = BitmapUtils.getBitmapForm(photoUri, this,photoDir);
             File file = new File(photoDir, pickedPhotoName);
             if (file.exists() && file.isFile()) {
                 file.delete();
             }
             // 发布更新item
-            emitter.onNext(0);
+            emitter.onNext(path);
         }
 
     }
@@ -445,9 +451,8 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
         if(photoPaths.size()>2){
             ToastUtils.showShortToast("最多上传三张照片");
         }else {
-            photoPaths.add(BitmapUtils.getBitmapForm(data.getData(), this,photoDir));
             // 发布更新item
-            emitter.onNext(0);
+            emitter.onNext(BitmapUtils.getBitmapForm(data.getData(), this,photoDir));
         }
 
     }
@@ -489,12 +494,12 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
 
     @Override
     public void showFileUploaded(FilePostDto file) {
-        // Index 0 is the photo just sent. Record its id and name, then send the new head. For
+        // Record the id and name of the photo just sent, then send the next one. For
         // example, three photos make three upload calls followed by one form submit.
-        photoPaths.remove(0);
         submitData.getFileDtoList().add(new SupervisePutDto.SupervisePhotoPutDto(file.getId(),file.getOriginalName()));
-        if(photoPaths.size() >=1){
-            submitPresenter.loadSuperviseItem(photoPaths.get(0));
+        int next = submitData.getFileDtoList().size();
+        if(photoPaths.size() > next){
+            submitPresenter.loadSuperviseItem(photoPaths.get(next));
         } else {
             // Dismiss the upload dialog before submitForm replaces the field. Otherwise that
             // dialog would stay on screen with no reference left to close it.
