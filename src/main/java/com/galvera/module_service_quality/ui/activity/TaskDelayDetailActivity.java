@@ -145,6 +145,9 @@ public class TaskDelayDetailActivity extends BaseActivity implements DelayItemCo
      */
     private void onExceptionClicked(View view) {
         // delayItem is set only in showDelayItem. Until the first load returns it is null.
+        if(delayItem == null) {
+            return;
+        }
         AbnormalListActivity.start(this, "delay", delayItem.getDispatchId(),
                 delayItem.getBizKey(), delayItem.getDispatchCode(), delayItem.getDispatchOrder());
     }
@@ -433,6 +436,9 @@ public class TaskDelayDetailActivity extends BaseActivity implements DelayItemCo
     @Override
     public void showMessage(String message) {
         //重新加载
+        if(refreshDialog != null) {
+            refreshDialog.dismiss();
+        }
         if(refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
