@@ -359,7 +359,10 @@ public class TransferAbnormalActivity extends BaseActivity implements TransferAb
 
     @Override
     public void onStringError(String errorMsg, int taskState) {
-
+        if(progressDialog != null){
+            progressDialog.dismiss();
+        }
+        ToastUtils.showShortToast("上报失败");
     }
 
     @Override
@@ -379,7 +382,10 @@ public class TransferAbnormalActivity extends BaseActivity implements TransferAb
 
     @Override
     public void onBodyError(ResponseBody responseBody, int taskState) {
-
+        if(progressDialog != null){
+            progressDialog.dismiss();
+        }
+        ToastUtils.showShortToast("上报失败");
     }
 
     @Override
