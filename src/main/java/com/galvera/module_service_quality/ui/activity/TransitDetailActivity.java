@@ -124,7 +124,7 @@ public class TransitDetailActivity extends BaseActivity implements TransitDetail
         initToolbar();
         initRecyclerView();
         // reportDialog is dismissed in onRequestStart, onRequestFinish, onSaveStart, onSaveFinish
-        // and showMessage; refreshDialog only in showDetail.
+        // and showMessage; refreshDialog in showDetail and onSaveStart.
         reportDialog = DialogUtils.newProgressDialog(this, "正在上报", false);
         refreshDialog = DialogUtils.newProgressDialog(this, "正在刷新任务", false);
     }
@@ -400,6 +400,9 @@ public class TransitDetailActivity extends BaseActivity implements TransitDetail
     public void onSaveStart() {
         if (reportDialog != null) {
             reportDialog.dismiss();
+        }
+        if (refreshDialog != null) {
+            refreshDialog.dismiss();
         }
         resultChanged = true;
         DialogUtils.showClickListenerDialog(this, "接受任务上报失败", "确定",
