@@ -54,7 +54,7 @@ public class WarningHistoryActivity extends BaseActivity implements WarningListC
         recyclerView = (QDCRecyclerView) findViewById(R.id.rv_history_list);
         emptyView = new EmptyView(this);
         recyclerView.setRefreshEnable(true);
-        recyclerView.setLoadMoreEnable(true);
+        recyclerView.setLoadMoreEnable(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.getRecyclerView().setLayoutManager(layoutManager);
