@@ -2,7 +2,9 @@ package com.galvera.module_service_quality;
 
 import static com.galvera.testing.Views.withText;
 import static com.galvera.testing.Wait.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
@@ -53,6 +55,27 @@ public class TaskPushTest extends QualityTestBase {
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
         settle();
         assertFalse("the accepted task closes the dialog and is not pushed again", tasks.isShowing());
+        service.destroy();
+    }
+
+    @Test
+    public void cancellingARefusalKeepsTheTaskList() {
+        serviceLogin();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ServiceController<TaskRefreshService> service = Robolectric.buildService(TaskRefreshService.class).create();
+        until("the poll to tick", () -> {
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            return latestDialog() != null && latestDialog().isShowing()
+                    && withText(latestDialog().getWindow().getDecorView(), "轮椅旅客服务") != null;
+        });
+        Dialog tasks = latestDialog();
+        tasks.findViewById(R.id.btn_refuse).performClick();
+        Dialog reason = latestDialog();
+        reason.findViewById(R.id.btn_cancel).performClick();
+        settle();
+        assertFalse(reason.isShowing());
+        assertTrue("the task list stays open", tasks.isShowing());
+        assertEquals("TO_BE_RECEIVED", special(2101).get("serviceStateCode"));
         service.destroy();
     }
 

@@ -143,9 +143,7 @@ public class TaskMessageDialog extends AlertDialog {
 
             @Override
             public void onCancel() {
-                // The listener has no dismiss of its own, so this closes the task list dialog too
-                // and fires onClose.
-                dismiss();
+                // The reason dialog closes itself; the task list dialog stays open.
             }
         }, false);
         // FLAG_ALT_FOCUSABLE_IM is cleared after show() so the reason input can bring up the soft
