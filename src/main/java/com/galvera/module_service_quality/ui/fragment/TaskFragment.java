@@ -57,6 +57,10 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
     private List<DelayItemDto> delayItemDtoList = new ArrayList<>();
     private List<PassengerDto> passengerDtoList = new ArrayList<>();
     private List<BaggageDto> baggageDtoList = new ArrayList<>();
+    private List<SpecialItemDto> pendingSpecialList = new ArrayList<>();
+    private List<DelayItemDto> pendingDelayList = new ArrayList<>();
+    private List<PassengerDto> pendingPassengerList = new ArrayList<>();
+    private List<BaggageDto> pendingBaggageList = new ArrayList<>();
     /**
      * Counts how many of the three list requests have succeeded. The screen is redrawn only when
      * this reaches 3, so that one notify covers the special, delay and transit lists together.
@@ -178,10 +182,9 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
 
     @Override
     public void getSpecialListSuccess(List<SpecialItemDto> specialItemDtoList) {
-        // Clear and refill rather than reassign, because the adapter holds these same list
-        // objects.
-        this.specialItemDtoList.clear();
-        this.specialItemDtoList.addAll(specialItemDtoList);
+        // Results are held until all three arrive, then copied into the lists the adapter holds.
+        pendingSpecialList.clear();
+        pendingSpecialList.addAll(specialItemDtoList);
         isAllFinished ++;
         // Only the third success to arrive triggers setData. The three requests can answer in any
         // order.
@@ -192,8 +195,8 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
 
     @Override
     public void getDelayListSuccess(List<DelayItemDto> delayItemDtoList) {
-        this.delayItemDtoList.clear();
-        this.delayItemDtoList.addAll(delayItemDtoList);
+        pendingDelayList.clear();
+        pendingDelayList.addAll(delayItemDtoList);
         isAllFinished ++;
         if (isAllFinished == 3 ){
             setData();
@@ -207,16 +210,16 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
      */
     @Override
     public void getTransitListSuccess(TransitResponseDto transitResponseDto) {
-        passengerDtoList.clear();
-        baggageDtoList.clear();
+        pendingPassengerList.clear();
+        pendingBaggageList.clear();
         for (int i = 0; i < transitResponseDto.getPassengerTasks().size(); i++) {
             ((PassengerDto) transitResponseDto.getPassengerTasks().get(i)).setType("passenger");
         }
         for (int i = 0; i < transitResponseDto.getBaggageTasks().size(); i++) {
             ((BaggageDto) transitResponseDto.getBaggageTasks().get(i)).setType("baggage");
         }
-        passengerDtoList.addAll(transitResponseDto.getPassengerTasks());
-        baggageDtoList.addAll(transitResponseDto.getBaggageTasks());
+        pendingPassengerList.addAll(transitResponseDto.getPassengerTasks());
+        pendingBaggageList.addAll(transitResponseDto.getBaggageTasks());
         isAllFinished ++;
         if (isAllFinished == 3 ){
             setData();
@@ -241,6 +244,14 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
         if (rvTask.isRefreshing()){
             rvTask.setRefreshing(false);
         }
+        specialItemDtoList.clear();
+        specialItemDtoList.addAll(pendingSpecialList);
+        delayItemDtoList.clear();
+        delayItemDtoList.addAll(pendingDelayList);
+        passengerDtoList.clear();
+        passengerDtoList.addAll(pendingPassengerList);
+        baggageDtoList.clear();
+        baggageDtoList.addAll(pendingBaggageList);
 
         // The "无任务" empty view is shown only when all four lists are empty at once.
         if (specialItemDtoList.size()==0&&delayItemDtoList.size()==0&&passengerDtoList.size()==0&&baggageDtoList.size()==0){
