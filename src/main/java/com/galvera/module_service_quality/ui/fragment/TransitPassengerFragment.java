@@ -285,8 +285,8 @@ public class TransitPassengerFragment extends BaseFragment implements ResponseCo
     public void onBodyComplete(ResponseBody responseBody, int requestCode) {
         // 改签提示到达成功
         if (requestCode == TaskState.CHANGEARRIVE.getValue()) {
-            // loadData reuses the current page, so after a load-more the reloaded page is
-            // appended, not swapped in.
+            // Reload from the first page so the list is replaced, not appended.
+            page = 0;
             loadData();
             EventBus.getDefault().post(new ReportRoute());//通知线路上报
         }
