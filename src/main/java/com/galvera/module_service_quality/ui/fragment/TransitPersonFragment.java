@@ -108,7 +108,8 @@ public class TransitPersonFragment extends BaseFragment implements TransitPerson
     }
 
     private void refreshData() {
-        // When offline, page and items are left alone and only the refresh indicator stops.
+        // When offline, page and items are left alone; the indicators stop and an empty list
+        // shows the reload view.
         if (NetworkUtils.isNetworkAvailable(getActivity()) == true) {
             page = 0;
             loadData();
@@ -116,6 +117,10 @@ public class TransitPersonFragment extends BaseFragment implements TransitPerson
             ToastUtils.showLongToast(getActivity().getString(R.string.toast_not_connect));
             if (recyclerView != null) {
                 recyclerView.finishRefresh();
+            }
+            loadLayout.setVisibility(View.GONE);
+            if (items.isEmpty() && noDataLayout.getVisibility() != View.VISIBLE) {
+                reloadLayout.setVisibility(View.VISIBLE);
             }
         }
 
