@@ -15,8 +15,7 @@ import com.galvera.module_skydrive.function.bean.dto.FileAndDirBean;
 import java.util.List;
 
 /**
- * fileList must be set before the RecyclerView asks for the item count, because getItemCount reads
- * its size.
+ * getItemCount reads the size of fileList and reports no rows while fileList is not set.
  */
 public class DiskRadioAdapter extends RecyclerView.Adapter<DiskRadioAdapter.FolderViewHolder> {
     private Context context;
@@ -44,7 +43,7 @@ public class DiskRadioAdapter extends RecyclerView.Adapter<DiskRadioAdapter.Fold
 
     @Override
     public int getItemCount() {
-        return fileList.size();
+        return fileList == null ? 0 : fileList.size();
     }
 
     @Override
