@@ -5,18 +5,19 @@ import com.galvera.module_skydrive.R;
 public class FileIconMapper {
 
     /**
-     * Matches by substring anywhere in the lowercased name, not only the extension, so the first
-     * branch that hits wins. For example, "report.txt.pdf" gets the txt icon. fileName must not be
-     * null.
+     * Matches by substring in the lowercased extension (the whole name if it has no dot), so the
+     * first branch that hits wins. For example, "report.txt.pdf" gets the pdf icon. fileName must
+     * not be null.
      */
     public static int getFileIcon(String fileName){
         int iconId = 0;
         fileName = fileName.toLowerCase();
+        fileName = fileName.substring(fileName.lastIndexOf('.') + 1);
         if (fileName.contains("txt")){
             iconId = R.mipmap.skydrive_file_txt;
-        } else if (fileName.contains("word")){
+        } else if (fileName.contains("word")||fileName.contains("doc")){
             iconId = R.mipmap.skydrive_file_word;
-        } else if (fileName.contains("excel")){
+        } else if (fileName.contains("excel")||fileName.contains("xls")){
             iconId = R.mipmap.skydrive_file_excel;
         } else if (fileName.contains("pdf")){
             iconId = R.mipmap.skydrive_file_pdf;
