@@ -91,6 +91,8 @@ public class ChooseFileActivity extends BaseActivity implements DirectoryContrac
                     // A missing entry leaves the list and title unchanged.
                     FileShowHelpBean bean =(FileShowHelpBean) navHistory.get(navDepth);
                     if(bean!=null){
+                        currentTitle = bean.getTitleName()+"";
+                        currentDirId = bean.getCurrentId();
                         toolbar.setMainTitle(bean.getTitleName()+"");
                         presenter.moveFileTo(bean.getCurrentId(),userId,fieldName);
                     }
