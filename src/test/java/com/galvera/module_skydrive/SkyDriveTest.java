@@ -180,6 +180,26 @@ public class SkyDriveTest {
     }
 
     @Test
+    public void afterBackInTheFolderPickerTheFileMovesToTheFolderShown() throws Exception {
+        driveFile("roster.txt", 1);
+        FileAndDirBean bean = new FileAndDirBean();
+        bean.setId(7L);
+        ArrayList<FileAndDirBean> checked = new ArrayList<>();
+        checked.add(bean);
+        Intent intent = new Intent().putExtra("checkDirs", new ArrayList<FileAndDirBean>()).putExtra("checkFiles", checked);
+        ChooseFolderActivity choose = Robolectric.buildActivity(ChooseFolderActivity.class, intent).setup().visible().get();
+        RecyclerView rv = choose.findViewById(R.id.recycler_view);
+        until("folders listed", () -> rv.getChildCount() == 1);
+        rowWithText(rv, "值班表").performClick();
+        until("值班表 holds no folder", () -> rv.getAdapter().getItemCount() == 0);
+        choose.findViewById(R.id.ll_left_title).performClick();
+        until("back at 我的文件", () -> rv.getAdapter().getItemCount() == 1);
+        choose.findViewById(R.id.ll_right_title2).performClick();
+        until("moved", () -> choose.isFinishing());
+        assertEquals(0L, ((Number) staff.find("drive_files", "id", 7).get("directoryId")).longValue());
+    }
+
+    @Test
     public void chatFileIsSavedIntoTheChosenFolder() throws Exception {
         File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "minutes.txt");
         Files.write(local.toPath(), "纪要".getBytes(StandardCharsets.UTF_8));

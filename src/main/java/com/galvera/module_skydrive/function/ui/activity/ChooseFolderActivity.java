@@ -106,6 +106,8 @@ public class ChooseFolderActivity extends BaseActivity implements DirectoryContr
                     // A missing entry leaves the list and title unchanged.
                     FileShowHelpBean bean =(FileShowHelpBean) navHistory.get(navDepth);
                     if(bean!=null){
+                        currentDirId = bean.getCurrentId();
+                        currentTitle = bean.getTitleName();
                         toolbar.setMainTitle(bean.getTitleName()+"");
                         presenter.moveFileTo(bean.getCurrentId(),userId,fieldName);
                     }
