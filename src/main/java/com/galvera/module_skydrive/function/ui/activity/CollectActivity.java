@@ -220,9 +220,9 @@ public class CollectActivity extends BaseActivity implements DownAndOpenFileCont
 
     @Override
     public void showPageUserFiles(PageUserFileBean pageUserFileBean) {
-        // The list is cleared before every page. A null or empty content list leaves it empty.
+        // The list is cleared only for page 1. A null or empty content list adds nothing.
         dismissDialog();
-        fileList.clear();
+        List<FileAndDirBean> pageList = new ArrayList<>();
         List<UserFileDto> result = pageUserFileBean.getContent();
         FileAndDirBean fileAndDirBean;
         if(null != result && result.size() > 0) {
@@ -235,7 +235,7 @@ public class CollectActivity extends BaseActivity implements DownAndOpenFileCont
                 fileAndDirBean.setDownloadUrl(dto.getDownloadUrl());
                 fileAndDirBean.setName(dto.getFileName());
                 fileAndDirBean.setHeadIcon(FileIconMapper.getFileIcon(dto.getFileName()));
-                fileList.add(fileAndDirBean);
+                pageList.add(fileAndDirBean);
             }
         }
 
@@ -243,11 +243,13 @@ public class CollectActivity extends BaseActivity implements DownAndOpenFileCont
         // firing during a refresh.
         final boolean isFirstPage = pageNum == 1;
         if (isFirstPage) {
+            fileList.clear();
+            fileList.addAll(pageList);
             showFiles(true, fileList);
             folderAdapter.setEnableLoadMore(true);
             refreshLayout.setRefreshing(false);
         } else {
-            showFiles(isFirstPage, fileList);
+            showFiles(isFirstPage, pageList);
         }
     }
 
@@ -303,6 +305,12 @@ public class CollectActivity extends BaseActivity implements DownAndOpenFileCont
         // Appending "" turns a null message into the text "null" instead of passing null to the
         // toast.
         ToastUtils.showToast(BaseErrorInfoFormatByGson.errorInfo(errorMsg) + "");
+        dismissDialog();
+        refreshLayout.setRefreshing(false);
+        if (folderAdapter.isLoading()) {
+            pageNum -= 1;
+            folderAdapter.loadMoreFail();
+        }
     }
 
     @Override
