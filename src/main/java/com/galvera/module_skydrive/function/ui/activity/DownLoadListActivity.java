@@ -115,6 +115,7 @@ public class DownLoadListActivity extends BaseActivity implements DownloadContra
 
     @Override
     public void loadFail(String errorMsg) {
+        refreshLayout.setRefreshing(false);
         ToastUtils.showToast(BaseErrorInfoFormatByGson.errorInfo(errorMsg) + "");
     }
 
@@ -205,12 +206,18 @@ public class DownLoadListActivity extends BaseActivity implements DownloadContra
                 .setListener(new FileDownloadListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                button.setText("准备下载");
+                RoundTextView current = findManageButton(path);
+                if (current != null) {
+                    current.setText("准备下载");
+                }
             }
 
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                button.setText("下载中");
+                RoundTextView current = findManageButton(path);
+                if (current != null) {
+                    current.setText("下载中");
+                }
             }
 
             @Override
@@ -218,8 +225,11 @@ public class DownLoadListActivity extends BaseActivity implements DownloadContra
                 // On completion the button changes to "打开". The file is opened at once by its file
                 // name, which openLocalFile joins to savePathRoot with "/".
                 dismissDialog();
-                button.getDelegate().setBackgroundColor(Color.parseColor("#01dda7"));
-                button.setText("打开");
+                RoundTextView current = findManageButton(path);
+                if (current != null) {
+                    current.getDelegate().setBackgroundColor(Color.parseColor("#01dda7"));
+                    current.setText("打开");
+                }
                 openLocalFile(task.getFilename());
             }
 
@@ -245,6 +255,18 @@ public class DownLoadListActivity extends BaseActivity implements DownloadContra
 
             }
         }).start();
+    }
+
+    private RoundTextView findManageButton(String path) {
+        List<?> data = downloadAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            Object item = data.get(i);
+            if (item instanceof FileDownloadTaskEntity
+                    && path.equals(DownloadPaths.savePathRoot + ((FileDownloadTaskEntity) item).getName())) {
+                return (RoundTextView) downloadAdapter.getViewByPosition(i, R.id.tv_manage);
+            }
+        }
+        return null;
     }
 
     private void openLocalFile(String fileName) {
