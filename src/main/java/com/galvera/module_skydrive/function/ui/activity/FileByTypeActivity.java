@@ -61,6 +61,7 @@ public class FileByTypeActivity extends BaseActivity implements DownAndOpenFileC
     private long userId;
     private int pageNum = 1;
     private int pageSize = 20;
+    private boolean pageLoading = false;
     private int type;
 
     @Override
@@ -183,6 +184,7 @@ public class FileByTypeActivity extends BaseActivity implements DownAndOpenFileC
     }
 
     private void loadFileList() {
+        pageLoading = true;
         fileListPresenter.loadFilePage(type,userId, pageNum, pageSize);
     }
 
@@ -227,6 +229,7 @@ public class FileByTypeActivity extends BaseActivity implements DownAndOpenFileC
     @Override
     public void showPageUserFiles(PageUserFileBean pageUserFileBean) {
         dismissDialog();
+        pageLoading = false;
         if (recyclerView == null) return;
         recyclerView.loadMoreComplete();
         if (recyclerView.isRefreshing()) recyclerView.setRefreshing(false);
@@ -281,6 +284,14 @@ public class FileByTypeActivity extends BaseActivity implements DownAndOpenFileC
     @Override
     public void loadFail(String msg) {
         dismissDialog();
+        if (pageLoading) {
+            pageLoading = false;
+            if (pageNum > 1) pageNum--;
+            if (recyclerView != null) {
+                recyclerView.loadMoreComplete();
+                if (recyclerView.isRefreshing()) recyclerView.setRefreshing(false);
+            }
+        }
         if (msg != null) {
             // A null message shows no toast. Other messages go through errorInfo before display.
             com.allen.library.utils.ToastUtils.showToast(BaseErrorInfoFormatByGson.errorInfo(msg) + "");
