@@ -1019,8 +1019,9 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -1339,21 +1340,15 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
         // uploadedCount and marks the task row with the same name as currentUpload.
         if (dto != null) {
             uploadedCount++;
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    while (uploadedCount < uploadDialog.getMax()) {
-                        // 已上传个数达到进度条最大值时退出循环
-                        uploadDialog.setProgress(uploadedCount);
-                    }
-                    if(uploadedCount + failedCount == uploadDialog.getMax()){
-                        if(failedCount != 0){
-                            ToastUtils.showShortToast("提示:有"+failedCount+"个上传失败");
-                        }
+            if (uploadDialog != null) {
+                uploadDialog.setProgress(uploadedCount);
+                if(uploadedCount + failedCount == uploadDialog.getMax()){
+                    if(failedCount != 0){
+                        ToastUtils.showShortToast("提示:有"+failedCount+"个上传失败");
                     }
                     uploadDialog.dismiss();
                 }
-            }).start();
+            }
             List<FileUploadDto> uploadTasks = uploadAdapter.getData();
             if(uploadTasks != null && uploadTasks.size()>0){
                 for(int i=0;i< uploadTasks.size();i++){
@@ -1374,7 +1369,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
         // Counts a failure. The dialog closes when successes plus failures equal the number of
         // files chosen. Example: 3 files with 2 done and 1 failed gives 2 + 1 == 3.
         failedCount++;
-        if(uploadedCount + failedCount == uploadDialog.getMax()){
+        if(uploadDialog != null && uploadedCount + failedCount == uploadDialog.getMax()){
             if(failedCount != 0){
                 ToastUtils.showShortToast("提示:有"+failedCount+"个上传失败;"+BaseErrorInfoFormatByGson.errorInfo(errMsg));
                 uploadDialog.dismiss();
@@ -1829,6 +1824,10 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
     @Override
     public void uploadFail(String errorMsg) {
         failedCount++;
+        if (uploadDialog != null && uploadedCount + failedCount == uploadDialog.getMax()) {
+            ToastUtils.showShortToast("提示:有"+failedCount+"个上传失败");
+            uploadDialog.dismiss();
+        }
     }
 
     /**
