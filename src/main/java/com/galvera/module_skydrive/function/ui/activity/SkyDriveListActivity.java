@@ -88,6 +88,7 @@ public class SkyDriveListActivity extends BaseActivity  {
         // notified.
         pagerAdapter = new TabFragmetPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
+        tabLayout.setViewPager(viewPager);
 
     }
 
