@@ -10,6 +10,7 @@ import android.view.View;
 import com.allen.library.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvera.libbase.base.BaseActivity;
+import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.BaseResult;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
 import com.galvera.libbase.base.view.MyToolbar;
@@ -298,7 +299,8 @@ public class TrashActivity extends BaseActivity implements DirectoryContract.Dir
 
     @Override
     public void loadFail(String msg) {
-
+        refreshLayout.setRefreshing(false);
+        ToastUtils.showToast(BaseErrorInfoFormatByGson.errorInfo(msg) + "");
     }
 
     /**
