@@ -94,7 +94,7 @@ public class NewDirDialog extends AlertDialog {
         nameEdit.setText(defaultName.substring(0,defaultName.lastIndexOf(".")));
         // The dot stays at the start of typeEdit, so name+type in onConfirmClick puts the
         // separator back.
-        typeEdit.setText(defaultName.substring(defaultName.indexOf("."),defaultName.length()));
+        typeEdit.setText(defaultName.substring(defaultName.lastIndexOf("."),defaultName.length()));
         ViewUtils.setTextLastByEdittext(typeEdit);
       }
     }
