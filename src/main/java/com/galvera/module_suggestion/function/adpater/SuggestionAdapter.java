@@ -19,7 +19,7 @@ public class SuggestionAdapter extends BaseQuickAdapter<AdviceDto, BaseViewHolde
     }
 
     public SuggestionAdapter(int layoutResId, @Nullable List<AdviceDto> data) {
-        super(R.layout.suggestion_item_suggestion,null);
+        super(R.layout.suggestion_item_suggestion,data);
     }
 
 
