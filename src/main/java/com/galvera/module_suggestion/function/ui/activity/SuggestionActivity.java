@@ -236,6 +236,7 @@ public class SuggestionActivity extends BaseActivity implements AdviceListContra
             adapter.setEnableLoadMore(true);
             refreshLayout.setRefreshing(false);
         } else {
+            pageIndex--;
             adapter.loadMoreFail();
         }
     }
