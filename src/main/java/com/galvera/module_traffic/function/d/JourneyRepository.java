@@ -61,6 +61,7 @@ public class JourneyRepository {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            presenter.loadFail(e.getMessage());
                         }
                     }
                 });
