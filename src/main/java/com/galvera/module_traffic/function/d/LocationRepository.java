@@ -65,7 +65,7 @@ public class LocationRepository {
             locationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation amapLocation) {
-                    Log.i("--------", "---------"+amapLocation.getErrorCode());
+                    Log.i("--------", "---------"+(amapLocation != null ? amapLocation.getErrorCode() : null));
                     if(amapLocation != null){
                         // Only error code 0 counts as a fix. Any other code is reported as the
                         // same fixed failure message.
