@@ -77,10 +77,10 @@ public class MapUtils {
         StringBuffer stringBuffer = new StringBuffer().append("amapuri://route/plan/?sid=BGVIS1")
                 .append("&slat=").append(sourLat)
                 .append("&slon=").append(sourLng)
-                .append("&sname=").append(sourcename)
+                .append("&sname=").append(encodeName(sourcename))
                 .append("&dlat=").append(deslat)
                 .append("&dlon=").append(deslng)
-                .append("&dname=").append(destinationname)
+                .append("&dname=").append(encodeName(destinationname))
                 .append("&dev=").append(0)
                 .append("&style=").append(2);
 
@@ -88,5 +88,10 @@ public class MapUtils {
         // Restricts the intent to the AMap app, which the check above found installed.
         intent.setPackage("com.autonavi.minimap");
         context.startActivity(intent);
+    }
+
+    // Escapes only what would end or split a query value; other text, Chinese included, stays as typed.
+    private static String encodeName(String name) {
+        return name == null ? null : name.replace("%", "%25").replace(" ", "%20").replace("&", "%26").replace("#", "%23");
     }
 }
