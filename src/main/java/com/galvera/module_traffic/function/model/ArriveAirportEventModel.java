@@ -47,6 +47,7 @@ public class ArriveAirportEventModel implements ArriveAirportEventContract.Model
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            presenter.loadFail(e.getMessage());
                         }
                     }
                 });
