@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -119,6 +120,18 @@ public class TrafficTest {
         assertEquals(1, steps.getAdapter().getCount());
         String step = ((TextView) steps.getAdapter().getView(0, null, steps).findViewById(android.R.id.text1)).getText().toString();
         assertTrue(step, step.startsWith("向北步行"));
+    }
+
+    @Test
+    public void leavingTrafficStopsLocating() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build(RouteConstant.TrafficMain).navigation(from);
+        ActivityController<LocationQueryActivity> traffic = Robolectric.buildActivity(LocationQueryActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        AppSession.idle();
+        traffic.pause().stop().destroy();
+        ShadowLog.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals("no fix after the screen is gone", 0, ShadowLog.getLogsForTag("--------").size());
     }
 
     private static void install(String packageName) {

@@ -127,6 +127,8 @@ public class LocationQueryActivity extends BaseActivity implements View.OnClickL
 
     private LatLonPoint tempPoint;
 
+    private boolean navigateWhenLocated = false; //分享坐标等待定位后导航
+
     private String[] locationPermissions = new String[]{
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
     };
@@ -209,7 +211,11 @@ public class LocationQueryActivity extends BaseActivity implements View.OnClickL
 
                     // Only the end point comes from the shared text, so navigate() still needs
                     // startPoint from a location fix.
-                    navigate();
+                    if (startPoint == null) {
+                        navigateWhenLocated = true;
+                    } else {
+                        navigate();
+                    }
                 }
             }
         }
@@ -245,10 +251,13 @@ public class LocationQueryActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // An item picked from the tip list is used only if it carries a POI id. Without one,
-        // selectedPoi is set but no search or navigation follows.
+        // An item picked from the tip list is used only if it carries a point and a POI id. Without
+        // a POI id, selectedPoi is set but no search or navigation follows.
         if (tipList != null) {
             Tip tip = (Tip) parent.getItemAtPosition(position);
+            if (tip.getPoint() == null) {
+                return;
+            }
             selectedPoi = new Poi(tip.getName(), new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude()), tip.getPoiID());
 
             if (!TextUtils.isEmpty(selectedPoi.getPoiId())) {
@@ -785,6 +794,9 @@ public class LocationQueryActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClientCreated(AMapLocationClient client) {
         // From here on fillField() and searchTips() can restart locating.
+        if (this.locationClient != null && this.locationClient != client) {
+            locationPresenter.stopLocation(this.locationClient);
+        }
         this.locationClient = client;
         locationPresenter.startLocation(locationClient); //开始定位
     }
@@ -812,6 +824,10 @@ public class LocationQueryActivity extends BaseActivity implements View.OnClickL
                 endPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
             }
             shouldMoveToLocation = false;
+            if (navigateWhenLocated && startPoint != null && endPoint != null) {
+                navigateWhenLocated = false;
+                navigate();
+            }
         }
     }
 
