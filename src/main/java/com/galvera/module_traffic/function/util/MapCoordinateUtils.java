@@ -88,10 +88,10 @@ public class MapCoordinateUtils {
         StringBuffer stringBuffer = new StringBuffer("amapuri://route/plan/?sid=BGVIS1");
         stringBuffer.append("&slat=").append(slat)
                 .append("&slon=").append(slon)
-                .append("&sname=").append(sName)
+                .append("&sname=").append(Uri.encode(sName))
                 .append("&dlat=").append(eLat)
                 .append("&dlon=").append(eLng)
-                .append("&dname=").append(eName)
+                .append("&dname=").append(Uri.encode(eName))
                 .append("&dev=").append(0)
                 .append("&style=").append(2);
 
