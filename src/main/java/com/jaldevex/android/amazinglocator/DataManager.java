@@ -17,6 +17,7 @@ public class DataManager {
 
     private static List<Object> sDataList = new ArrayList<>();
     private static boolean sRunning = false;
+    private static int sGeneration = 0;
     private static ActionListener sActionListener;
 
     private DataManager() {
@@ -37,6 +38,7 @@ public class DataManager {
     public static void start() {
         clear();
         sRunning = true;
+        sGeneration++;
         update();
     }
 
@@ -45,6 +47,13 @@ public class DataManager {
     }
 
     public static void update() {
+        update(sGeneration);
+    }
+
+    private static void update(int generation) {
+        if (generation != sGeneration) {
+            return;
+        }
         if (!sRunning) {
             clear();
         } else {
@@ -52,7 +61,7 @@ public class DataManager {
                 sActionListener.onDataUpdate(sDataList);
                 sDataList.clear();
             }
-            HandlerUtil.instance().postDelayed(() -> update(), 1000L);
+            HandlerUtil.instance().postDelayed(() -> update(generation), 1000L);
         }
     }
 
