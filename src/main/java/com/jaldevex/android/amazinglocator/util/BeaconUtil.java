@@ -42,6 +42,7 @@ public class BeaconUtil {
 	private static int sEmptyCount;
 	private static int sContinueCount;
 	private static boolean sRunning;
+	private static boolean sUpdatePending;
 
 	private static BluetoothAdapter.LeScanCallback sLeScanCallback = new BluetoothAdapter.LeScanCallback() {
 		@Override
@@ -141,7 +142,9 @@ public class BeaconUtil {
 			BluetoothLeScanner scanner = sAdapter.getBluetoothLeScanner();
 			scanner.startScan(getScanFilterList(), getScanSettings(), sScanCallback);
 			sRunning = true;
-			update();
+			if (!sUpdatePending) {
+				update();
+			}
 		} else {
 			ToastUtil.error("蓝牙没有打开！");
 		}
@@ -169,10 +172,10 @@ public class BeaconUtil {
 	}
 
 	public static void stop() {
+		// Clearing the flag makes the already posted update return without posting another
+		// one.
+		sRunning = false;
 		if (isBluetoothEnabled()) {
-			// Clearing the flag makes the already posted update return without posting another
-			// one.
-			sRunning = false;
 			sAdapter.getBluetoothLeScanner().stopScan(sScanCallback);
 		} else {
 			ToastUtil.error("蓝牙没有打开！");
@@ -225,6 +228,10 @@ public class BeaconUtil {
 			}
 		}
 		// Posted on every branch; the loop ends only through the sRunning check at the top.
-		HandlerUtil.instance().postDelayed(() -> update(), 1000);
+		sUpdatePending = true;
+		HandlerUtil.instance().postDelayed(() -> {
+			sUpdatePending = false;
+			update();
+		}, 1000);
 	}
 }
