@@ -79,10 +79,15 @@ public class FileWriter {
 		if (sWriter != null) {
 			try {
 				sWriter.flush();
-				sWriter.close();
-				sWriter = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					sWriter.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				sWriter = null;
 			}
 		}
 	}
