@@ -105,7 +105,7 @@ public enum JMErrorCode {
 	 * Any value not declared here, such as -1 or 999, maps to ERR_UNKNOWN (value 2). It never
 	 * returns null.
 	 */
-	public static JMErrorCode fromInt(int e){
+	public static synchronized JMErrorCode fromInt(int e){
 		if (map.isEmpty()) {
 			for(JMErrorCode code : JMErrorCode.values()){
 				map.put(code.value, code);
