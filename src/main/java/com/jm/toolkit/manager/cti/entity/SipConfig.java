@@ -2,6 +2,8 @@ package com.jm.toolkit.manager.cti.entity;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import com.jm.toolkit.utils.StringUtils;
 
 /**
@@ -153,5 +155,11 @@ public class SipConfig {
                     sbcServer2TlsPort == config.sbcServer2TlsPort;
         }
         return equals;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{sipAccount, password, sipServer, sbcServer1,
+                sbcServer1TlsPort, sbcServer2, sbcServer2TlsPort});
     }
 }
