@@ -141,6 +141,7 @@ public class LocalContactsManager {
                     // raw contact gets the new number.
                     raw_contactId = query.getString(index_raw_contactId);
                 }
+                query.close();
                 // 5.不存在则追加号码  使用刚刚查询存在的存在的联系人id
                 if (!TextUtils.isEmpty(raw_contactId)) {
                     values.clear();
@@ -232,6 +233,7 @@ public class LocalContactsManager {
             if (query != null && query.moveToNext()) {
                 String contactId = query.getString(query.getColumnIndex(ContactsContract.Data.CONTACT_ID));
                 String oldPhonelNumber = query.getString(query.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                query.close();
                 if (oldPhonelNumber.equals(phoneNumber)) {
                     // 更新联系人姓名
                     selection = ContactsContract.Data.CONTACT_ID + " =?"
