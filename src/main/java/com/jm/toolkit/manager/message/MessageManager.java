@@ -104,6 +104,8 @@ public class MessageManager {
         manager.unregisterCallback(messageStateListener);
         manager.unregisterCallback(sendUnreadListener);
         manager.unregisterCallback(recvUnreadListener);
+        manager.unregisterCallback(offlineUpdateMessageListener);
+        manager.unregisterCallback(synchronizeMessageListener);
     }
 
     //region Send message
@@ -378,6 +380,7 @@ public class MessageManager {
 
             @Override
             public void onError(JMResult jmResult) {
+                callback.onError(jmResult);
             }
         });
         int result = JNIgetMessageById(messageId, callbackId);
@@ -831,7 +834,7 @@ public class MessageManager {
                     @Override
                     public void onError(JMResult jmResult) {
                         if(callback != null){
-                            callback.onSuccess(jmResult.getMessage());
+                            callback.onError(jmResult);
                         }
                     }
                 });
