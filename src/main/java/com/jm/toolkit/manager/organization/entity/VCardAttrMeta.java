@@ -103,7 +103,7 @@ public class VCardAttrMeta {
             return;
         }
 
-        for (AttrKeyValue attr : attrKVList) {
+        for (AttrKeyValue attr : getAttrKVList()) {
             if (attr.getKey().equals(key)) {
                 attr.setValue(value);
                 break;
@@ -115,7 +115,7 @@ public class VCardAttrMeta {
      * Compares keys with equals, so the match is case-sensitive.
      */
     public boolean hasKey(String key) {
-        for (AttrKeyValue attr : attrKVList) {
+        for (AttrKeyValue attr : getAttrKVList()) {
             if (attr.getKey().equals(key)) {
                 return true;
             }
@@ -128,7 +128,7 @@ public class VCardAttrMeta {
      */
     public String getDn() {
         String dn = "";
-        for (AttrKeyValue attr : attrKVList) {
+        for (AttrKeyValue attr : getAttrKVList()) {
             if (attr.getKey().equals(Key.DN)) {
                 dn = attr.getValue();
                 break;
@@ -143,7 +143,7 @@ public class VCardAttrMeta {
     public ShowMode getShowMode() {
         ShowMode showMode = ShowMode.SHOW;
         // The first showMode entry holding "hide" or "mask" wins; other values are skipped
-        for (AttrKeyValue attr : attrKVList) {
+        for (AttrKeyValue attr : getAttrKVList()) {
             if (attr.getKey().equals(Key.SHOWMODE)) {
                 if ("hide".equals(attr.getValue())) {
                     return ShowMode.HIDE;
@@ -158,7 +158,7 @@ public class VCardAttrMeta {
 
     public String getCategory() {
         String category = "";
-        for (AttrKeyValue attr : attrKVList) {
+        for (AttrKeyValue attr : getAttrKVList()) {
             if (attr.getKey().equals(Key.CATEGORY)) {
                 category = attr.getValue();
                 break;
@@ -180,7 +180,7 @@ public class VCardAttrMeta {
      */
     public int getOrder() {
         int order = 0;
-        for (AttrKeyValue attr : attrKVList) {
+        for (AttrKeyValue attr : getAttrKVList()) {
             if (attr.getKey().equals(Key.ORDER)) {
                 try {
                     order = Integer.parseInt(attr.getValue());
@@ -200,7 +200,7 @@ public class VCardAttrMeta {
      */
     public boolean isEditable() {
         boolean editable = true;
-        for (AttrKeyValue attr : attrKVList) {
+        for (AttrKeyValue attr : getAttrKVList()) {
             if (attr.getKey().equals(Key.EDITABLE)) {
                 try {
                     editable = Boolean.valueOf(attr.getValue());
@@ -220,7 +220,7 @@ public class VCardAttrMeta {
      */
     public boolean isRequired() {
         boolean required = true;
-        for (AttrKeyValue attr : attrKVList) {
+        for (AttrKeyValue attr : getAttrKVList()) {
             if (attr.getKey().equals(Key.REQUIRED)) {
                 try {
                     required = Boolean.valueOf(attr.getValue());
@@ -240,7 +240,7 @@ public class VCardAttrMeta {
      */
     public boolean isPresetItem() {
         boolean presetItem = false;
-        for (AttrKeyValue attr : attrKVList) {
+        for (AttrKeyValue attr : getAttrKVList()) {
             if (attr.getKey().equals(Key.PRESETITEM)) {
                 try {
                     presetItem = Boolean.valueOf(attr.getValue());
