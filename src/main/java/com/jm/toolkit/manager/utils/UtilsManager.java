@@ -15,6 +15,7 @@ import com.jm.toolkit.manager.utils.event.UpdateConfigItemsEvent;
 import com.jm.toolkit.manager.utils.event.UploadLogEvent;
 import com.jm.toolkit.utils.ResponseUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class UtilsManager {
@@ -70,11 +71,12 @@ public class UtilsManager {
 
                     @Override
                     public void onSuccess(ConfigItem.ConfigItems result) {
-                        // A null callback is allowed here. A null result is only logged, and the
-                        // caller then gets neither onSuccess nor onError.
+                        // A null callback is allowed here. A null result is logged, and the
+                        // caller then gets onSuccess with an empty list.
                         if (callback != null) {
                             if (result == null) {
                                 Log.e(TAG, "UtilsManager getConfigItems : result is null");
+                                callback.onSuccess(new ArrayList<ConfigItem>());
                             } else {
                                 callback.onSuccess(result.getItems());
                             }
