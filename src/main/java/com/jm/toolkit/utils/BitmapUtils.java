@@ -203,8 +203,8 @@ public class BitmapUtils {
                     filePathFolder.mkdirs();
                 }
 
-                // Assigned before writing, so the file is returned even if creating or compressing
-                // it fails afterwards.
+                // Assigned before writing, and reset to null if creating or compressing it fails
+                // afterwards.
                 bitmapFile = new File(filePathFolder, saveName);
 
                 if (!bitmapFile.exists()) {
@@ -214,8 +214,11 @@ public class BitmapUtils {
                 bitmapFile.setReadable(true);
                 bitmapFile.setWritable(true);
                 fileOutputStream = new FileOutputStream(bitmapFile);
-                bitmap.compress(compressFormat, quality, fileOutputStream);
+                if (!bitmap.compress(compressFormat, quality, fileOutputStream)) {
+                    bitmapFile = null;
+                }
             } catch (Throwable e) {
+                bitmapFile = null;
                 Log.e(TAG, "# saveSmallBmp : ", e);
             } finally {
                 if (fileOutputStream != null) {
