@@ -90,7 +90,7 @@ public class ResponseUtils {
                 JMResult apiError = parseError(apiRsp);
                 try {
                     if (callback != null) {
-                        if (apiError.getCode() == JMErrorCode.OK) {
+                        if (apiError == null || apiError.getCode() == JMErrorCode.OK) {
                             // No body is parsed, and success always carries null.
                             callback.onSuccess(null);
                         } else {
@@ -113,7 +113,7 @@ public class ResponseUtils {
                 JMResult apiError = parseError(apiRsp);
                 try {
                     if (callback != null) {
-                        if (apiError.getCode() == JMErrorCode.OK) {
+                        if (apiError == null || apiError.getCode() == JMErrorCode.OK) {
                             // The raw content string is passed through without parsing.
                             callback.onSuccess(content);
                         } else {
