@@ -1,6 +1,7 @@
 package com.galvera.module_gzbinstant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,23 @@ public class ImCallTest extends ImScreens {
         in.findViewById(R.id.ll_hangup).performClick();
         wait(300);
         assertTrue(in.isFinishing());
+    }
+
+    /** A phone with no camera: the local video of a call is not sent, and the call goes on and hangs up. */
+    @Test
+    public void localVideoOnAPhoneWithoutACamera() {
+        loginWithCalls("13800000002");
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), BookUserDetailActivity.class).putExtra("sender", "u10004@im.example");
+        Robolectric.buildActivity(BookUserDetailActivity.class, card).setup().get().findViewById(R.id.ll_call_video).performClick();
+        wait(300);
+        CallActivity out = started(CallActivity.class);
+        wait(3000);
+        assertEquals("通话中", text(out, R.id.textStatus));
+        out.findViewById(R.id.buttonLocalVideo).performClick();
+        assertFalse(JMVoIPToolkit.instance().getSipCallManager().isLocalVideoSending());
+        out.findViewById(R.id.ll_hangup).performClick();
+        wait(300);
+        assertTrue("hung up", out.isFinishing());
     }
 
     /** A conference from a group rings the chairman; answered, its console lists the members with their roles. */

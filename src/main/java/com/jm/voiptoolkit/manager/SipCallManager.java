@@ -40,6 +40,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jmav.Camera1Enumerator;
 import org.jmav.CameraEnumerator;
@@ -125,7 +126,7 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
         // 498 in the registration callback.
         mIncomingCallWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "incomingCallWakeLock");
         this.mVideoCallbacks = new ArrayList<>();
-        this.mPreWorkCallbacks = new ArrayList<>();
+        this.mPreWorkCallbacks = new CopyOnWriteArrayList<>();
         mTelephony = (TelephonyManager) this.mContext.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
@@ -137,6 +138,9 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
 
     private void registerReceivers() {
         Log.i(TAG, "register gsm receiver");
+        if (mGsmReceiver != null) {
+            return;
+        }
         try {
             mGsmReceiver = new GsmBtReceiver();
             IntentFilter gsmFilter = new IntentFilter();
@@ -214,6 +218,7 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
         try {
             this.unregister();
             this.mContext.unregisterReceiver(this.mGsmReceiver);
+            this.mGsmReceiver = null;
         } catch (IllegalArgumentException ex) {
             Log.e(TAG, "");
         }
@@ -230,8 +235,8 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
     }
 
     public void initialize(final VoIPToolkitConfig cfg) {
-        // The native phone and the worker thread are created only once. Later calls skip them but
-        // still register a receiver, prepare video and install new listeners.
+        // The native phone and the worker thread are created only once. Later calls skip them and
+        // keep an already registered receiver, but still prepare video and install new listeners.
         if (mNativeSipPhone == null) {
             mNativeSipPhone = new NativeSipPhone(this.mContext);
             mNativeSipPhone.initSip(cfg.getResource());
@@ -833,11 +838,11 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
             mCurrentCall.setCallDirection(0);
             mCurrentCall.setStartTime(System.currentTimeMillis());
             mCurrentCall.setStartRingTime(System.currentTimeMillis());
+            CallNumber callNumber = new CallNumber();
+            callNumber.setCallNumber(callRemoteNum);
+            callNumber.setUserName(callRemoteNum);
+            mCurrentCall.setCallNumberExtInfo(callNumber);
         }
-        CallNumber callNumber = new CallNumber();
-        callNumber.setCallNumber(callRemoteNum);
-        callNumber.setUserName(callRemoteNum);
-        mCurrentCall.setCallNumberExtInfo(callNumber);
         if (isGsmCallTalking() == true) {
             //reject sip call onGoing.
             Log.i(TAG, "isGSMInCall rejectCall incoming call");
@@ -938,7 +943,12 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
     private int getHoldReason() {
         int holdReason = 1;
         if (!isGsmCallTalking()) {
-            int callState = mTelephony.getCallState();
+            int callState = TelephonyManager.CALL_STATE_IDLE;
+            try {
+                callState = mTelephony.getCallState();
+            } catch (Exception ex) {
+                Log.e(TAG, "getCallState failed");
+            }
             if (callState != TelephonyManager.CALL_STATE_RINGING && callState != TelephonyManager.CALL_STATE_OFFHOOK) {
                 holdReason = 2;
             }
@@ -1623,6 +1633,13 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
 
             this.mSurfaceTextureHelper = SurfaceTextureHelper.create("SurfaceTextureHelper test", null);
             this.mVideoCapturer = createCameraCapturer(new Camera1Enumerator(false), deviceEventHandler);
+            if (this.mVideoCapturer == null) {
+                Log.e(TAG, "no camera capturer available");
+                this.mSurfaceTextureHelper.dispose();
+                this.mSurfaceTextureHelper = null;
+                this.mCapturerObserver = null;
+                return false;
+            }
             this.mVideoCapturer.initialize(this.mSurfaceTextureHelper, mContext, mCapturerObserver);
             this.nativePrepareForVideoSend(this.mVideoCapturer, this.mCapturerObserver, this.localProxyRenderer);
 
