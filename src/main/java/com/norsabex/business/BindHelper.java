@@ -40,7 +40,7 @@ public class BindHelper {
 	private void callService(boolean isDebug) {
 		C2sBind c2s = new C2sBind();
 		c2s.setUserId(userId);
-		DisplayMetrics dm = new DisplayMetrics();
+		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		Bundle data = new Bundle();
 		data.putSerializable("rparams", c2s);
 		String[] params = { dm.widthPixels + "", "", Build.VERSION.RELEASE,
