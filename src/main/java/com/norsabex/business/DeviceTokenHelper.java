@@ -71,7 +71,7 @@ public class DeviceTokenHelper {
 		c2s.setDeviceToken(deviceToken);
 		c2s.setUmeDeviceToken(umeDeviceToken);
 		c2s.setSdkType(sdkType);
-		DisplayMetrics dm = new DisplayMetrics();
+		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		Bundle data = new Bundle();
 		data.putSerializable("rparams", c2s);
 		String[] params = {
