@@ -184,8 +184,14 @@ public class InstallHelper {
             }
             // doBusiness returns at once when no Req was given, as on the InitManager path.
             doBusiness();
-        } else if (mResp != null) {
-            sendRespMsg(2, mResp.getRespId(), 0);
+        } else {
+            if (mResp != null) {
+                sendRespMsg(2, mResp.getRespId(), 0);
+            }
+            if (installCallback != null) {
+                installCallback.fail();
+            }
+            return;
         }
         t.b(mContext, s2c.getPcuuid());
         t.a(mContext, PreferenceData.getMQCString("push_ip", ""), "");
