@@ -155,6 +155,7 @@ public class FileLogUtils {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					result = false;
 				}
 			}
 		}
@@ -209,20 +210,23 @@ public class FileLogUtils {
 			// 读取文件内容并写入到zip包中
 			ZipEntry entry = new ZipEntry(basePath + srcFile.getName());
 			BufferedInputStream bis = new BufferedInputStream(new FileInputStream(srcFile));
-			// Size and time must be set before putNextEntry, because that call writes the entry
-			// header.
-			entry.setSize(srcFile.length());
-			entry.setTime(srcFile.lastModified());
-			dest.putNextEntry(entry);
-			byte[] buf = new byte[4096 << 5];
-			int len;
-			while ((len = bis.read(buf)) != -1) {// 读必须写到同一个zip entry里面去,否则整个zip包中的其他文件都无法读取(即一个zip包中只有一个文件能被正常读取)
-				dest.write(buf, 0, len);
-			}
 			try {
-				bis.close();
-			} catch (IOException e) {
-				e.printStackTrace();
+				// Size and time must be set before putNextEntry, because that call writes the entry
+				// header.
+				entry.setSize(srcFile.length());
+				entry.setTime(srcFile.lastModified());
+				dest.putNextEntry(entry);
+				byte[] buf = new byte[4096 << 5];
+				int len;
+				while ((len = bis.read(buf)) != -1) {// 读必须写到同一个zip entry里面去,否则整个zip包中的其他文件都无法读取(即一个zip包中只有一个文件能被正常读取)
+					dest.write(buf, 0, len);
+				}
+			} finally {
+				try {
+					bis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			dest.closeEntry();
 		} else if (srcFile.isDirectory()) {
