@@ -156,13 +156,13 @@ public class ApplyHotelActivity extends BaseActivity implements ApplyHotelContra
         } else if (StringUtils.isEmpty(hotelRequest.getVenue())) {
             DialogUtils.showClickListenerDialogOnBackPressed(this, "请选择上车地点", null);
         } else {
-            progressDialog.show();
             DialogUtils.showClickListenerDialog(this, "确定录入以上信息吗？",
                     (dialog, which) -> onConfirmSubmit(dialog, which));
         }
     }
 
     private void onConfirmSubmit(DialogInterface dialog, int which) {
+        progressDialog.show();
         // The count goes to the request as the raw input string.
         hotelRequest.setServiceNum(peopleNumberInput.getText().toString());
         hotelRequest.setDispatchId(dispatchId);
