@@ -108,7 +108,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         initRecyclerView();
 
         // Two separate dialogs. submitDialog is closed by the submit callbacks, and refreshDialog
-        // is closed only in showDetail.
+        // in showDetail and onRequestFinish.
         submitDialog = DialogUtils.newProgressDialog(this, "正在上报", false);
         refreshDialog = DialogUtils.newProgressDialog(this, "正在刷新任务", false);
     }
@@ -392,6 +392,9 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         if (null != submitDialog) {
             submitDialog.dismiss();
         }
+        if (null != refreshDialog) {
+            refreshDialog.dismiss();
+        }
     }
 
     @Override
@@ -402,7 +405,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         // Set before the reload, so going back returns RESULT_OK even if the reload fails.
         reported = true;
         ToastUtils.showShortToast("上报成功");
-        // Closed again in showDetail when the reloaded task arrives.
+        // Closed again in showDetail when the reloaded task arrives, or in onRequestFinish.
         refreshDialog.show();
         presenter.loadDetail(dispatchId);
         Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<Long>) (Long delays) -> {
