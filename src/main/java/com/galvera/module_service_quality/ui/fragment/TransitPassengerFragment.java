@@ -134,8 +134,8 @@ public class TransitPassengerFragment extends BaseFragment implements ResponseCo
     }
 
     private void refreshData() {
-        // When offline, page and items stay as they were and only the refresh indicator is
-        // stopped.
+        // When offline, page and items stay as they were; the indicators stop and an empty list
+        // shows the reload view.
         if (NetworkUtils.isNetworkAvailable(getActivity()) == true) {
             page = 0;
             loadData();
@@ -143,6 +143,10 @@ public class TransitPassengerFragment extends BaseFragment implements ResponseCo
             ToastUtils.showLongToast(getActivity().getString(R.string.toast_not_connect));
             if (recyclerView != null) {
                 recyclerView.finishRefresh();
+            }
+            loadLayout.setVisibility(View.GONE);
+            if (items.isEmpty() && noDataLayout.getVisibility() != View.VISIBLE) {
+                reloadLayout.setVisibility(View.VISIBLE);
             }
         }
 
