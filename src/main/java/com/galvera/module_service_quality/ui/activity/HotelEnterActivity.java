@@ -205,7 +205,12 @@ public class HotelEnterActivity extends BaseActivity implements ReportSubmitCont
         }else if(inputEdit.getText().toString().length() > 5){
             ToastUtils.showShortToast("最低房价限制在99999元以下");
         }else{
-            price = Double.valueOf(inputEdit.getText().toString());
+            try {
+                price = Double.valueOf(inputEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast("请填写正确价格");
+                return;
+            }
             // The label keeps the "元/天（含服务费）" suffix used in bindData.
             priceText.setText(price+"元/天（含服务费）");
             editDialog.dismiss();
