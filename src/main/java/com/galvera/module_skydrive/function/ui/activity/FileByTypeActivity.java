@@ -240,6 +240,7 @@ public class FileByTypeActivity extends BaseActivity implements DownAndOpenFileC
             View emptyView = getLayoutInflater().inflate(R.layout.layout_load_empty_view, null);
             recyclerView.setEmptyView(emptyView);
             recyclerView.setEmptyViewShowing(true);
+            adapter.notifyDataSetChanged();
         } else {
             recyclerView.setEmptyViewShowing(false);
             // isLast switches the footer to the "all loaded" text.
