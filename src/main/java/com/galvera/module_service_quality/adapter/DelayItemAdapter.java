@@ -84,7 +84,7 @@ public class DelayItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A plan time of "--" is treated like null and shows "--:--" instead of being parsed.
             if (dto.getPlanTime() != null && !dto.getPlanTime().equals("--")){
                 busViewHolder.timeText.setText(DateTimeUtils.getStringDateTime("HH:mm",DateTimeUtils.getDateFromString(
-                        "yyyy-MM-dd HH:mm:ss.sss", dto.getPlanTime())));
+                        "yyyy-MM-dd HH:mm:ss.SSS", dto.getPlanTime())));
             }else{
                 busViewHolder.timeText.setText("--:--");
             }
