@@ -148,8 +148,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }else{
                 delayHolder.tvTime.setText(DateTimeUtils.getStringDateTime("HH:mm", DateTimeUtils.getDateFromString("yyyy-MM-dd HH:mm:ss", delayItemDto.getPlanStartTime())));
             }
-            // Only these three codes fill the second title and count. Any other code leaves those
-            // views as they were.
+            // Only these three codes fill the second title and count. Any other code shows "--" in
+            // those views.
             switch (delayItemDto.getDispatchCode()) {
                 case "ISP_PIF_BUS":  // 巴士
                     delayHolder.tvTitle2.setText("巴士数");
@@ -174,6 +174,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case "ISP_PIF_HOTEL":  // 酒店
                     delayHolder.tvTitle2.setText("酒店数");
                     delayHolder.tvContent2.setText(delayItemDto.getHotels().size() + "");
+                    break;
+                default:
+                    delayHolder.tvTitle2.setText("--");
+                    delayHolder.tvContent2.setText("--");
                     break;
             }
             delayHolder.llTask.setOnClickListener(view -> {
