@@ -46,8 +46,8 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
         holder.tvTime.setText(documentDtoItem.getLastReviseTime());
         holder.tvState.setText(documentDtoItem.getLastReviseStateName());
         // A switch on a String throws NullPointerException on null, so the state name must be
-        // non-null. Matching is on the exact display text. A name not listed here leaves the
-        // badge's colour and background as they already were.
+        // non-null. Matching is on the exact display text. A name not listed here gets the
+        // layout's plain colour and no background.
         switch (documentDtoItem.getLastReviseStateName()){
             case "正常":
                 holder.tvState.setTextColor(context.getResources().getColor(R.color.color_5E9FFA));
@@ -73,6 +73,10 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
             case "超期":
                 holder.tvState.setTextColor(context.getResources().getColor(R.color.color_F59557));
                 holder.tvState.setBackground(context.getResources().getDrawable(R.drawable.quality_shape_orage));
+                break;
+            default:
+                holder.tvState.setTextColor(context.getResources().getColor(R.color.textcolor_333333));
+                holder.tvState.setBackground(null);
                 break;
         }
         // The whole row is the click target. It reports the position this row had when it was
