@@ -49,7 +49,9 @@ public class PersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Gender is a nullable number. 0 picks the women's icon, red text and "女". Any other value
         // picks the men's icon, the other colour and "男".
         if(personDto.getGender() == null) {
+            personViewHolder.genderIcon.setBackgroundResource(0);
             personViewHolder.genderText.setText("--");
+            personViewHolder.genderText.setTextColor(context.getResources().getColor(R.color.textcolor_333333));
         } else {
             personViewHolder.genderIcon.setBackgroundResource(personDto.getGender() == 0 ? R.drawable.icon_women : R.drawable.icon_man);
             personViewHolder.genderText.setText(personDto.getGender() == 0 ? "女" : "男");
