@@ -81,9 +81,11 @@ public class PersonPickAdapter extends RecyclerView.Adapter {
         holder.phoneText.setText(StringUtils.getStringCheckNull(item.getMobile(), "--"));
         // typeText shows the ID number, or "--" when that is missing.
         holder.typeText.setText(StringUtils.getStringCheckNull(item.getIdNumber(), "--"));
-        // A null gender only sets the text to "--"; the icon and the text colour are not touched.
+        // A null gender shows "--" with no icon and the layout's colour.
         if (item.getGender() == null) {
+            holder.genderIcon.setBackgroundResource(0);
             holder.genderText.setText("--");
+            holder.genderText.setTextColor(context.getResources().getColor(R.color.textcolor_333333));
         } else {
             // Only the exact value "男" gets the man icon and the color_17C6D9 colour. Any other
             // non-null value gets the women icon and the red_list colour.
