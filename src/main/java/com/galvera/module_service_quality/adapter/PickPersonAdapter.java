@@ -52,7 +52,9 @@ public class PickPersonAdapter extends RecyclerView.Adapter<PickPersonAdapter.My
         holder.tvType.setText(StringUtils.getStringCheckNull(pickPerson.getIdNumber(),"--"));
         //性别
         if (pickPerson.getGender() == null){
+            holder.ivGender.setBackgroundResource(0);
             holder.tvGender.setText("--");
+            holder.tvGender.setTextColor(context.getResources().getColor(R.color.textcolor_333333));
         }else {
             // A gender of 0 means female, and any other non-null value is treated as male. For
             // example, both 1 and 2 show "男".
