@@ -66,7 +66,7 @@ public class DelayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         delayViewHolder.delayList.setLayoutManager(layoutManager);
 
         // A switch on a String throws NullPointerException if getType() is null. An unknown type
-        // leaves the recycled holder's previous title and nested adapter in place.
+        // shows "--" and an empty nested list.
         switch (delayItemDto.getType()){
             case "ISP_PIF_MEAL"://餐食服务
                 delayViewHolder.titleView.setText("餐食服务");
@@ -81,6 +81,8 @@ public class DelayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 delayViewHolder.delayList.setAdapter(new DelayBusAdapter(context,delayItemDto.getBuses(),listener));
                 break;
             default:
+                delayViewHolder.titleView.setText("--");
+                delayViewHolder.delayList.setAdapter(null);
                 break;
         }
     }
