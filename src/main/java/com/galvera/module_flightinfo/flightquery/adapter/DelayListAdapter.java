@@ -50,8 +50,8 @@ public class DelayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         delayHolder.rvDelay.setLayoutManager(linearLayoutManager);
         // getType() must not be null, because a switch on a null String throws
-        // NullPointerException. For any type other than the three listed, the title and nested
-        // adapter stay as the holder's previous bind left them.
+        // NullPointerException. Any type other than the three listed shows "--" and an empty
+        // nested list.
         switch (delayItemDto.getType()){
             case "ISP_PIF_BUS":
                 delayHolder.tvTitle.setText("巴士服务");
@@ -64,6 +64,10 @@ public class DelayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case "ISP_PIF_MEAL":
                 delayHolder.tvTitle.setText("餐食服务");
                 delayHolder.rvDelay.setAdapter(new FlightDelayMealAdapter(context,delayItemDto.getMeals(),onClickListener));
+                break;
+            default:
+                delayHolder.tvTitle.setText("--");
+                delayHolder.rvDelay.setAdapter(null);
                 break;
         }
     }
