@@ -90,6 +90,9 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case "ISP_PIF_MEAL":
                     delayHolder.tvTitle.setText("餐食服务");
                     break;
+                default:
+                    delayHolder.tvTitle.setText("--");
+                    break;
             }
         }else if (holder instanceof TransitHolder) {
             TransitDto transitDto = transitDtoList.get(position - delayItemDtoList.size());
