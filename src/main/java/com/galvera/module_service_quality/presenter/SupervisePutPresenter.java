@@ -55,7 +55,7 @@ public class SupervisePutPresenter implements SuperviseContract.Presenter {
     public void deleteSupervise(String filePath) {
         //上传至服务器
         File file = new File(filePath);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://api.service.example:8000/sfss/").createSApi(ServiceQualityApi.class)
