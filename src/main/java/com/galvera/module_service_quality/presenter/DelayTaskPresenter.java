@@ -86,7 +86,7 @@ public class DelayTaskPresenter implements DelayItemContract.Presenter {
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        view.hideLoading();
                     }
 
                     protected void onDelayEndSubmitted(ResponseBody responseBody) {
