@@ -1009,6 +1009,11 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
     @Override
     public void loadFail(String errMsg) {
         dismissDialog();
+        refreshLayout.setRefreshing(false);
+        if (folderAdapter.isLoading()) {
+            pageNum -= 1;
+            folderAdapter.loadMoreFail();
+        }
         if (errMsg != null) {
             ToastUtils.showShortToast(BaseErrorInfoFormatByGson.errorInfo(errMsg));
         }
