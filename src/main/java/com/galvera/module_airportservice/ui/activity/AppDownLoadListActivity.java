@@ -196,12 +196,12 @@ public class AppDownLoadListActivity extends BaseActivity implements AppStoreCon
                 .setListener(new FileDownloadListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        actionButton.setText("准备下载");
+                        setActionText(apkPath, "准备下载");
                     }
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        actionButton.setText("下载中");
+                        setActionText(apkPath, "下载中");
                     }
 
                     @Override
@@ -210,7 +210,7 @@ public class AppDownLoadListActivity extends BaseActivity implements AppStoreCon
 
                     @Override
                     protected void completed(BaseDownloadTask task) {
-                        actionButton.setText("安装");
+                        setActionText(apkPath, "安装");
                     }
 
                     @Override
@@ -228,6 +228,16 @@ public class AppDownLoadListActivity extends BaseActivity implements AppStoreCon
                     }
 
                 }).start();
+    }
+
+    private void setActionText(String apkPath, String text) {
+        List<?> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (apkPath.equals(apkPathOf(((AppStoreInfoDto) data.get(i)).getAppName()))) {
+                RoundTextView button = (RoundTextView) adapter.getViewByPosition(i, R.id.tv_manage);
+                if (button != null) button.setText(text);
+            }
+        }
     }
 
     private void installApk(String apkFilePath) {
