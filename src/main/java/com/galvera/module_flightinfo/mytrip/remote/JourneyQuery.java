@@ -62,6 +62,7 @@ public class JourneyQuery {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            presenter.loadFail(e.getMessage());
                         }
                     }
                 });
