@@ -12,6 +12,7 @@ public class WifiUtil {
 
     private static WifiBroadcastReceiver sReceiver;
     private static boolean sRunning;
+    private static boolean sScanPending;
 
     public static void setActionListener(WifiBroadcastReceiver.ActionListener listener) {
         sReceiver.setActionListener(listener);
@@ -33,7 +34,9 @@ public class WifiUtil {
 
         // Set before the first scan so that startScan reschedules itself every intervalSeconds.
         sRunning = true;
-        startScan(1);
+        if (!sScanPending) {
+            startScan(1);
+        }
     }
 
     /**
@@ -49,7 +52,11 @@ public class WifiUtil {
         WifiManager wifiManager = (WifiManager) ApplicationUtil.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiManager.startScan();
         if (sRunning) {
-            HandlerUtil.instance().postDelayed(() -> startScan(intervalSeconds), intervalSeconds*1000);
+            sScanPending = true;
+            HandlerUtil.instance().postDelayed(() -> {
+                sScanPending = false;
+                startScan(intervalSeconds);
+            }, intervalSeconds*1000);
         }
     }
 
