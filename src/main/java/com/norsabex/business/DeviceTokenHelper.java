@@ -90,7 +90,7 @@ public class DeviceTokenHelper {
 	private void callService(CustomizedUpTokenParamas paramas){
 		Bundle data = new Bundle();
 		data.putSerializable("rparams", paramas.getC2s());
-		DisplayMetrics dm = new DisplayMetrics();
+		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		String[] params = { dm.widthPixels + "", "", Build.VERSION.RELEASE,
 				String.valueOf(PreferenceData.getMQCString("client_uuid", "")) };
 		String signKey = Tools.getKey(mContext, params);
