@@ -28,11 +28,7 @@ public class HotelTest extends QualityTestBase {
 
     @Test
     public void myHotelBedsAndPriceAreChanged() {
-        serviceLogin();
-        HotelListActivity hotels = open(HotelListActivity.class, route(RouteConstant.HOTEL));
-        until("the hotel 空港假日酒店", () -> withText(hotels.getWindow().getDecorView(), "空港假日酒店") != null);
-        tap(withText(hotels.getWindow().getDecorView(), "空港假日酒店"));
-        HotelEnterActivity hotel = open(HotelEnterActivity.class, shadowOf(hotels).getNextStartedActivityForResult().intent);
+        HotelEnterActivity hotel = openTheHotel();
 
         hotel.findViewById(R.id.ll_bed).performClick();
         Dialog edit = latestDialog();
@@ -49,11 +45,7 @@ public class HotelTest extends QualityTestBase {
 
     @Test
     public void aBedCountWithAFractionIsRefused() {
-        serviceLogin();
-        HotelListActivity hotels = open(HotelListActivity.class, route(RouteConstant.HOTEL));
-        until("the hotel 空港假日酒店", () -> withText(hotels.getWindow().getDecorView(), "空港假日酒店") != null);
-        tap(withText(hotels.getWindow().getDecorView(), "空港假日酒店"));
-        HotelEnterActivity hotel = open(HotelEnterActivity.class, shadowOf(hotels).getNextStartedActivityForResult().intent);
+        HotelEnterActivity hotel = openTheHotel();
 
         hotel.findViewById(R.id.ll_bed).performClick();
         Dialog edit = latestDialog();
@@ -63,6 +55,15 @@ public class HotelTest extends QualityTestBase {
         assertEquals("请填写整数床位数", ShadowToast.getTextOfLatestToast());
         assertTrue("the dialog stays for a new count", edit.isShowing());
         assertEquals(60, ((Number) hotel(801).get("bedNum")).intValue());
+    }
+
+    /** Logs in to the platform and opens 空港假日酒店 from 酒店录入. */
+    private HotelEnterActivity openTheHotel() {
+        serviceLogin();
+        HotelListActivity hotels = open(HotelListActivity.class, route(RouteConstant.HOTEL));
+        until("the hotel 空港假日酒店", () -> withText(hotels.getWindow().getDecorView(), "空港假日酒店") != null);
+        tap(withText(hotels.getWindow().getDecorView(), "空港假日酒店"));
+        return open(HotelEnterActivity.class, shadowOf(hotels).getNextStartedActivityForResult().intent);
     }
 
     private Map<String, Object> hotel(long id) {

@@ -38,16 +38,7 @@ public class TaskPushTest extends QualityTestBase {
 
     @Test
     public void pollShowsTheNewTaskWhichIsAccepted() {
-        serviceLogin();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        ServiceController<TaskRefreshService> service = Robolectric.buildService(TaskRefreshService.class).create();
-
-        // the poll is set up on a background thread: the clock moves on until it has ticked
-        until("the poll to tick", () -> {
-            clock.advanceTimeBy(30, TimeUnit.SECONDS);
-            return latestDialog() != null && latestDialog().isShowing()
-                    && withText(latestDialog().getWindow().getDecorView(), "轮椅旅客服务") != null;
-        });
+        ServiceController<TaskRefreshService> service = pollUntilTheTaskShows();
         Dialog tasks = latestDialog();
         tasks.findViewById(R.id.btn_confirm).performClick();
         until("the task to be serviced at the server", () -> "TO_BE_SERVICED".equals(special(2101).get("serviceStateCode")));
@@ -60,14 +51,7 @@ public class TaskPushTest extends QualityTestBase {
 
     @Test
     public void cancellingARefusalKeepsTheTaskList() {
-        serviceLogin();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        ServiceController<TaskRefreshService> service = Robolectric.buildService(TaskRefreshService.class).create();
-        until("the poll to tick", () -> {
-            clock.advanceTimeBy(30, TimeUnit.SECONDS);
-            return latestDialog() != null && latestDialog().isShowing()
-                    && withText(latestDialog().getWindow().getDecorView(), "轮椅旅客服务") != null;
-        });
+        ServiceController<TaskRefreshService> service = pollUntilTheTaskShows();
         Dialog tasks = latestDialog();
         tasks.findViewById(R.id.btn_refuse).performClick();
         Dialog reason = latestDialog();
@@ -81,5 +65,18 @@ public class TaskPushTest extends QualityTestBase {
 
     private Map<String, Object> special(long id) {
         return record("quality_special_tasks", "dispatchId", id);
+    }
+
+    /** Logs in and starts the service; the poll is set up on a background thread, so the clock moves on until it has ticked. */
+    private ServiceController<TaskRefreshService> pollUntilTheTaskShows() {
+        serviceLogin();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ServiceController<TaskRefreshService> service = Robolectric.buildService(TaskRefreshService.class).create();
+        until("the poll to tick", () -> {
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            return latestDialog() != null && latestDialog().isShowing()
+                    && withText(latestDialog().getWindow().getDecorView(), "轮椅旅客服务") != null;
+        });
+        return service;
     }
 }

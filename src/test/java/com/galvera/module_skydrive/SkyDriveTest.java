@@ -163,16 +163,8 @@ public class SkyDriveTest {
 
     @Test
     public void movingAFileIntoAFolderThroughChooseFolder() throws Exception {
-        driveFile("roster.txt", 0);
-        FileAndDirBean bean = new FileAndDirBean();
-        bean.setId(7L);
-        ArrayList<FileAndDirBean> checked = new ArrayList<>();
-        checked.add(bean);
-        Intent intent = new Intent().putExtra("checkDirs", new ArrayList<FileAndDirBean>()).putExtra("checkFiles", checked);
-        ChooseFolderActivity choose = Robolectric.buildActivity(ChooseFolderActivity.class, intent).setup().visible().get();
+        ChooseFolderActivity choose = chooseAFolderForRoster(0);
         RecyclerView rv = choose.findViewById(R.id.recycler_view);
-        until("folders listed", () -> rv.getChildCount() == 1);
-        rowWithText(rv, "值班表").performClick();
         choose.findViewById(R.id.ll_right_title2).performClick();
         until("moved", () -> choose.isFinishing());
         assertEquals(1004, shadowOf(choose).getResultCode());
@@ -181,16 +173,8 @@ public class SkyDriveTest {
 
     @Test
     public void afterBackInTheFolderPickerTheFileMovesToTheFolderShown() throws Exception {
-        driveFile("roster.txt", 1);
-        FileAndDirBean bean = new FileAndDirBean();
-        bean.setId(7L);
-        ArrayList<FileAndDirBean> checked = new ArrayList<>();
-        checked.add(bean);
-        Intent intent = new Intent().putExtra("checkDirs", new ArrayList<FileAndDirBean>()).putExtra("checkFiles", checked);
-        ChooseFolderActivity choose = Robolectric.buildActivity(ChooseFolderActivity.class, intent).setup().visible().get();
+        ChooseFolderActivity choose = chooseAFolderForRoster(1);
         RecyclerView rv = choose.findViewById(R.id.recycler_view);
-        until("folders listed", () -> rv.getChildCount() == 1);
-        rowWithText(rv, "值班表").performClick();
         until("值班表 holds no folder", () -> rv.getAdapter().getItemCount() == 0);
         choose.findViewById(R.id.ll_left_title).performClick();
         until("back at 我的文件", () -> rv.getAdapter().getItemCount() == 1);
@@ -251,5 +235,20 @@ public class SkyDriveTest {
             clickable = (View) clickable.getParent();
         }
         clickable.performClick();
+    }
+
+    /** Puts roster.txt (id 7) in the given folder, opens the folder picker for it and opens 值班表 there. */
+    private ChooseFolderActivity chooseAFolderForRoster(long directoryId) throws Exception {
+        driveFile("roster.txt", directoryId);
+        FileAndDirBean bean = new FileAndDirBean();
+        bean.setId(7L);
+        ArrayList<FileAndDirBean> checked = new ArrayList<>();
+        checked.add(bean);
+        Intent intent = new Intent().putExtra("checkDirs", new ArrayList<FileAndDirBean>()).putExtra("checkFiles", checked);
+        ChooseFolderActivity choose = Robolectric.buildActivity(ChooseFolderActivity.class, intent).setup().visible().get();
+        RecyclerView rv = choose.findViewById(R.id.recycler_view);
+        until("folders listed", () -> rv.getChildCount() == 1);
+        rowWithText(rv, "值班表").performClick();
+        return choose;
     }
 }
