@@ -71,7 +71,7 @@ public class DeviceTokenHelper {
 		c2s.setDeviceToken(deviceToken);
 		c2s.setUmeDeviceToken(umeDeviceToken);
 		c2s.setSdkType(sdkType);
-		DisplayMetrics dm = new DisplayMetrics();
+		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		Bundle data = new Bundle();
 		data.putSerializable("rparams", c2s);
 		String[] params = {
@@ -90,7 +90,7 @@ public class DeviceTokenHelper {
 	private void callService(CustomizedUpTokenParamas paramas){
 		Bundle data = new Bundle();
 		data.putSerializable("rparams", paramas.getC2s());
-		DisplayMetrics dm = new DisplayMetrics();
+		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		String[] params = { dm.widthPixels + "", "", Build.VERSION.RELEASE,
 				String.valueOf(PreferenceData.getMQCString("client_uuid", "")) };
 		String signKey = Tools.getKey(mContext, params);

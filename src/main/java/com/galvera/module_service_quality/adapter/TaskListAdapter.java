@@ -148,8 +148,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }else{
                 delayHolder.tvTime.setText(DateTimeUtils.getStringDateTime("HH:mm", DateTimeUtils.getDateFromString("yyyy-MM-dd HH:mm:ss", delayItemDto.getPlanStartTime())));
             }
-            // Only these three codes fill the second title and count. Any other code leaves those
-            // views as they were.
+            // Only these three codes fill the second title and count. Any other code shows "--" in
+            // those views.
             switch (delayItemDto.getDispatchCode()) {
                 case "ISP_PIF_BUS":  // 巴士
                     delayHolder.tvTitle2.setText("巴士数");
@@ -174,6 +174,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case "ISP_PIF_HOTEL":  // 酒店
                     delayHolder.tvTitle2.setText("酒店数");
                     delayHolder.tvContent2.setText(delayItemDto.getHotels().size() + "");
+                    break;
+                default:
+                    delayHolder.tvTitle2.setText("--");
+                    delayHolder.tvContent2.setText("--");
                     break;
             }
             delayHolder.llTask.setOnClickListener(view -> {
@@ -220,7 +224,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             baggageHolder.tvName.setText("中转行李");
             if (baggageDto.getRefused() != null && baggageDto.getRefused()) {//已拒绝
                 baggageHolder.tvState.setText("已拒绝");
-                baggageHolder.tvState.setTextColor(context.getResources().getColor(R.color.color_BD1550));
+                baggageHolder.tvState.setTextColor(context.getResources().getColor(R.color.color_E71D36));
             } else {
                 if (baggageDto.getPlanFinish() != null && SeriverUtils.isOverTime(baggageDto.getDispatchStateCode(), DateTimeUtils.getDateFromString("yyyy-MM-dd HH:mm:ss", baggageDto.getPlanFinish()))) {//超时
                     baggageHolder.tvState.setText("超时-" + SeriverUtils.getState(baggageDto.getDispatchStateCode()));

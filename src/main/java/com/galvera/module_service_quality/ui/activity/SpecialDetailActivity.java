@@ -108,7 +108,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         initRecyclerView();
 
         // Two separate dialogs. submitDialog is closed by the submit callbacks, and refreshDialog
-        // is closed only in showDetail.
+        // in showDetail and onRequestFinish.
         submitDialog = DialogUtils.newProgressDialog(this, "正在上报", false);
         refreshDialog = DialogUtils.newProgressDialog(this, "正在刷新任务", false);
     }
@@ -142,9 +142,12 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
     }
 
     private void openAbnormalList(View view) {
-        // Precondition: detail has been loaded. dispatchOrder must parse as an int, or parseInt
-        // throws, and dispatchId is narrowed to int.
-        AbnormalListActivity.start(this, "special", dispatchId.intValue(), detail.getBizKey(), detail.getDispatchCode(), Integer.parseInt(detail.getDispatchOrder()));
+        // Does nothing until detail has loaded. An empty dispatchOrder is sent as 0; any other
+        // must parse as an int, or parseInt throws, and dispatchId is narrowed to int.
+        if (null == detail) {
+            return;
+        }
+        AbnormalListActivity.start(this, "special", dispatchId.intValue(), detail.getBizKey(), detail.getDispatchCode(), StringUtils.isEmpty(detail.getDispatchOrder()) ? 0 : Integer.parseInt(detail.getDispatchOrder()));
     }
 
     private void refreshDetail() {
@@ -389,6 +392,9 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         if (null != submitDialog) {
             submitDialog.dismiss();
         }
+        if (null != refreshDialog) {
+            refreshDialog.dismiss();
+        }
     }
 
     @Override
@@ -399,7 +405,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         // Set before the reload, so going back returns RESULT_OK even if the reload fails.
         reported = true;
         ToastUtils.showShortToast("上报成功");
-        // Closed again in showDetail when the reloaded task arrives.
+        // Closed again in showDetail when the reloaded task arrives, or in onRequestFinish.
         refreshDialog.show();
         presenter.loadDetail(dispatchId);
         Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<Long>) (Long delays) -> {
@@ -499,7 +505,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         }
 
         //初始化按钮
-        switch (detail.getServiceStateCode()) {
+        switch (null == detail.getServiceStateCode() ? "" : detail.getServiceStateCode()) {
             case "TO_BE_RECEIVED":
                 startButton.setClickable(false);
                 startButton.setBackground(getResources().getDrawable(R.drawable.shape_bg_9f9f9f));

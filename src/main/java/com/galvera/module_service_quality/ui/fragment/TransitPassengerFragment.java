@@ -134,8 +134,8 @@ public class TransitPassengerFragment extends BaseFragment implements ResponseCo
     }
 
     private void refreshData() {
-        // When offline, page and items stay as they were and only the refresh indicator is
-        // stopped.
+        // When offline, page and items stay as they were; the indicators stop and an empty list
+        // shows the reload view.
         if (NetworkUtils.isNetworkAvailable(getActivity()) == true) {
             page = 0;
             loadData();
@@ -143,6 +143,10 @@ public class TransitPassengerFragment extends BaseFragment implements ResponseCo
             ToastUtils.showLongToast(getActivity().getString(R.string.toast_not_connect));
             if (recyclerView != null) {
                 recyclerView.finishRefresh();
+            }
+            loadLayout.setVisibility(View.GONE);
+            if (items.isEmpty() && noDataLayout.getVisibility() != View.VISIBLE) {
+                reloadLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -285,8 +289,8 @@ public class TransitPassengerFragment extends BaseFragment implements ResponseCo
     public void onBodyComplete(ResponseBody responseBody, int requestCode) {
         // 改签提示到达成功
         if (requestCode == TaskState.CHANGEARRIVE.getValue()) {
-            // loadData reuses the current page, so after a load-more the reloaded page is
-            // appended, not swapped in.
+            // Reload from the first page so the list is replaced, not appended.
+            page = 0;
             loadData();
             EventBus.getDefault().post(new ReportRoute());//通知线路上报
         }
