@@ -28,7 +28,7 @@ import com.galvera.main.R;
 import com.galvera.main.contract.UserContract;
 import com.galvera.main.presenter.LoginPresenter;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 提示绑定手机号码

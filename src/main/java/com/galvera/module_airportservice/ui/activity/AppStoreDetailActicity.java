@@ -29,7 +29,7 @@ import com.galvera.module_airportservice.d.StatusPresenter;
 import java.io.File;
 import java.util.List;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class AppStoreDetailActicity extends BaseActivity implements StatusContract.View2, EasyPermissions.PermissionCallbacks{
 

@@ -19,8 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermission1.AfterPermissionGranted;
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Rows of the current user's own submissions. All images go into a nine-grid, and a tap on one

@@ -22,7 +22,7 @@ import com.galvera.libutils.event.LocationResultEvent;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class DeviceJsApi extends BaseJsApi implements EasyPermissions.PermissionCallbacks{
     private static final String TAG = DeviceJsApi.class.getSimpleName();

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class MediaJsApi extends BaseJsApi implements EasyPermissions.PermissionCallbacks {
     public static final int REQUEST_CODE_QR = 0x11;

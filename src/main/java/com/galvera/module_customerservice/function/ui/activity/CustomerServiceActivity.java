@@ -70,7 +70,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 客服聊天

@@ -60,8 +60,8 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import pub.devrel.easypermission1.AfterPermissionGranted;
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class CommentAndReplyActivity extends BaseActivity implements BGANinePhotoLayout.Delegate
         , BGASortableNinePhotoLayout.Delegate, CommentAndReplyContract.View, EasyPermissions.PermissionCallbacks {

@@ -43,8 +43,8 @@ import java.util.List;
 
 import okhttp3.MediaType;
 
-import pub.devrel.easypermission1.AfterPermissionGranted;
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;

@@ -39,14 +39,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermission1.AfterPermissionGranted;
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Lists items for the current user through loadItemsByUser, so pages arrive in showMoreList.
  * Tapping a row opens a detail popup, and tapping a photo there opens a full-screen preview.
  */
-public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLayout.Delegate, LostListContract.LostListView, pub.devrel.easypermission1.EasyPermissions.PermissionCallbacks {
+public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLayout.Delegate, LostListContract.LostListView, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     private SwipeRefreshLayout refreshLayout;
     private SwipeMenuRecyclerView recyclerView;
     private LostItemAdapter adapter;

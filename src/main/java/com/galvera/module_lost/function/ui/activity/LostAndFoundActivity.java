@@ -48,8 +48,8 @@ import com.galvera.module_lost.function.presenter.LostItemListPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermission1.AfterPermissionGranted;
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * @Description 失物招领三级页

@@ -50,8 +50,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import pub.devrel.easypermission1.AfterPermissionGranted;
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class LostAndFoundAddActivity extends BaseActivity implements BGASortableNinePhotoLayout.Delegate,
         LostTypeContract.View2,EasyPermissions.PermissionCallbacks

@@ -54,14 +54,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import pub.devrel.easypermission1.AfterPermissionGranted;
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Edit screen for an existing lost-item record, reusing the add-item layout. It also serves as the
  * photo-grid delegate, the presenter's view and the permission callback target.
  */
-public class LostAndFoundEditNewActivity extends BaseActivity implements BGASortableNinePhotoLayout.Delegate ,LostConfigContract.View2, pub.devrel.easypermission1.EasyPermissions.PermissionCallbacks{
+public class LostAndFoundEditNewActivity extends BaseActivity implements BGASortableNinePhotoLayout.Delegate ,LostConfigContract.View2, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks{
 
     private SimpleToolbar leftToolbar;//返回
     private MyToolbar titleToolbar;//返回
@@ -449,7 +449,7 @@ public class LostAndFoundEditNewActivity extends BaseActivity implements BGASort
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding is required, or EasyPermissions never calls onPermissionsDenied or the
         // @AfterPermissionGranted method.
-        pub.devrel.easypermission1.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -96,7 +96,7 @@ import java.util.List;
 
 import okhttp3.MediaType;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 网盘文件浏览页

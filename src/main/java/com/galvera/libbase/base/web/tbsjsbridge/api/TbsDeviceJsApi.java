@@ -22,7 +22,7 @@ import com.galvera.libutils.event.LocationResultEvent;
 
 import java.util.List;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class TbsDeviceJsApi extends BaseJSApi implements EasyPermissions.PermissionCallbacks {
     // 定位

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * qrCode / 照片选择

@@ -1,6 +1,6 @@
-// Stand-in for easypermissions (renamed copy pub.devrel.easypermission1): marks a method to run once
+// Stand-in for easypermissions (its support-library versions are not served): marks a method to run once
 // every permission of the request with this code is granted.
-package pub.devrel.easypermission1;
+package pub.devrel.easypermissions;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -1,6 +1,6 @@
-// Stand-in for easypermissions (renamed copy pub.devrel.easypermission1): checks and requests runtime
+// Stand-in for easypermissions (its support-library versions are not served): checks and requests runtime
 // permissions and hands the results to PermissionCallbacks and @AfterPermissionGranted methods.
-package pub.devrel.easypermission1;
+package pub.devrel.easypermissions;
 
 import android.app.Activity;
 import android.content.Context;
