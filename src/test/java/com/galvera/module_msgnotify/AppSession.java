@@ -16,7 +16,10 @@ import com.google.gson.Gson;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
-/** The server stand-in and a logged-in user for one test (a rule), and the app's routes, for the tests of part 12. */
+/**
+ * The server stand-in and a logged-in user for one test (a rule), and the app's routes, for the tests of
+ * messages, suggestions, lost and found and customer service.
+ */
 public final class AppSession extends ExternalResource {
     public final StandInServer server = new StandInServer("ApsesSet", "Apses");
     private final long userId;
