@@ -348,12 +348,12 @@ public class CustomerServiceActivity extends BaseActivity implements DownAndOpen
     }
 
     public static void showSoftInput(Context context, View editText) {
-        ((InputMethodManager) context.getSystemService("input_method")).showSoftInput(
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(
                 editText, InputMethodManager.SHOW_FORCED);
     }
 
     public static void hideSoftInput(Context context, View editText) {
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
                 editText.getWindowToken(), 0);
     }
 
