@@ -38,8 +38,7 @@ public class BaggageAdapter extends RecyclerView.Adapter<BaggageAdapter.MyViewHo
     @Override
     public BaggageAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flight_adapter_baggage, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

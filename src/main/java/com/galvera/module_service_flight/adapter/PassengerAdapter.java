@@ -38,8 +38,7 @@ public class PassengerAdapter extends RecyclerView.Adapter<PassengerAdapter.MyVi
     @Override
     public PassengerAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flight_adapter_passenger, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class PassengerDetailAdapter extends RecyclerView.Adapter<PassengerDetail
 
     public PassengerDetailViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         final View itemView = inflater.inflate(R.layout.flight_adapter_passenger_detail, viewGroup, false);
-        final PassengerDetailViewHolder holder = new PassengerDetailViewHolder(itemView);
-        return holder;
+        return new PassengerDetailViewHolder(itemView);
     }
 
     @Override

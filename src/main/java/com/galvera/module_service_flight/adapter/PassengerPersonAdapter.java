@@ -35,8 +35,7 @@ public class PassengerPersonAdapter  extends RecyclerView.Adapter<PassengerPerso
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flight_adapter_passenger_detail,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

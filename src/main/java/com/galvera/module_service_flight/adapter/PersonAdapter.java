@@ -36,8 +36,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.PersonView
 
     public PersonViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         final View itemView = inflater.inflate(R.layout.flight_adapter_passenger_detail_person, viewGroup, false);
-        final PersonViewHolder holder = new PersonViewHolder(itemView);
-        return holder;
+        return new PersonViewHolder(itemView);
     }
 
     @Override

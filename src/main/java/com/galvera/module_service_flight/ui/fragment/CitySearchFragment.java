@@ -42,8 +42,7 @@ public class CitySearchFragment extends BaseFragment {
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View layout =  inflater.inflate(R.layout.flight_fragment_search_city,null);
-        return layout;
+        return inflater.inflate(R.layout.flight_fragment_search_city,null);
     }
 
 

@@ -43,8 +43,7 @@ public class FlightListFragment extends BaseFragment implements FlightQueryContr
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View layout =  inflater.inflate(R.layout.flight_fragment_search_flight,null);
-        return layout;
+        return inflater.inflate(R.layout.flight_fragment_search_flight,null);
     }
 
 

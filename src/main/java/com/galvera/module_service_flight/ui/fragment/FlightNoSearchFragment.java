@@ -38,8 +38,7 @@ public class FlightNoSearchFragment extends BaseFragment {
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View layout = inflater.inflate(R.layout.flight_fragment_search_no, null);
-        return layout;
+        return inflater.inflate(R.layout.flight_fragment_search_no, null);
     }
 
 

@@ -169,8 +169,7 @@ public class FlightSearchCityFragment extends BaseFragment {
     }
 
     public static FlightSearchCityFragment newInstance() {
-        FlightSearchCityFragment fragment = new FlightSearchCityFragment();
-        return fragment;
+        return new FlightSearchCityFragment();
     }
 
 }

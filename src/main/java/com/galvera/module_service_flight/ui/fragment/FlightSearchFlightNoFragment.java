@@ -88,8 +88,7 @@ public class FlightSearchFlightNoFragment extends BaseFragment {
     }
 
     public static FlightSearchFlightNoFragment newInstance() {
-        FlightSearchFlightNoFragment fragment = new FlightSearchFlightNoFragment();
-        return fragment;
+        return new FlightSearchFlightNoFragment();
     }
 
 }
