@@ -83,7 +83,7 @@ public class CitySearchFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), FlightCityActivity.class);
         // Both pickers share request code 11231. onActivityResult chooses the field to fill from
         // direction, not from which field was tapped.
-        startActivityForResult(intent, 11231);
+        startActivityForResult(intent, FlightSearchCityFragment.CITY_RESULT_CODE);
     }
 
     /**
@@ -95,7 +95,7 @@ public class CitySearchFragment extends BaseFragment {
         if(arriveText.getText().toString().equals("青岛(TAO)") && direction == 1) return;
 
         Intent intent = new Intent(getActivity(), FlightCityActivity.class);
-        startActivityForResult(intent, 11231);
+        startActivityForResult(intent, FlightSearchCityFragment.CITY_RESULT_CODE);
     }
 
     /**
@@ -171,7 +171,7 @@ public class CitySearchFragment extends BaseFragment {
 
         // The result code is not checked. Any return carrying data updates a field, and a return
         // with null data changes nothing.
-        if(requestCode == 11231 && data !=null){
+        if(requestCode == FlightSearchCityFragment.CITY_RESULT_CODE && data !=null){
             cityCode = data.getStringExtra("citycode");
             // Direction 1 keeps Qingdao on the arrival side, so the picked city goes to departure.
             if(direction == 1){

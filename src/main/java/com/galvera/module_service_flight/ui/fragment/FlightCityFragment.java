@@ -64,7 +64,7 @@ public class FlightCityFragment extends BaseFragment implements FlightCityContra
                 intent.putExtra("citycode", entity.getCode());
                 // Callers must check result code 11231 and read the extras "cityname" and
                 // "citycode".
-                getActivity().setResult(11231,intent);
+                getActivity().setResult(FlightSearchCityFragment.CITY_RESULT_CODE,intent);
                 getActivity().finish();
             }
         });
