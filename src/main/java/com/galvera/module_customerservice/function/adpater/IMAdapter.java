@@ -176,21 +176,21 @@ public class IMAdapter extends BaseMultiItemQuickAdapter<IMMessage, BaseViewHold
                     holder.setText(R.id.tv_flight_time, msrealTakeoff);
                 }else{
                     //进港航班，到达时间取值优先级：实际到达>预计到达>计划到达，涉及字段mreallanding、malterlanding、mplanlanding
-                    String msrealleTakeoff = flightMessageDto.getMreallanding();
+                    String mreallanding = flightMessageDto.getMreallanding();
                     String malterlanding = flightMessageDto.getMalterlanding();
                     String mplanlanding = flightMessageDto.getMplanlanding();
                     // This uses the same fallback order as departures. For example, real "", alter
                     // "--" and plan "18:40" show "18:40".
-                    if(isNullFlightTime(msrealleTakeoff)){
+                    if(isNullFlightTime(mreallanding)){
                         if(!isNullFlightTime(malterlanding)){
-                            msrealleTakeoff=malterlanding;
+                            mreallanding=malterlanding;
                         }else if(!isNullFlightTime(mplanlanding)){
-                            msrealleTakeoff=mplanlanding;
+                            mreallanding=mplanlanding;
                         }else{
-                            msrealleTakeoff="--";
+                            mreallanding="--";
                         }
                     }
-                    holder.setText(R.id.tv_flight_time, msrealleTakeoff);
+                    holder.setText(R.id.tv_flight_time, mreallanding);
                 }
                 String mcn = flightMessageDto.getMcn();
                 holder.setText(R.id.tv_start_city, mcn);
@@ -505,19 +505,19 @@ public class IMAdapter extends BaseMultiItemQuickAdapter<IMMessage, BaseViewHold
      * 显示相似问题
      *
      * @param holder
-     * @param rxtarg1
+     * @param questions
      */
-    private void showQuestionTypeFrom(BaseViewHolder holder, String rxtarg1) {
+    private void showQuestionTypeFrom(BaseViewHolder holder, String questions) {
         // An empty or null list hides the whole similar question block. Otherwise the block is
         // shown and its links are rebuilt from the split text.
-        if (!StringUtils.isEmpty(rxtarg1)) {
+        if (!StringUtils.isEmpty(questions)) {
             holder.setGone(R.id.ll_question, true);
             LinearLayout askquestionContainer = holder.getView(R.id.ll_question_container);
             // String.split drops trailing empty pieces. So "a;b;" gives two links, "a;;b" gives an
             // empty middle link, and ";" gives an empty array, which adds nothing once the old
             // views are cleared.
             askquestionContainer.removeAllViews();
-            final String[] split = (rxtarg1).split(";");//相似问题
+            final String[] split = (questions).split(";");//相似问题
             if (split != null && split.length > 0) {
                 for (int i = 0; i < split.length; i++) {
                     TextView tv = new TextView(context);
