@@ -486,8 +486,7 @@ public class IMAdapter extends BaseMultiItemQuickAdapter<IMMessage, BaseViewHold
                         dynaAskcContentAddToLL(asksContainer, msgdetail);
                     }
                 } else {
-                    final String msgdetails = msg;
-                    dynaAskcContentAddToLL(asksContainer, msgdetails);
+                    dynaAskcContentAddToLL(asksContainer, msg);
                 }
 
             } else {//如果内容不包含推荐问题就显示文字内容，隐藏推荐问题的布局
