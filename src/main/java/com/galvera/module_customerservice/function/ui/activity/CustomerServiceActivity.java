@@ -407,7 +407,7 @@ public class CustomerServiceActivity extends BaseActivity implements DownAndOpen
         // nothing.
         if (result != null && result.getText() != null && result.getText().getContent() != null) {
             CsIMAns.TextBean sTextBean = result.getText();
-            String temp = result.getText().getContent(); // 用于解析的数据
+            String content = result.getText().getContent(); // 用于解析的数据
             List<CsIMAns.TextBean.QuestionBean> mTextBeanQuestion = result.getText().getQuestion();
             // Suggested questions are joined with a trailing ";", e.g. ["A", "B"] gives "A;B;". No
             // questions gives "".
@@ -419,7 +419,7 @@ public class CustomerServiceActivity extends BaseActivity implements DownAndOpen
                 }
             }
             try {
-                getDataByJsoup(sTextBean, temp, mTextBeanQuestionResult);
+                getDataByJsoup(sTextBean, content, mTextBeanQuestionResult);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -440,7 +440,7 @@ public class CustomerServiceActivity extends BaseActivity implements DownAndOpen
         insertImgDb(new IMMessage("" + nickName, R.mipmap.base_app_head, 2, voiceFilePath, ""));
         if (result != null && result.getText() != null && result.getText().getContent() != null) {
             CsIMAns.TextBean sTextBean = result.getText();
-            String temp = result.getText().getContent(); // 用于解析的数据
+            String content = result.getText().getContent(); // 用于解析的数据
 
             List<CsIMAns.TextBean.QuestionBean> mTextBeanQuestion = result.getText().getQuestion();
             String mTextBeanQuestionResult = "";
@@ -454,7 +454,7 @@ public class CustomerServiceActivity extends BaseActivity implements DownAndOpen
             }
 
             try {
-                getDataByJsoup(sTextBean, temp, mTextBeanQuestionResult);
+                getDataByJsoup(sTextBean, content, mTextBeanQuestionResult);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -551,7 +551,7 @@ public class CustomerServiceActivity extends BaseActivity implements DownAndOpen
     }
 
     //解析返回的信息或链接
-    private void getDataByJsoup(CsIMAns.TextBean sTextBean, String temp, String mTextBeanQuestionResult) throws Exception {
+    private void getDataByJsoup(CsIMAns.TextBean sTextBean, String content, String mTextBeanQuestionResult) throws Exception {
         // Parsing and the database writes run on a worker thread. The list is never touched here:
         // once all inserts finish, the handler is asked to reload on the main thread.
         new Thread(new Runnable() {
@@ -562,66 +562,66 @@ public class CustomerServiceActivity extends BaseActivity implements DownAndOpen
                     // always saved whole as plain text (type 1), even if it also holds an image or
                     // link. "href" is tested only after img, audio and video, so an image inside a
                     // link is saved as an image.
-                    Elements paragraphs = Jsoup.parse(temp).select("p");
+                    Elements paragraphs = Jsoup.parse(content).select("p");
                     /** br 换行*/
-                    if (temp.contains("<br>")) {
+                    if (content.contains("<br>")) {
                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                1, temp, mTextBeanQuestionResult));
+                                1, content, mTextBeanQuestionResult));
                         /** img 图片*/
-                    } else if (temp.contains("<img")) {
-                        String mTemp = null;
+                    } else if (content.contains("<img")) {
+                        String url = null;
                         Iterator<Element> it = paragraphs.iterator();
-                        // Each pass overwrites mTemp, so only the last <p> counts. Jsoup's
+                        // Each pass overwrites url, so only the last <p> counts. Jsoup's
                         // Elements.attr gives the first matching tag's attribute in that
                         // paragraph, or "" if it has none. With no <p> at all, null is stored.
                         while (it.hasNext()) {
                             Element element = it.next();
                             Elements elements = element.select("img");
-                            mTemp = elements.attr("src");
+                            url = elements.attr("src");
                         }
                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                4, mTemp, mTextBeanQuestionResult));
+                                4, url, mTextBeanQuestionResult));
                         /** audio 音频*/
-                    } else if (temp.contains("<audio")) {
+                    } else if (content.contains("<audio")) {
                         Iterator<Element> it = paragraphs.iterator();
-                        String mTemp = null;
+                        String url = null;
                         while (it.hasNext()) {
                             Element element = it.next();
                             Elements elements = element.select("audio");
-                            mTemp = elements.attr("src");
+                            url = elements.attr("src");
                         }
                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                3, mTemp, mTextBeanQuestionResult));
+                                3, url, mTextBeanQuestionResult));
                         /** video 视频*/
-                    } else if (temp.contains("<video")) {
+                    } else if (content.contains("<video")) {
                         Iterator<Element> it = paragraphs.iterator();
-                        String mTemp = null;
+                        String url = null;
                         while (it.hasNext()) {
                             Element element = it.next();
                             Elements elements = element.select("video");
-                            mTemp = elements.attr("src");
+                            url = elements.attr("src");
                         }
                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                5, mTemp, mTextBeanQuestionResult));
+                                5, url, mTextBeanQuestionResult));
                         /** a 链接*/
-                    } else if (temp.contains("href")) {
+                    } else if (content.contains("href")) {
                         Iterator<Element> it = paragraphs.iterator();
-                        String mTemp = null;
+                        String url = null;
                         while (it.hasNext()) {
                             Element element = it.next();
                             Elements elements = element.select("a");
-                            mTemp = elements.attr("href");
+                            url = elements.attr("href");
                         }
                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                6, mTemp, mTextBeanQuestionResult));
+                                6, url, mTextBeanQuestionResult));
                         /** 航班信息*/
                     } else {
                         //兼容解析方式1：普通字符串拼接的JsonArray
-                        if (temp.startsWith("[")) {
+                        if (content.startsWith("[")) {
                             // Backslashes are stripped first so escaped quotes in the array parse.
                             // An empty or unparsable list inserts nothing, but the reload at the
                             // end still runs.
-                            List<FlightMessageDto> list = JsonUtils.parseJsonArrayWithGson(temp.replace("\\", ""), FlightMessageDto.class);
+                            List<FlightMessageDto> list = JsonUtils.parseJsonArrayWithGson(content.replace("\\", ""), FlightMessageDto.class);
                             if (list != null && list.size() > 0) {
                                 // Only airline type "D" gets the 目的站/起飞时间 header; any other value,
                                 // including null, gets 始发站/到达时间. The header row (type 17) is
@@ -647,12 +647,12 @@ public class CustomerServiceActivity extends BaseActivity implements DownAndOpen
                                 }
                             }
                             //兼容解析方式2：JSON对象，按model区分样式
-                        } else if (temp.startsWith("{")) {
+                        } else if (content.startsWith("{")) {
                             //"&quot;"JSON数据引号型异常处理
-                            BaseImMsgContent mBaseImMsgContent = GsonUtils.getObject(temp.replace("&quot;", "\"")
+                            BaseImMsgContent mBaseImMsgContent = GsonUtils.getObject(content.replace("&quot;", "\"")
                                     .replaceAll("&quot;", "\""), BaseImMsgContent.class);
                             // The &quot; replacement is only for parsing. The stored message keeps
-                            // the raw temp, so the adapter must handle the escaped form.
+                            // the raw content, so the adapter must handle the escaped form.
                             String mModel = mBaseImMsgContent.getModel();
                             if (mModel != null) {
                                 // Models pic_1 to pic_6 map to types 8 to 13 and form_1 to form_3
@@ -660,46 +660,46 @@ public class CustomerServiceActivity extends BaseActivity implements DownAndOpen
                                 switch (mModel) {
                                     case "pic_1":
                                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                                8, temp, mTextBeanQuestionResult));
+                                                8, content, mTextBeanQuestionResult));
                                         break;
                                     case "pic_2":
                                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                                9, temp, mTextBeanQuestionResult));
+                                                9, content, mTextBeanQuestionResult));
                                         break;
                                     case "pic_3":
                                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                                10, temp, mTextBeanQuestionResult));
+                                                10, content, mTextBeanQuestionResult));
                                         break;
                                     case "pic_4":
                                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                                11, temp, mTextBeanQuestionResult));
+                                                11, content, mTextBeanQuestionResult));
                                         break;
                                     case "pic_5":
                                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                                12, temp, mTextBeanQuestionResult));
+                                                12, content, mTextBeanQuestionResult));
                                         break;
                                     case "pic_6":
                                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                                13, temp, mTextBeanQuestionResult));
+                                                13, content, mTextBeanQuestionResult));
                                         break;
                                     case "form_1":
                                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                                14, temp, mTextBeanQuestionResult));
+                                                14, content, mTextBeanQuestionResult));
                                         break;
                                     case "form_2":
                                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                                15, temp, mTextBeanQuestionResult));
+                                                15, content, mTextBeanQuestionResult));
                                         break;
                                     case "form_3":
                                         insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                                16, temp, mTextBeanQuestionResult));
+                                                16, content, mTextBeanQuestionResult));
                                         break;
                                 }
                             }
                         } else {
                             /** 文本信息*/
                             insertImgDb(new IMMessage("小青", R.mipmap.base_icon_content,
-                                    1, temp, mTextBeanQuestionResult));
+                                    1, content, mTextBeanQuestionResult));
                         }
                     }
                     // Reload from the database so the rows inserted above, and the pending user
