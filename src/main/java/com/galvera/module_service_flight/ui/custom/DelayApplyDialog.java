@@ -86,9 +86,9 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup preview_fragment, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Not attached here, because the dialog fragment adds the returned view itself.
-        View view = inflater.inflate(R.layout.flight_dialog_dealy_apply, preview_fragment, false);
+        View view = inflater.inflate(R.layout.flight_dialog_dealy_apply, container, false);
         //找到id
         rbFood = view.findViewById(R.id.rb_food);
         rbBus = view.findViewById(R.id.rb_bus);
