@@ -3,20 +3,20 @@ package com.galvera.module_service_flight.contract;
 import com.galvera.module_service_flight.bean.ApplyTaskDto;
 
 /**
- * View/presenter pair for submitting an ApplyTaskDto; the view only toggles progress.
+ * View/presenter pair for submitting an ApplyTaskDto; the view hears success or failure.
  */
 public interface ApplyTaskContract {
     interface ApplyTaskView {
 
         /**
-         * 显示进度条
+         * 提交成功
          */
-        void showProgress();
+        void showSubmitSuccess();
 
         /**
-         * 隐藏进度条
+         * 提交失败
          */
-        void hideProgress();
+        void showSubmitFail();
     }
 
     interface ApplyTaskPresenter {

@@ -21,6 +21,6 @@ public class ApplyTaskPresenter {
         delegate.submitTask(taskDto);
     }
 
-    public void showError(){view.showProgress();}
-    public void hideLoading(){view.hideProgress();}
+    public void submitSuccess(){view.showSubmitSuccess();}
+    public void submitFail(){view.showSubmitFail();}
 }

@@ -31,7 +31,7 @@ public class ApplyTaskSubmitter implements ApplyTaskContract.ApplyTaskPresenter{
                 .subscribe(new RxServiceCommonObserver(){
 
                     protected void handleResponse(ResponseBody o) {
-                        view.showError();
+                        view.submitSuccess();
                     }
 
                     @Override
@@ -43,8 +43,8 @@ public class ApplyTaskSubmitter implements ApplyTaskContract.ApplyTaskPresenter{
 
                     @Override
                     protected void onError(String errorMsg) {
-                        // Only the loading state is hidden; errorMsg is not passed to the view.
-                        view.hideLoading();
+                        // Only the failure is reported; errorMsg is not passed to the view.
+                        view.submitFail();
                     }
                 });
     }

@@ -114,7 +114,7 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
         //事件监听
         bindListeners();
         // A new presenter is made each time the view is created. Its results come back through
-        // showProgress and hideProgress.
+        // showSubmitSuccess and showSubmitFail.
         presenter = new ApplyTaskPresenter(this);
         return view;
     }
@@ -450,7 +450,7 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
     }
 
     @Override
-    public void showProgress() {
+    public void showSubmitSuccess() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -459,7 +459,7 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
     }
 
     @Override
-    public void hideProgress() {
+    public void showSubmitFail() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
