@@ -3,15 +3,15 @@ package com.galvera.module_service_flight.contract;
 import com.galvera.module_service_flight.bean.ApplyRequestDto;
 
 /**
- * View/presenter pair for submitting an ApplyRequestDto; the view only toggles progress.
+ * View/presenter pair for submitting an ApplyRequestDto; the view hears success, or hides progress on failure.
  */
 public interface ApplyRequestContract {
     interface ApplyRequestView {
 
         /**
-         * 显示进度条
+         * 提交成功
          */
-        void showProgress();
+        void showSubmitSuccess();
 
         /**
          * 隐藏进度条

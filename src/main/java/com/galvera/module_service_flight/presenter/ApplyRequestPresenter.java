@@ -21,6 +21,6 @@ public class ApplyRequestPresenter {
         delegate.submitRequest(applyDto);
     }
 
-    public void showError(){view.showProgress();}
+    public void submitSuccess(){view.showSubmitSuccess();}
     public void hideLoading(){view.hideProgress();}
 }

@@ -38,7 +38,7 @@ public class ApplyRequestSubmitter implements ApplyRequestContract.ApplyRequestP
 
                     // This is not an override. It is called only from onSuccess below.
                     protected void handleResponse(ResponseBody o) {
-                        view.showError();
+                        view.submitSuccess();
                     }
 
                     @Override

@@ -162,7 +162,7 @@ public class ApplyBusActivity extends BaseActivity implements ApplyRequestContra
     }
 
     private void submit(DialogInterface dialog, int which) {
-        // The dialog stays up until showProgress, which on this page is the success callback.
+        // The dialog stays up until showSubmitSuccess.
         progressDialog.show();
         busDto.setDriverName(driverNameEdit.getText().toString());
         busDto.setJobNumber(jobNoEdit.getText().toString());
@@ -215,7 +215,7 @@ public class ApplyBusActivity extends BaseActivity implements ApplyRequestContra
      * the page.
      */
     @Override
-    public void showProgress() {
+    public void showSubmitSuccess() {
         hideProgress();
         ToastUtils.showShortToast("信息录入成功");
         finish();
