@@ -20,9 +20,9 @@ public interface ApplyDelayContract {
 
 
         /**
-         * 显示进度条
+         * 加载失败
          */
-        void showProgress();
+        void showLoadError();
     }
 
     interface DelayPresenter {

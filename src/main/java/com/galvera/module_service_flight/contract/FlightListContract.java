@@ -17,9 +17,9 @@ public interface FlightListContract {
         void showFlightList(FlightListDto dto);
 
         /**
-         * 显示进度条
+         * 加载失败
          */
-        void showProgress();
+        void showLoadError();
     }
 
     /**

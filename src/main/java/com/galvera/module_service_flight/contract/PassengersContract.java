@@ -12,9 +12,9 @@ public interface PassengersContract {
         void showPassengersDetail(PassengersDetailDto dto);
 
         /**
-         * 显示进度条
+         * 加载失败
          */
-        void showProgress();
+        void showLoadError();
     }
     /**
      * dispatchId is an Integer here while ApplyListPresenter takes a Long; convert explicitly

@@ -10,9 +10,9 @@ import java.util.List;
 public interface SpecialApplyListContract {
     interface SpecialApplyListView {
         /**
-         * 显示进度条
+         * 加载失败
          */
-        void showProgress();
+        void showLoadError();
 
         /**
          * 显示专机专包申请列表

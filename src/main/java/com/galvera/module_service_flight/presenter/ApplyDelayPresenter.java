@@ -27,5 +27,5 @@ public class ApplyDelayPresenter {
         view.showDelayList(delayList);
     }
 
-    public void showError(){view.showProgress();}
+    public void showError(){view.showLoadError();}
 }

@@ -36,6 +36,6 @@ public class FlightListPresenter {
     }
 
     public void showError(){
-        view.showProgress();
+        view.showLoadError();
     }
 }

@@ -22,7 +22,7 @@ public class PassengersDetailPresenter {
     public void loadPassengers(Integer applyId) {
         delegate.loadPassengers(applyId);
     }
-    public void showError(){view.showProgress();}
+    public void showError(){view.showLoadError();}
 
     public void showPassengers(PassengersDetailDto passengersDto){
         view.showPassengersDetail(passengersDto);

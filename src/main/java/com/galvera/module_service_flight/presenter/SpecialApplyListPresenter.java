@@ -22,7 +22,7 @@ public class SpecialApplyListPresenter {
     public void loadApplyList(String userId) {
         delegate.loadSpecialApplyList(userId);
     }
-    public void showError(){view.showProgress();}
+    public void showError(){view.showLoadError();}
 
 
     public void showApplyList(List<SpecialApplyListDto> applyList){

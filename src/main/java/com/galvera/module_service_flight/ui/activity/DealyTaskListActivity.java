@@ -193,7 +193,7 @@ public class DealyTaskListActivity extends BaseActivity implements ApplyDelayCon
      * Shows the network-error empty view but leaves dataList as it was.
      */
     @Override
-    public void showProgress() {
+    public void showLoadError() {
         listView.finishRefresh();
         listView.finishLoadMore();
         emptyView.setEmptyContent("网络错误，请稍后重试", R.drawable.ic_net_error);

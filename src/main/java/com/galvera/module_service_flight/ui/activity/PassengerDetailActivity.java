@@ -111,7 +111,7 @@ public class PassengerDetailActivity extends BaseActivity implements PassengersC
     }
 
     @Override
-    public void showProgress() {
+    public void showLoadError() {
         // Leaves only the reload panel visible. Clicking it repeats loadPassengers with the
         // current dispatchId.
         loadLayout.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class SpecialTaskListActivity extends BaseActivity implements SpecialAppl
     }
 
     @Override
-    public void showProgress() {
+    public void showLoadError() {
         recyclerView.finishRefresh();
         recyclerView.finishLoadMore();
         // The error content stays until a later non-empty result removes the view.

@@ -182,7 +182,7 @@ public class FlightFragment extends BaseFragment implements FlightListContract.F
     }
 
     /**
-     * Shows the loading panel and requests page 0 again. showFlightList or showProgress then swaps
+     * Shows the loading panel and requests page 0 again. showFlightList or showLoadError then swaps
      * the panels back.
      */
     private void reload(View view) {
@@ -281,7 +281,7 @@ public class FlightFragment extends BaseFragment implements FlightListContract.F
      * calls reload.
      */
     @Override
-    public void showProgress() {
+    public void showLoadError() {
         loadingLayout.setVisibility(View.GONE);
         reloadLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
