@@ -31,9 +31,9 @@ public interface ApplyFoodHotelContract {
         void showFoodPlaces(List<ApplyFoodPlaceDto> placeList);
 
         /**
-         * 显示进度条
+         * 提交成功
          */
-        void showProgress();
+        void showSubmitSuccess();
 
         /**
          * 隐藏进度条

@@ -17,9 +17,9 @@ public interface ApplyHotelContract {
         void showApplyTypes(List<ApplyTypeDto> applyTypes);
 
         /**
-         * 显示进度条
+         * 提交成功
          */
-        void showProgress();
+        void showSubmitSuccess();
 
         /**
          * 隐藏进度条

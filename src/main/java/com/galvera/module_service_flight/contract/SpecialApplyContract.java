@@ -23,9 +23,9 @@ public interface SpecialApplyContract {
         void showPlanTime(SpecialTypePlanTimeDto timeDto);
 
         /**
-         * 显示进度条
+         * 提交成功
          */
-        void showProgress();
+        void showSubmitSuccess();
 
         /**
          * 隐藏进度条

@@ -33,7 +33,7 @@ public class FoodHotelApplyPresenter {
 
     public void showMessage(String message){ view.showMessage(message);}
 
-    public void showError(){view.showProgress();}
+    public void submitSuccess(){view.showSubmitSuccess();}
     public void showSelectedTypes(List<ApplyTypeDto> selectedTypes){view.showFoodTypes(selectedTypes);}
     public void loadPlaces(){
         delegate.loadFoodPlaces();

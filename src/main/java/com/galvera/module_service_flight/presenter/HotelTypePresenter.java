@@ -33,8 +33,8 @@ public class HotelTypePresenter {
         view.showHotelTypes(hotelTypeDtos);
     }
 
-    public void showError() {
-        view.showProgress();
+    public void submitSuccess() {
+        view.showSubmitSuccess();
     }
 
     public void showTypes(List<ApplyTypeDto> hotelTypes) {

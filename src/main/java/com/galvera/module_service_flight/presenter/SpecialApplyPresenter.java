@@ -25,7 +25,7 @@ public class SpecialApplyPresenter {
         delegate.submitApply(applyDto);
     }
 
-    public void showError(){view.showProgress();}
+    public void submitSuccess(){view.showSubmitSuccess();}
     public void showMessage(String message){ view.showMessage(message);}
     /**
      * The string argument is passed unchanged to loadSpecialTypes.

@@ -66,7 +66,7 @@ public class FoodApplyRepository implements ApplyFoodHotelContract.ApplyFoodHote
                 .subscribe(new RxServiceCommonObserver(){
 
                     protected void handleResponse(ResponseBody o) {
-                        view.showError();
+                        view.submitSuccess();
                     }
 
                     @Override

@@ -70,7 +70,7 @@ public class HotelApplyRepository implements ApplyHotelContract.ApplyHotelPresen
                 .subscribe(new RxServiceCommonObserver(){
 
                     protected void handleResponse(ResponseBody o) {
-                        view.showError();
+                        view.submitSuccess();
                     }
 
                     @Override

@@ -37,7 +37,7 @@ public class SpecialApplyRepository implements SpecialApplyContract.SpecialApply
                 .subscribe(new RxServiceCommonObserver(){
 
                     protected void handleResponse(ResponseBody o) {
-                        view.showError();
+                        view.submitSuccess();
                     }
 
                     @Override

@@ -288,7 +288,7 @@ public class ApplyFoodActivity extends BaseActivity implements ApplyFoodHotelCon
      * Success callback: closes the dialog, shows the confirmation and leaves the page.
      */
     @Override
-    public void showProgress() {
+    public void showSubmitSuccess() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -232,7 +232,7 @@ public class ApplyHotelActivity extends BaseActivity implements ApplyHotelContra
      * Called after a successful submit: closes the dialog, shows a toast and leaves the screen.
      */
     @Override
-    public void showProgress() {
+    public void showSubmitSuccess() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -285,7 +285,7 @@ public class ApplySpecialTaskActivity extends BaseActivity implements SpecialApp
      * screen.
      */
     @Override
-    public void showProgress() {
+    public void showSubmitSuccess() {
         if (progressDialog!=null)
             progressDialog.dismiss();
         DialogUtils.showClickListenerPositiveButtonDialog(this, "申请成功", this::closeAfterSuccess);
