@@ -2,12 +2,12 @@ package com.galvera.module_service_flight.presenter;
 
 import com.galvera.module_service_flight.bean.SpecialApplyListDto;
 import com.galvera.module_service_flight.contract.SpecialApplyListContract;
-import com.galvera.module_service_flight.remote.SpecialApplyRepository2;
+import com.galvera.module_service_flight.remote.SpecialApplyListLoader;
 
 import java.util.List;
 
 /**
- * Loads a user's special apply list. It is backed by SpecialApplyRepository2, not
+ * Loads a user's special apply list. It is backed by SpecialApplyListLoader, not
  * SpecialApplyRepository.
  */
 public class SpecialApplyListPresenter {
@@ -16,7 +16,7 @@ public class SpecialApplyListPresenter {
 
     public SpecialApplyListPresenter(SpecialApplyListContract.SpecialApplyListView view){
         this.view = view;
-        delegate = new SpecialApplyRepository2(this);
+        delegate = new SpecialApplyListLoader(this);
     }
 
     public void loadApplyList(String userId) {

@@ -16,10 +16,10 @@ import java.util.List;
  * Model for the special-apply list. It fetches the list for one flight and passes it to the
  * presenter.
  */
-public class SpecialApplyRepository2 implements SpecialApplyListContract.SpecialApplyListPresenter {
+public class SpecialApplyListLoader implements SpecialApplyListContract.SpecialApplyListPresenter {
 
     private SpecialApplyListPresenter view;
-    public SpecialApplyRepository2(SpecialApplyListPresenter view) {
+    public SpecialApplyListLoader(SpecialApplyListPresenter view) {
         this.view = view;
     }
 
