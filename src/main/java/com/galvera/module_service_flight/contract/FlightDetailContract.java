@@ -15,7 +15,7 @@ public interface FlightDetailContract {
 
         void getFlightStateSuccess(Boolean flag);
 
-        void getFlightByIdSuccess(FlightDto obj);
+        void getFlightByIdSuccess(FlightDto flightDto);
 
         void getEndorsementListSuccess(List<EndorsementDto> data);
     }
@@ -61,7 +61,7 @@ public interface FlightDetailContract {
 
     interface getFlightByIdListener {
 
-        void getFlightByIdSuccess(FlightDto obj);
+        void getFlightByIdSuccess(FlightDto flightDto);
 
         void getFlightByIdError(String error);
     }

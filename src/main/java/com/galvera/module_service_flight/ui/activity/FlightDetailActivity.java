@@ -138,7 +138,7 @@ public class FlightDetailActivity extends BaseActivity implements FlightDetailCo
     }
 
     @Override
-    public void getFlightByIdSuccess(FlightDto obj) {
+    public void getFlightByIdSuccess(FlightDto flightDto) {
         // 此页只按航班ID取员工航班,不调用 getFlightById
     }
 
