@@ -219,12 +219,11 @@ public class QueryByCityNameFragment extends BaseFragment implements FlightQuery
         if (data != null) {
             String cityname = data.getExtras().getString("cityname");
             String citycode = data.getExtras().getString("citycode");
-            // -1 is Activity.RESULT_OK. getExtras is assumed to be present whenever data is not
-            // null.
-            if (requestCode == 1 && resultCode == -1) {
+            // getExtras is assumed to be present whenever data is not null.
+            if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
                 tvStartCity.setText(cityname);
                 takeOffCityCode = citycode;
-            } else if (requestCode == 2 && resultCode == -1) {
+            } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
                 tvEndCity.setText(cityname);
                 landCityCode = citycode;
             }

@@ -234,12 +234,11 @@ public class CityQueryFragment extends BaseFragment implements FlightQueryContra
         if (intent != null) {
             String result = intent.getExtras().getString("cityname");
             String temp1 = intent.getExtras().getString("citycode");
-            // -1 is Activity.RESULT_OK. requestCode 1 fills the start side and 2 the arrival side,
-            // matching startCitySelect.
-            if (requestCode == 1 && resultCode == -1) {
+            // requestCode 1 fills the start side and 2 the arrival side, matching startCitySelect.
+            if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
                 startCityView.setText(result);
                 startCityCode = temp1;
-            } else if (requestCode == 2 && resultCode == -1) {
+            } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
                 endCityView.setText(result);
                 endCityCode = temp1;
             }
