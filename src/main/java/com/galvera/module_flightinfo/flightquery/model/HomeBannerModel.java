@@ -35,10 +35,10 @@ public class HomeBannerModel implements HomeBannerContract.Model {
                     }
 
                     @Override
-                    protected void onSuccess(BaseResult2<ArrayList<FunctionLAppEntity>> arrayListBaseResult2) {
-                        if (arrayListBaseResult2.getCode() == 200 && arrayListBaseResult2.getContent() != null
-                                && arrayListBaseResult2.getContent().size() > 0) {
-                            presenter.getHomeMainNavigationDataSuccess(arrayListBaseResult2.getContent());
+                    protected void onSuccess(BaseResult2<ArrayList<FunctionLAppEntity>> result) {
+                        if (result.getCode() == 200 && result.getContent() != null
+                                && result.getContent().size() > 0) {
+                            presenter.getHomeMainNavigationDataSuccess(result.getContent());
                         }else{
                             presenter.getHomeMainNavigationDataSuccess(null);
                         }

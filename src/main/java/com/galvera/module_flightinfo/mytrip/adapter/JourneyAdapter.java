@@ -274,16 +274,16 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyDto,BaseViewHolder> 
         }
 
 
-        RoundTextView roundTextView1 = helper.getView(R.id.tv_flight_abnormal_state);
-        roundTextView1.getDelegate().setCornerRadius(10);
+        RoundTextView abnormalStateView = helper.getView(R.id.tv_flight_abnormal_state);
+        abnormalStateView.getDelegate().setCornerRadius(10);
         // 异常
         if(StringUtils.isEmpty(flight.getAbnormalState())) {
             helper.setGone(R.id.tv_flight_abnormal_state, false);
         } else {
             helper.setGone(R.id.tv_flight_abnormal_state, true);
             helper.setText(R.id.tv_flight_abnormal_state, StringUtils.checkNull(flight.getAbnormalState()));
-            roundTextView1.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_fbdfcf));
-            roundTextView1.setTextColor(context.getResources().getColor(R.color.textcolor_f19460));
+            abnormalStateView.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_fbdfcf));
+            abnormalStateView.setTextColor(context.getResources().getColor(R.color.textcolor_f19460));
         }
     }
 }

@@ -95,10 +95,10 @@ public class NoticeAdapter extends BaseMultiItemQuickAdapter<NoticeMultiEntity, 
                 Object extraInfo12 = baseMessage.getExtraInfo();
                 // Same weather binding as type 0, parsed with the extra-info class used for this
                 // type.
-                MsgH12ExtraInfoDto dto1 = JsonUtils.parseJsonWithGson(String.valueOf(extraInfo12), MsgH12ExtraInfoDto.class);
-                if (dto1 != null) {
-                    WeatherDto arrival = dto1.getArrivalWeather();
-                    WeatherDto departureWeather = dto1.getDepartureWeather();
+                MsgH12ExtraInfoDto h12ExtraInfo = JsonUtils.parseJsonWithGson(String.valueOf(extraInfo12), MsgH12ExtraInfoDto.class);
+                if (h12ExtraInfo != null) {
+                    WeatherDto arrival = h12ExtraInfo.getArrivalWeather();
+                    WeatherDto departureWeather = h12ExtraInfo.getDepartureWeather();
 
                     //设置天气
                     if (departureWeather != null) {

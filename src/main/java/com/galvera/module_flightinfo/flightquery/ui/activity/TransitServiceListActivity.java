@@ -118,12 +118,12 @@ public class TransitServiceListActivity extends BaseActivity implements TransitD
                 }, true);
             }
             private void callStaff(int position,DialogInterface dialog, int which) {
-                Intent intent1 = new Intent();
-                intent1.setAction(Intent.ACTION_CALL);
+                Intent callIntent = new Intent();
+                callIntent.setAction(Intent.ACTION_CALL);
                 // ACTION_CALL places the call directly rather than opening the dialer, and it
                 // needs the CALL_PHONE permission.
-                intent1.setData(Uri.parse("tel:" + transits.get(position).getStaff().get(which).getMobile()));
-                startActivity(intent1);
+                callIntent.setData(Uri.parse("tel:" + transits.get(position).getStaff().get(which).getMobile()));
+                startActivity(callIntent);
             }
         });
         transitList.setAdapter(adapter);

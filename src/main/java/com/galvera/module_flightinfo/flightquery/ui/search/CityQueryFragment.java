@@ -233,14 +233,14 @@ public class CityQueryFragment extends BaseFragment implements FlightQueryContra
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (intent != null) {
             String result = intent.getExtras().getString("cityname");
-            String temp1 = intent.getExtras().getString("citycode");
+            String cityCode = intent.getExtras().getString("citycode");
             // requestCode 1 fills the start side and 2 the arrival side, matching startCitySelect.
             if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
                 startCityView.setText(result);
-                startCityCode = temp1;
+                startCityCode = cityCode;
             } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
                 endCityView.setText(result);
-                endCityCode = temp1;
+                endCityCode = cityCode;
             }
         }
     }
