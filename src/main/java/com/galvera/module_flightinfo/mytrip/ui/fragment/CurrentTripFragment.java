@@ -68,7 +68,7 @@ public class CurrentTripFragment extends BaseFragment implements JourneyListCont
      */
     private int pageIndex = 0;
     /**
-     * A page with fewer items than this ends load-more in showJourneys2.
+     * A page with fewer items than this ends load-more in showJourneyPage.
      */
     private int pageSize = 20;
 
@@ -331,7 +331,7 @@ public class CurrentTripFragment extends BaseFragment implements JourneyListCont
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page advances before the request. pageIndex above 0 makes showJourneys2
+                // The page advances before the request. pageIndex above 0 makes showJourneyPage
                 // append instead of replace.
                 pageIndex++;
                 loadJourneys();
@@ -356,7 +356,7 @@ public class CurrentTripFragment extends BaseFragment implements JourneyListCont
             }
         });
 
-        // One instance, created here and reused. showJourneys2 adds or removes this same view.
+        // One instance, created here and reused. showJourneyPage adds or removes this same view.
         headerView = createHeaderView();
 
         // Must run after the adapter is set, because refreshData calls adapter.setEnableLoadMore.
@@ -396,7 +396,7 @@ public class CurrentTripFragment extends BaseFragment implements JourneyListCont
         // Posted, so the refreshing state is set on a later pass of the main loop.
         refreshLayout.post(() -> showRefreshing());
         pageIndex = 0;
-        // Load-more stays off during a refresh. showJourneys2 turns it back on when the first page
+        // Load-more stays off during a refresh. showJourneyPage turns it back on when the first page
         // arrives.
         adapter.setEnableLoadMore(false);
         loadJourneys();
@@ -456,10 +456,10 @@ public class CurrentTripFragment extends BaseFragment implements JourneyListCont
 
     @Override
     public void showJourneys(ArrayList<JourneyDto> items) {
-        showJourneys2(items);
+        showJourneyPage(items);
     }
 
-    private void showJourneys2(ArrayList<JourneyDto> items) {
+    private void showJourneyPage(ArrayList<JourneyDto> items) {
         // A null list counts as empty.
         int counts = items == null ? 0 : items.size();
 
