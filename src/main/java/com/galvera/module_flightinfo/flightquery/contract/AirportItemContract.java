@@ -11,11 +11,10 @@ import java.util.List;
  */
 public interface AirportItemContract {
     /**
-     * Uses the numbered showLoading3 instead of a shared name, so it can sit beside the base
-     * view's own methods.
+     * onAirportsSaved is called once the queried airports are saved to the database.
      */
     interface AirportItemView extends IBaseView {
-        void showLoading3();
+        void onAirportsSaved();
 
         /**
          * 显示到离柜台

@@ -12,14 +12,14 @@ import java.util.List;
  */
 public interface TransitContract {
     /**
-     * Does not extend IBaseView, so loading and error display come only from the numbered
-     * showLoading4 and showError declared here.
+     * Does not extend IBaseView, so its only callbacks besides the lists are onIdentityRequired
+     * and showError declared here.
      */
     interface TransitView {
         /**
          * 加载转机保障
          */
-        void showLoading4();
+        void onIdentityRequired();
 
         /**
          * 展示转机保障列表

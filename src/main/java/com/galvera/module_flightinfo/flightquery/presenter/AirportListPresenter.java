@@ -43,7 +43,7 @@ public class AirportListPresenter implements AirportItemContract.AirportItemPres
     }
 
     public void hideProgress(){
-        view.showLoading3();
+        view.onAirportsSaved();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class TransitPresenter{
     }
 
     public void showProgress(){
-        view.showLoading4();
+        view.onIdentityRequired();
     }
 
     /**

@@ -644,7 +644,7 @@ public class FlightQueryResultDetailActivity extends BaseActivity implements Fli
     }
 
     @Override
-    public void showLoading4() {
+    public void onIdentityRequired() {
         showIdentityDialog();
     }
 

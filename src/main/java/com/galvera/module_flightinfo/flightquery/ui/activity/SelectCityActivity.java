@@ -203,7 +203,7 @@ public class SelectCityActivity extends BaseActivity implements AirportItemContr
     @Override
     public void showAirportItems(List<AirportItemPojo> airportItems) {
         // Freshly queried airports are handed back to the presenter to save. The pages are bound
-        // later, in showLoading3 (the presenter's hideProgress).
+        // later, in onAirportsSaved (the presenter's hideProgress).
         presenter.saveAirports(airportItems);
     }
 
@@ -232,7 +232,7 @@ public class SelectCityActivity extends BaseActivity implements AirportItemContr
      * 数据就绪后绑定适配器
      */
     @Override
-    public void showLoading3() {
+    public void onAirportsSaved() {
         bindAdapters();
     }
 
