@@ -36,8 +36,7 @@ public class DelayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flightinfo_adapter_delay,parent,false);
-        DelayHolder delayHolder = new DelayHolder(view);
-        return delayHolder;
+        return new DelayHolder(view);
     }
 
     @Override

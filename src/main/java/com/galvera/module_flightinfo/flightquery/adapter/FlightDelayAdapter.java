@@ -37,8 +37,7 @@ public class FlightDelayAdapter extends RecyclerView.Adapter<FlightDelayAdapter.
     @Override
     public FlightDelayAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flightinfo_item_delay,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

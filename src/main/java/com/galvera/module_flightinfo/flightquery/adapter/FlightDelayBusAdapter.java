@@ -39,8 +39,7 @@ public class FlightDelayBusAdapter extends RecyclerView.Adapter<FlightDelayBusAd
     @Override
     public FlightDelayBusAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flightinfo_adapter_service_delay_bus,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

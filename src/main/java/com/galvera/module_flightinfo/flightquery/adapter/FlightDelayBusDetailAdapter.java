@@ -34,8 +34,7 @@ public class FlightDelayBusDetailAdapter extends RecyclerView.Adapter<FlightDela
     @Override
     public FlightDelayBusDetailAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flightinfo_adapter_service_delay_bus_detail,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

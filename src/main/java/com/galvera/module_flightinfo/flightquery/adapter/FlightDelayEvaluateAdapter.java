@@ -34,8 +34,7 @@ public class FlightDelayEvaluateAdapter extends RecyclerView.Adapter<FlightDelay
     @Override
     public FlightDelayEvaluateAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flightinfo_item_delay_evaluate,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class FlightDelayHotelAdapter extends RecyclerView.Adapter<FlightDelayHot
         // rv_delay_bus, ll_evaluate, ll_evaluated, rb_evaluate, tv_state and tv_title ids the
         // holder looks up.
         View view = inflater.inflate(R.layout.flightinfo_adapter_service_delay_bus,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class FlightDelayHotelDetailAdapter extends RecyclerView.Adapter<FlightDe
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flightinfo_adapter_service_delay_hotel_detail, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

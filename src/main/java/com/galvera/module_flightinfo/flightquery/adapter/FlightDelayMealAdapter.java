@@ -40,8 +40,7 @@ public class FlightDelayMealAdapter extends RecyclerView.Adapter<FlightDelayMeal
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flightinfo_adapter_service_delay_bus, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

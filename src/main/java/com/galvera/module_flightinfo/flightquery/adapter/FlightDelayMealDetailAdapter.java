@@ -30,8 +30,7 @@ public class FlightDelayMealDetailAdapter extends RecyclerView.Adapter<FlightDel
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flightinfo_adapter_service_delay_meal_detail, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

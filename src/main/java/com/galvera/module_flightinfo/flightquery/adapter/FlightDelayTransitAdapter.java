@@ -36,8 +36,7 @@ public class FlightDelayTransitAdapter extends RecyclerView.Adapter<FlightDelayT
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flightinfo_item_delay_transit, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class HotelBusDialogAdapter extends RecyclerView.Adapter<HotelBusDialogAd
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.flightinfo_adapter_hotel_bus_dialog_item, parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

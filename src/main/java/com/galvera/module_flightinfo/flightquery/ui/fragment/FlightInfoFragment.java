@@ -49,8 +49,7 @@ public class FlightInfoFragment extends BaseFragment {
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.flightinfo_include_flight_info_new,null);
-        return view;
+        return inflater.inflate(R.layout.flightinfo_include_flight_info_new,null);
     }
 
     @Override

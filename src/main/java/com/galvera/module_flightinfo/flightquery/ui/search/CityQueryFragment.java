@@ -90,8 +90,7 @@ public class CityQueryFragment extends BaseFragment implements FlightQueryContra
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.flightinfo_fragment_flight_query_city_name, null);
-        return view;
+        return inflater.inflate(R.layout.flightinfo_fragment_flight_query_city_name, null);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class FlightNumQueryFragment extends BaseFragment implements FlightQueryC
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.flightinfo_fragment_flight_query_flight_num, null);
-        return view;
+        return inflater.inflate(R.layout.flightinfo_fragment_flight_query_flight_num, null);
     }
 
     @Override

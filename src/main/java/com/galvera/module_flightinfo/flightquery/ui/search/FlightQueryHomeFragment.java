@@ -100,8 +100,7 @@ public class FlightQueryHomeFragment extends BaseFragment implements FlightQuery
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.flightinfo_fragment_flight_query,null);
-        return view;
+        return inflater.inflate(R.layout.flightinfo_fragment_flight_query,null);
     }
 
     @Override

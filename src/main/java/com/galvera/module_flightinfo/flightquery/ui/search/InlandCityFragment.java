@@ -36,8 +36,7 @@ public class InlandCityFragment extends BaseFragment {
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.flightinfo_fragment_inland,null);
-        return view;
+        return inflater.inflate(R.layout.flightinfo_fragment_inland,null);
     }
 
     @Override

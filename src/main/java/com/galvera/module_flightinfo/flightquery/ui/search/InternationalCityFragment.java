@@ -37,8 +37,7 @@ public class InternationalCityFragment extends BaseFragment {
     @Override
     public View bindLayout(LayoutInflater inflater) {
         // Reuses the inland layout and its view ids.
-        View view = inflater.inflate(R.layout.flightinfo_fragment_inland,null);
-        return view;
+        return inflater.inflate(R.layout.flightinfo_fragment_inland,null);
     }
 
     @Override

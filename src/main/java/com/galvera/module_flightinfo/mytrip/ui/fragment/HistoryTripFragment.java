@@ -87,8 +87,7 @@ public class HistoryTripFragment extends BaseFragment implements JourneyCountCon
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.flightinfo_fragment_history_trip, null);
-        return view;
+        return inflater.inflate(R.layout.flightinfo_fragment_history_trip, null);
     }
 
     @Override

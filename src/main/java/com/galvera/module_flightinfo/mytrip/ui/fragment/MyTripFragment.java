@@ -49,8 +49,7 @@ public class MyTripFragment extends BaseFragment implements JouneysCountContract
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.flightinfo_activity_my_trip, null);
-        return view;
+        return inflater.inflate(R.layout.flightinfo_activity_my_trip, null);
     }
 
     @Override
