@@ -233,47 +233,47 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
             if (noticeMsgDtoList != null && noticeMsgDtoList.size() > 0) {
                 showGLoadSuccess(scrollView);
                 for (int i = 0;i<noticeMsgDtoList.size();i++){
-                    NoticeMsgDto p = noticeMsgDtoList.get(i);
-                    if (p != null) {
-                        String type = p.getType();
+                    NoticeMsgDto notice = noticeMsgDtoList.get(i);
+                    if (notice != null) {
+                        String type = notice.getType();
                         // A null type throws here. The catch below absorbs it, which leaves the
                         // cards added so far and skips the delete request.
                         if (type.equals("48H_NOTICE")) {
                             container.removeView(layout48h);
                             container.addView(layout48h);
-                            bind48hNotice(p);
+                            bind48hNotice(notice);
                         } else if (type.equals("12H_NOTICE")) {
                             container.removeView(layout24h);
                             container.addView(layout24h);
-                            bind24hNotice(p);
+                            bind24hNotice(notice);
                         } else if (type.equals("CHECK_IN_NOTICE")) {
                             container.removeView(layoutCheckin);
                             container.addView(layoutCheckin);
-                            bindCheckinNotice(p);
+                            bindCheckinNotice(notice);
                         } else if (type.equals("BOARDING_GUIDANCE_NOTICE")) {
                             container.removeView(layoutGuidance);
                             container.addView(layoutGuidance);
-                            bindGuidanceNotice(p);
+                            bindGuidanceNotice(notice);
                         } else if (type.equals("BAGGAGE_NOTICE")) {
                             container.removeView(layoutBaggage);
                             container.addView(layoutBaggage);
-                            bindBaggageNotice(p);
+                            bindBaggageNotice(notice);
                         } else if (type.equals("JOURNEY_COMMENT_NOTICE")) {
                             container.removeView(layoutEvaluate);
                             container.addView(layoutEvaluate);
-                            bindEvaluateNotice(p);
+                            bindEvaluateNotice(notice);
                         } else if (type.equals("STA")) {
                             container.removeView(layoutDepartReminder);
                             container.addView(layoutDepartReminder);
-                            bindDepartReminder(p);
+                            bindDepartReminder(notice);
                         } else if (type.equals("CHECK_IN_START_NOTICE")) {
                             container.removeView(layoutCheckinStart);
                             container.addView(layoutCheckinStart);
-                            bindCheckinStartNotice(p);
+                            bindCheckinStartNotice(notice);
                         } else if(type.equals("BOARDING_AIRPORT_NOTICE")){
                             container.removeView(layoutOtherMsg);
                             container.addView(layoutOtherMsg);
-                            bindOtherMsgNotice(p);
+                            bindOtherMsgNotice(notice);
                         }
                     }
                 }
@@ -515,11 +515,11 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
         gridOtherMsg = itemView.findViewById(R.id.gv_othermsg);
     }
 
-    public void bindOtherMsgNotice(NoticeMsgDto p) {
-        timeOtherMsg.setText(DateTool.getHMFROMT(p.getCreateTime()));
-        dateOtherMsg.setText(DateTool.getYMDFROMT(p.getCreateTime()));
-        titleOtherMsg.setText(StringUtils.checkNull(p.getTitle()));
-        contentOtherMsg.setText(StringUtils.checkNull(p.getMessage()));
+    public void bindOtherMsgNotice(NoticeMsgDto notice) {
+        timeOtherMsg.setText(DateTool.getHMFROMT(notice.getCreateTime()));
+        dateOtherMsg.setText(DateTool.getYMDFROMT(notice.getCreateTime()));
+        titleOtherMsg.setText(StringUtils.checkNull(notice.getTitle()));
+        contentOtherMsg.setText(StringUtils.checkNull(notice.getMessage()));
         if (gridOtherMsg != null && gridOtherMsg.getVisibility() == View.VISIBLE) {
             if (boardingAirportNotices != null) {
                 setupNoticeGrid(gridOtherMsg, boardingAirportNotices);
@@ -527,20 +527,20 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
         }
     }
 
-    public void bind48hNotice(NoticeMsgDto p){
-        time48h.setText(DateTool.getHMFROMT(p.getCreateTime()));
-        date48h.setText(DateTool.getYMDFROMT(p.getCreateTime()));
-        title48h.setText(StringUtils.checkNull(p.getTitle()));
-        content48h.setText(StringUtils.checkNull(p.getMessage()));
+    public void bind48hNotice(NoticeMsgDto notice){
+        time48h.setText(DateTool.getHMFROMT(notice.getCreateTime()));
+        date48h.setText(DateTool.getYMDFROMT(notice.getCreateTime()));
+        title48h.setText(StringUtils.checkNull(notice.getTitle()));
+        content48h.setText(StringUtils.checkNull(notice.getMessage()));
         // Without extra info, the weather rows keep their layout text.
-        if (p.getExtraInfo() == null) {
+        if (notice.getExtraInfo() == null) {
             return;
         }
         // The extra info arrives as an untyped object. It is turned back into JSON so it can be
         // read as the typed DTO. Complex map key serialization keeps non-string map keys as
         // structured JSON.
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-        String extraInfoJson = gson.toJson(p.getExtraInfo());
+        String extraInfoJson = gson.toJson(notice.getExtraInfo());
         if (extraInfoJson == null) {
             return;
         }
@@ -571,16 +571,16 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
      * The same layout as the 48h card, fed by the 12-hour notice type. Its extra info is parsed
      * with a different helper.
      */
-    public void bind24hNotice(NoticeMsgDto p){
-        time24h.setText(DateTool.getHMFROMT(p.getCreateTime()));
-        date24h.setText(DateTool.getYMDFROMT(p.getCreateTime()));
-        title24h.setText(StringUtils.checkNull(p.getTitle()));
-        content24h.setText(StringUtils.checkNull(p.getMessage()));
-        if (p.getExtraInfo() == null) {
+    public void bind24hNotice(NoticeMsgDto notice){
+        time24h.setText(DateTool.getHMFROMT(notice.getCreateTime()));
+        date24h.setText(DateTool.getYMDFROMT(notice.getCreateTime()));
+        title24h.setText(StringUtils.checkNull(notice.getTitle()));
+        content24h.setText(StringUtils.checkNull(notice.getMessage()));
+        if (notice.getExtraInfo() == null) {
             return;
         }
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-        String extraInfoJson = gson.toJson(p.getExtraInfo());
+        String extraInfoJson = gson.toJson(notice.getExtraInfo());
         if (extraInfoJson == null) {
             return;
         }
@@ -604,16 +604,16 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
         }
     }
 
-    public void bindCheckinNotice(NoticeMsgDto p) {
-        timeCheckin.setText(DateTool.getHMFROMT(p.getCreateTime()));
-        dateCheckin.setText(DateTool.getYMDFROMT(p.getCreateTime()));
-        titleCheckin.setText(StringUtils.checkNull(p.getTitle()));
-        contentCheckin.setText(StringUtils.checkNull(p.getMessage()));
+    public void bindCheckinNotice(NoticeMsgDto notice) {
+        timeCheckin.setText(DateTool.getHMFROMT(notice.getCreateTime()));
+        dateCheckin.setText(DateTool.getYMDFROMT(notice.getCreateTime()));
+        titleCheckin.setText(StringUtils.checkNull(notice.getTitle()));
+        contentCheckin.setText(StringUtils.checkNull(notice.getMessage()));
         // This label is fixed. Only the counter value below it comes from the message.
         extraTitleCheckin.setText("值机柜台");
-        if (p.getExtraInfo() != null) {
+        if (notice.getExtraInfo() != null) {
             // The extra info is re-serialized to JSON before parsing, as in the 48h and 12h path.
-            String desString = new Gson().toJson(p.getExtraInfo());
+            String desString = new Gson().toJson(notice.getExtraInfo());
             if (desString != null) {
                 MsgCheckinExtraInfoDto msgCheckinExtraInfoDto = GsonUtils.getObject(desString, MsgCheckinExtraInfoDto.class);
                 if (msgCheckinExtraInfoDto != null) {
@@ -623,31 +623,31 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
         }
     }
 
-    public void bindDepartReminder(NoticeMsgDto p) {
-        timeDepart.setText(DateTool.getHMFROMT(p.getCreateTime()));
-        dateDepart.setText(DateTool.getYMDFROMT(p.getCreateTime()));
-        titleDepart.setText(StringUtils.checkNull(p.getTitle()));
-        contentDepart.setText(StringUtils.checkNull(p.getMessage()));
+    public void bindDepartReminder(NoticeMsgDto notice) {
+        timeDepart.setText(DateTool.getHMFROMT(notice.getCreateTime()));
+        dateDepart.setText(DateTool.getYMDFROMT(notice.getCreateTime()));
+        titleDepart.setText(StringUtils.checkNull(notice.getTitle()));
+        contentDepart.setText(StringUtils.checkNull(notice.getMessage()));
     }
 
-    public void bindCheckinStartNotice(NoticeMsgDto p) {
-        timeCheckinStart.setText(DateTool.getHMFROMT(p.getCreateTime()));
-        dateCheckinStart.setText(DateTool.getYMDFROMT(p.getCreateTime()));
-        titleCheckinStart.setText(StringUtils.checkNull(p.getTitle()));
-        contentCheckinStart.setText(StringUtils.checkNull(p.getMessage()));
+    public void bindCheckinStartNotice(NoticeMsgDto notice) {
+        timeCheckinStart.setText(DateTool.getHMFROMT(notice.getCreateTime()));
+        dateCheckinStart.setText(DateTool.getYMDFROMT(notice.getCreateTime()));
+        titleCheckinStart.setText(StringUtils.checkNull(notice.getTitle()));
+        contentCheckinStart.setText(StringUtils.checkNull(notice.getMessage()));
     }
 
-    public void bindGuidanceNotice(NoticeMsgDto p){
-        timeGuidance.setText(DateTool.getHMFROMT(p.getCreateTime()));
-        dateGuidance.setText(DateTool.getYMDFROMT(p.getCreateTime()));
-        titleGuidance.setText(StringUtils.checkNull(p.getTitle()));
-        contentGuidance.setText(StringUtils.checkNull(p.getMessage()));
+    public void bindGuidanceNotice(NoticeMsgDto notice){
+        timeGuidance.setText(DateTool.getHMFROMT(notice.getCreateTime()));
+        dateGuidance.setText(DateTool.getYMDFROMT(notice.getCreateTime()));
+        titleGuidance.setText(StringUtils.checkNull(notice.getTitle()));
+        contentGuidance.setText(StringUtils.checkNull(notice.getMessage()));
         // The checkpoint rows get click handlers only when the extra info parses. Otherwise they
         // stay inert.
-        if (p.getExtraInfo() == null) {
+        if (notice.getExtraInfo() == null) {
             return;
         }
-        String desString = new Gson().toJson(p.getExtraInfo());
+        String desString = new Gson().toJson(notice.getExtraInfo());
         if (desString == null) {
             return;
         }
@@ -699,29 +699,29 @@ public class TripManageMsgActivity extends BaseActivity implements ArticleContra
         });
     }
 
-    public void bindBaggageNotice(NoticeMsgDto p) {
-        timeBaggage.setText(DateTool.getHMFROMT(p.getCreateTime()));
-        dateBaggage.setText(DateTool.getYMDFROMT(p.getCreateTime()));
+    public void bindBaggageNotice(NoticeMsgDto notice) {
+        timeBaggage.setText(DateTool.getHMFROMT(notice.getCreateTime()));
+        dateBaggage.setText(DateTool.getYMDFROMT(notice.getCreateTime()));
         // With extra info that fails to parse, the title is left unset. Without extra info, only
         // the plain title is shown.
-        if (p.getExtraInfo() != null) {
-            String jStr = new Gson().toJson(p.getExtraInfo());
+        if (notice.getExtraInfo() != null) {
+            String jStr = new Gson().toJson(notice.getExtraInfo());
             if (jStr != null) {
                 MsgBaggageExtralInfoDto msgBaggageExtralInfoDto = GsonUtils.getObject(jStr, MsgBaggageExtralInfoDto.class);
                 if (msgBaggageExtralInfoDto != null) {
                     // Title and counter are joined with no separator.
-                    titleBaggage.setText(StringUtils.checkNull(p.getTitle()) + StringUtils.checkNull(msgBaggageExtralInfoDto.getCounter()));
+                    titleBaggage.setText(StringUtils.checkNull(notice.getTitle()) + StringUtils.checkNull(msgBaggageExtralInfoDto.getCounter()));
                 }
             }
         } else {
-            titleBaggage.setText(StringUtils.checkNull(p.getTitle()));
+            titleBaggage.setText(StringUtils.checkNull(notice.getTitle()));
         }
 
     }
 
-    public void bindEvaluateNotice(NoticeMsgDto p) {
-        timeEvaluate.setText(DateTool.getHMFROMT(p.getCreateTime()));
-        dateEvaluate.setText(DateTool.getYMDFROMT(p.getCreateTime()));
+    public void bindEvaluateNotice(NoticeMsgDto notice) {
+        timeEvaluate.setText(DateTool.getHMFROMT(notice.getCreateTime()));
+        dateEvaluate.setText(DateTool.getYMDFROMT(notice.getCreateTime()));
     }
 
     @Override
