@@ -98,7 +98,7 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyDto,BaseViewHolder> 
                 View shareFlightNumberView;
                 int size = split.length;
                 for (int i=0;i<size;i++) {
-                    String str = split[i];
+                    String shareNo = split[i];
                     // With a null parent, the layout attributes on the item's root view are
                     // ignored.
                     shareFlightNumberView= LayoutInflater.from(context).inflate(R.layout.flightinfo_item_share_no,null);
@@ -106,8 +106,8 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyDto,BaseViewHolder> 
                     ImageView companyIcon=(ImageView) shareFlightNumberView.findViewById(R.id.iv_airport_companny_icon);
                     // 航空公司图标
                     companyIcon.setBackgroundResource(
-                            FlightIconTool.getIconResourceID(context, str));
-                    tv_share_no.setText("共享航班 "+str);
+                            FlightIconTool.getIconResourceID(context, shareNo));
+                    tv_share_no.setText("共享航班 "+shareNo);
                     ll_share_container.addView(shareFlightNumberView);
                 }
             }

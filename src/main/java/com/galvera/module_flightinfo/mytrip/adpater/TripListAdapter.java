@@ -98,14 +98,14 @@ public class TripListAdapter extends BaseQuickAdapter<JourneyDto, BaseViewHolder
 
             if(split!= null){
                 for (int i = 0; i < split.length; i++) {
-                    String s = split[i];
+                    String shareNo = split[i];
                     View view = LayoutInflater.from(context).inflate(R.layout.flightinfo_item_share_no, null);
                     TextView tvShareNo = view.findViewById(R.id.tv_share_no);
                     ImageView ivCompanyIcon = view.findViewById(R.id.iv_airport_companny_icon);
                     // 设置航空公司图片
-                    ivCompanyIcon.setBackgroundResource(FlightIconTool.getIconResourceID(context,s));
+                    ivCompanyIcon.setBackgroundResource(FlightIconTool.getIconResourceID(context,shareNo));
 
-                    tvShareNo.setText("共享航班 "+s);
+                    tvShareNo.setText("共享航班 "+shareNo);
                     llShareContainer.addView(view);
                 }
             }

@@ -38,13 +38,13 @@ public class FlightInfoFragment extends BaseFragment {
     private List<FlightInfoShowDto> flightInfoShowDtoList= new ArrayList<>();
 
     public static FlightInfoFragment newInstance(int pageId, ArrayList<FlightInfoRoutesDto> flightInfoRoutesDto) {
-        FlightInfoFragment f = new FlightInfoFragment();
-        Bundle b = new Bundle();
+        FlightInfoFragment fragment = new FlightInfoFragment();
+        Bundle args = new Bundle();
         // These keys must match the ones read back in initData.
-        b.putInt("pageId", pageId);
-        b.putSerializable("FlightInfoList", flightInfoRoutesDto);
-        f.setArguments(b);
-        return f;
+        args.putInt("pageId", pageId);
+        args.putSerializable("FlightInfoList", flightInfoRoutesDto);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

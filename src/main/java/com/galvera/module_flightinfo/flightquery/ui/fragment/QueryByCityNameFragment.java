@@ -303,10 +303,10 @@ public class QueryByCityNameFragment extends BaseFragment implements FlightQuery
         TimePickerView pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String s = DateTimeUtils.YMDFormat(date);
-                tvQueryDate.setText(s);
+                String pickedDate = DateTimeUtils.YMDFormat(date);
+                tvQueryDate.setText(pickedDate);
                 String stoday = DateTimeUtils.getStringDateTime("yyy-MM-dd");
-                if (s.equals(stoday)) {
+                if (pickedDate.equals(stoday)) {
                     tvDateToday.setVisibility(View.VISIBLE);
                 } else {
                     tvDateToday.setVisibility(View.GONE);

@@ -163,10 +163,10 @@ public class QueryByFlightNumFragment extends BaseFragment implements FlightQuer
         TimePickerView pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String s = DateTimeUtils.YMDFormat(date);
-                tvQueryDate.setText(s);
+                String pickedDate = DateTimeUtils.YMDFormat(date);
+                tvQueryDate.setText(pickedDate);
                 String stoday = DateTimeUtils.getStringDateTime("yyy-MM-dd");
-                if(s.equals(stoday)){
+                if(pickedDate.equals(stoday)){
                     tvDateToday.setVisibility(View.VISIBLE);
                 }else{
                     tvDateToday.setVisibility(View.GONE);
