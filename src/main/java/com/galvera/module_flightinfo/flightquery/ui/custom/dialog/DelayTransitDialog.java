@@ -21,13 +21,13 @@ public class DelayTransitDialog extends AlertDialog {
     private List<DelayTransitDto> transits;
     private Context context;
     /**
-     * The first context builds the dialog window. context1 is used for the adapter, layout manager
-     * and divider. The transit list passed in is stored as given.
+     * The first context builds the dialog window. listContext is used for the adapter, layout
+     * manager and divider. The transit list passed in is stored as given.
      */
-    public DelayTransitDialog(@NonNull Context context, List<DelayTransitDto> transits, Context context1) {
+    public DelayTransitDialog(@NonNull Context context, List<DelayTransitDto> transits, Context listContext) {
         super(context);
         this.transits = transits;
-        this.context = context1;
+        this.context = listContext;
     }
 
     @Override
