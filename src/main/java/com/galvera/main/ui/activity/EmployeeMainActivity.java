@@ -108,7 +108,7 @@ public class EmployeeMainActivity extends BaseActivity implements ResourceContra
         IntentFilter taskRefreshFilter = new IntentFilter();
         taskRefreshFilter.addAction("TaskRefresh");
         taskRefreshReceiver = new EmployeeMainActivity.TaskRefreshBroadcastReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(taskRefreshReceiver, taskRefreshFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(taskRefreshReceiver, taskRefreshFilter);
@@ -135,7 +135,7 @@ public class EmployeeMainActivity extends BaseActivity implements ResourceContra
 
     private void startRabbitMqService() {
         Intent intent = new Intent(this, RabitMQService.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
             startService(intent);
@@ -363,7 +363,7 @@ public class EmployeeMainActivity extends BaseActivity implements ResourceContra
     public void applySkin() {
         //设置状态栏
         LogUtils.i("applySkin");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             StatusBarUtil.setStatusBarColor(this, com.galvera.libbase.R.color.white);
             StatusBarUtil.StatusBarLightMode(this, StatusBarUtil.StatusBarLightMode(this));
