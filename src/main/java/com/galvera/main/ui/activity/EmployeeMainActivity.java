@@ -118,8 +118,8 @@ public class EmployeeMainActivity extends BaseActivity implements ResourceContra
     private void checkServiceLogin() {
         SharedPreferencesHelper sharedPreferencesHelper = SharedPreferencesHelper.getInstance(Utils.getContext(), "Apses");
         long userId = (long) sharedPreferencesHelper.getSharedPreference("userId", 0l);
-        SharedPreferencesHelper sharedPreferencesHelper1 = SharedPreferencesHelper.getInstance(Utils.getContext(), "Apses_service");
-        String service_user_isuser = String.valueOf(sharedPreferencesHelper1.getSharedPreference("service_isuser" + userId, "null"));
+        SharedPreferencesHelper servicePreferencesHelper = SharedPreferencesHelper.getInstance(Utils.getContext(), "Apses_service");
+        String service_user_isuser = String.valueOf(servicePreferencesHelper.getSharedPreference("service_isuser" + userId, "null"));
         if (service_user_isuser.equals("ture")) {
             ServiceDialogUtils.getInstance().serviceLogin(
                     String.valueOf(SharedPreferencesHelper.getInstance(ViewManager.getInstance().currentActivity(), "Apses").getSharedPreference("phone", "")),
@@ -277,8 +277,8 @@ public class EmployeeMainActivity extends BaseActivity implements ResourceContra
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String whichFragment = intent.getStringExtra("state");
-            if ("start".equals(whichFragment))
+            String state = intent.getStringExtra("state");
+            if ("start".equals(state))
                 startTaskRefreshService();
             else
                 stopTaskRefreshService();
