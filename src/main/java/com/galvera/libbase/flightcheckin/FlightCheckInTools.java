@@ -214,11 +214,11 @@ public class FlightCheckInTools {
                         btnBottom.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                String trim = etName.getText().toString().trim();
-                                String trim1 = etIdCard.getText().toString().trim();
+                                String realName = etName.getText().toString().trim();
+                                String idCardNo = etIdCard.getText().toString().trim();
                                 long userId = OperateUserInfoSPUtil.getUserId();
-                                if (!StringUtils.isEmpty(trim)&& !StringUtils.isEmpty(trim1)){
-                                    updateUserInfo(context,userId,"", "", trim, "", "", "", trim1, "", "", false);
+                                if (!StringUtils.isEmpty(realName)&& !StringUtils.isEmpty(idCardNo)){
+                                    updateUserInfo(context,userId,"", "", realName, "", "", "", idCardNo, "", "", false);
                                 }else {
                                     ToastUtils.showShortToast("请完善信息!");
                                 }
@@ -248,47 +248,47 @@ public class FlightCheckInTools {
                                String residence, String idCardNo, String email,
                                String plateNo,boolean isNeedClearPlateNo){
         //可空字段只有车牌号
-        HashMap<String, String> stringObjectHashMap = new HashMap<>();
+        HashMap<String, String> userInfoMap = new HashMap<>();
         if (!StringUtils.isEmpty(headPhotoFilepath)){
-            stringObjectHashMap.put("headPhotoFilepath",headPhotoFilepath);
+            userInfoMap.put("headPhotoFilepath",headPhotoFilepath);
         }
         if (!StringUtils.isEmpty(nickname)){
-            stringObjectHashMap.put("nickname",nickname);
+            userInfoMap.put("nickname",nickname);
         }
         if (!StringUtils.isEmpty(realname)){
-            stringObjectHashMap.put("realname",realname);
+            userInfoMap.put("realname",realname);
         }
         if (!StringUtils.isEmpty(sex)){
-            stringObjectHashMap.put("sex",sex);
+            userInfoMap.put("sex",sex);
         }
         if (!StringUtils.isEmpty(birthday)){
-            stringObjectHashMap.put("birthday",birthday);
+            userInfoMap.put("birthday",birthday);
         }
         if (!StringUtils.isEmpty(residence)){
-            stringObjectHashMap.put("residence",residence);
+            userInfoMap.put("residence",residence);
         }
         if (!StringUtils.isEmpty(idCardNo)){
-            stringObjectHashMap.put("idCardNo",idCardNo);
+            userInfoMap.put("idCardNo",idCardNo);
         }
         if (!StringUtils.isEmpty(email)){
-            stringObjectHashMap.put("email",email);
+            userInfoMap.put("email",email);
         }
         if (isNeedClearPlateNo){//需要传空字符串
             if (!StringUtils.isEmpty(plateNo)){
-                stringObjectHashMap.put("plateNo",plateNo);
+                userInfoMap.put("plateNo",plateNo);
             }else {
-                stringObjectHashMap.put("plateNo","");
+                userInfoMap.put("plateNo","");
             }
         }else {
             if (!StringUtils.isEmpty(plateNo)){
-                stringObjectHashMap.put("plateNo",plateNo);
+                userInfoMap.put("plateNo",plateNo);
             }
         }
 
         RxHttpsUtilsConfig.getSingRxHttp()
                 .connectTimeout(10L).baseUrl("https://api.example/api/user-service/")
                 .createSApi(CommonApi.class)
-                .updateUserInfo(userId,stringObjectHashMap)
+                .updateUserInfo(userId,userInfoMap)
                 .compose(Transformer.<BaseResult>switchSchedulers())
                 .subscribe(new RxCommonObserver<BaseResult>() {
                     @Override
@@ -298,16 +298,16 @@ public class FlightCheckInTools {
 
                     @Override
                     protected void onSuccess(BaseResult result) {
-                            String trim = etIdCard.getText().toString().trim();
+                            String idCardNo = etIdCard.getText().toString().trim();
                             OperateUserInfoSPUtil.removeUserRealName();
                             OperateUserInfoSPUtil.removeUserIdCardNo();
                             OperateUserInfoSPUtil.putUserRealName(etName.getText().toString().trim());
-                            OperateUserInfoSPUtil.putUserIdCardNo(trim);
+                            OperateUserInfoSPUtil.putUserIdCardNo(idCardNo);
                             if (actionPop1!=null){
                                 actionPop1.dismiss();
                             }
                             String userPhone = OperateUserInfoSPUtil.getUserPhone();
-                            getCheckInReqDto(trim, userPhone);
+                            getCheckInReqDto(idCardNo, userPhone);
                             SortedMap params = getParams();
                             getCheckInUrl(params);
                     }
@@ -325,8 +325,8 @@ public class FlightCheckInTools {
         params.put("traceid", traceid);
         params.put("type", "SIGN_MD5");
         String appsecret = FlightConstant.appsecret;
-        String s = createSign("UTF-8", params, appsecret);
-        params.put("sign",s);
+        String sign = createSign("UTF-8", params, appsecret);
+        params.put("sign",sign);
         return params;
     }
 
