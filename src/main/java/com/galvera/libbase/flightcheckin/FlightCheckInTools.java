@@ -116,7 +116,7 @@ public class FlightCheckInTools {
         while(it.hasNext()) {
             Map.Entry entry = (Map.Entry)it.next();
             String k = (String)entry.getKey();
-            Object v =(Object) entry.getValue();
+            Object v = entry.getValue();
             if (null != v && !"".equals(v) && !"sign".equals(k)&& !"key".equals(k)) {
                 sb.append(k+"=" + v);
             }
