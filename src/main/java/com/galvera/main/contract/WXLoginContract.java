@@ -8,8 +8,8 @@ import com.galvera.main.presenter.WXLoginPresenter;
 
 public interface WXLoginContract {
     interface Model{
-        void getAccessToken(String params1,String params2,String params3, WXLoginPresenter presenter);
-        void getWXUserInfo(String params1,String params2, WXLoginPresenter presenter);
+        void getAccessToken(String appId,String secret,String code, WXLoginPresenter presenter);
+        void getWXUserInfo(String accessToken,String openId, WXLoginPresenter presenter);
     }
 
     interface View extends IBaseView{
@@ -18,10 +18,10 @@ public interface WXLoginContract {
     }
 
     interface  Presenter extends IBasePresenter{
-        void getAccessToken(String params1, String params2,String params3);
+        void getAccessToken(String appId, String secret,String code);
         void getAccessTokenSuccess(WXLoginResult wxLoginResult);
 
-        void getWXUserInfo(String params1,String params2);
+        void getWXUserInfo(String accessToken,String openId);
         void getWXUserInfoSuccess(WXUserInfo wxUserInfo);
     }
 }
