@@ -493,11 +493,10 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
      * 设置主题皮肤
      */
     private void showThemePanel() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-        SharedPreferencesHelper instance = SharedPreferencesHelper.getInstance(getActivity(), "ApsesTheam");
-        // This holds the "vip" preference, not the user type. An empty value or "大众会员" hides the
-        // VIP theme.
-        String userType = (String) prefHelper.getSharedPreference("vip", "");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        SharedPreferencesHelper themePreferences = SharedPreferencesHelper.getInstance(getActivity(), "ApsesTheam");
+        // An empty value or "大众会员" hides the VIP theme.
+        String vip = (String) prefHelper.getSharedPreference("vip", "");
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.main_layout_colors_panel, null);
         RelativeLayout rlClose = view.findViewById(R.id.rl_close);
         RadioButton rbBlue = view.findViewById(R.id.rb_blue);
@@ -505,17 +504,17 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
         RadioButton rbVip = view.findViewById(R.id.rb_vip);
         FrameLayout flVIP = view.findViewById(R.id.fl_vip);
 
-        if (StringUtils.isEmpty(userType)) {
+        if (StringUtils.isEmpty(vip)) {
             flVIP.setVisibility(View.GONE);
-        } else if (userType.equals("大众会员")) {
+        } else if (vip.equals("大众会员")) {
             flVIP.setVisibility(View.GONE);
         } else {
             flVIP.setVisibility(View.VISIBLE);
         }
 
 
-        builder1.setView(view);
-        AlertDialog dialog = builder1.show();
+        builder.setView(view);
+        AlertDialog dialog = builder.show();
         rlClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -530,7 +529,7 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
             public void onClick(View view) {
                 // The choice is saved in "ApsesTheam" before the skin is applied: 0 is default
                 // blue, 1 is green and 2 is VIP.
-                instance.put("change_theme_key", 0);
+                themePreferences.put("change_theme_key", 0);
                 SkinCompatManager.getInstance().restoreDefaultTheme();
                 if (dialog != null) {
                     dialog.dismiss();//关闭dialog
@@ -540,7 +539,7 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
         rbGreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//绿色
-                instance.put("change_theme_key", 1);
+                themePreferences.put("change_theme_key", 1);
                 SkinCompatManager.getInstance().loadSkin("green", null, 1);
                 if (dialog != null) {
                     dialog.dismiss();//关闭dialog
@@ -552,7 +551,7 @@ public class MineFragment extends BaseFragment implements ResultBContract.View2,
         flVIP.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//VIP
-                instance.put("change_theme_key", 2);
+                themePreferences.put("change_theme_key", 2);
                 SkinCompatManager.getInstance().loadSkin("vip", null, 1);
                 if (dialog != null) {
                     dialog.dismiss();//关闭dialog
