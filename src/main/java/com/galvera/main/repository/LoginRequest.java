@@ -25,7 +25,6 @@ public class LoginRequest {
             usrName = AESUtils.encrypt(username, AESUtils.AES_KEY, AESUtils.AES_IV);
             pw = AESUtils.encrypt(password, AESUtils.AES_KEY, AESUtils.AES_IV);
         }
-        String password1 = pw;
 
         if (isPlainLogin) {
             RxCommonObserver<UserDtoFromGateWay> observer = new RxCommonObserver<UserDtoFromGateWay>() {
@@ -52,7 +51,7 @@ public class LoginRequest {
                     .saveCookie(true)
                     .baseUrl("https://gateway.example/api/")
                     .createSApi(MainApiService.class)
-                    .login(usrName + "", password1,sign, "true",loginStatus)
+                    .login(usrName + "", pw,sign, "true",loginStatus)
                     .compose(Transformer.switchSchedulers())
                     .subscribe(observer);
         } else {
@@ -61,7 +60,7 @@ public class LoginRequest {
                     .saveCookie(true)
                     .baseUrl("https://gateway.example/api/")
                     .createSApi(MainApiService.class)
-                    .loginWithUnionId(usrName + "", password1,sign, "true", wxId,loginStatus)
+                    .loginWithUnionId(usrName + "", pw,sign, "true", wxId,loginStatus)
                     .compose(Transformer.switchSchedulers())
                     .subscribe(new RxCommonObserver<UserDtoFromGateWay>() {
                         @Override
