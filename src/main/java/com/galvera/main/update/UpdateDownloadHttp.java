@@ -53,8 +53,7 @@ public class UpdateDownloadHttp implements HttpManager {
             }
         }
         getBuilder.addHeader("Cookie", sb.toString());
-        GetBuilder url1 = getBuilder.url(url);
-        url1
+        getBuilder.url(url)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -94,8 +93,7 @@ public class UpdateDownloadHttp implements HttpManager {
             }
         }
         postBuilder.addHeader("Cookie", sb.toString());
-        PostFormBuilder url1 = postBuilder.url(url);
-        url1
+        postBuilder.url(url)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
