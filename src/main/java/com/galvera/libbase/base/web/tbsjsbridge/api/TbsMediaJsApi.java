@@ -70,9 +70,9 @@ public class TbsMediaJsApi extends BaseJSApi implements EasyPermissions.Permissi
         }catch (Exception e){
             e.printStackTrace();
             LogUtils.e(TAG, e.getMessage());
-            CompletionHandler handler1 = handlerMap.get(REQUEST_CODE_QR);
-            if(handler1!=null){
-                handler1.complete(toJsonResult("500", "调用异常", "调用异常"));
+            CompletionHandler pendingHandler = handlerMap.get(REQUEST_CODE_QR);
+            if(pendingHandler!=null){
+                pendingHandler.complete(toJsonResult("500", "调用异常", "调用异常"));
                 handlerMap.remove(REQUEST_CODE_QR);
             }
         }
@@ -112,9 +112,9 @@ public class TbsMediaJsApi extends BaseJSApi implements EasyPermissions.Permissi
         }catch (Exception e){
             e.printStackTrace();
             LogUtils.e(TAG, e.getMessage());
-            CompletionHandler handler1 = handlerMap.get(REQUEST_CODE_PICKPHOTO);
-            if(handler1!=null){
-                handler1.complete(toJsonResult("500", "调用异常", "调用异常"));
+            CompletionHandler pendingHandler = handlerMap.get(REQUEST_CODE_PICKPHOTO);
+            if(pendingHandler!=null){
+                pendingHandler.complete(toJsonResult("500", "调用异常", "调用异常"));
                 handlerMap.remove(REQUEST_CODE_PICKPHOTO);
             }
         }
