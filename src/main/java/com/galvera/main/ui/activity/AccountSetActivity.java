@@ -108,13 +108,13 @@ public class AccountSetActivity extends BaseActivity {
             setEmployee(true);
 
             /*修改UI*/
-            Drawable drawable1 = getResources().getDrawable(R.mipmap.triper_list_icon_safe_employee);
-            changePhoneText.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
+            Drawable changePhoneIcon = getResources().getDrawable(R.mipmap.triper_list_icon_safe_employee);
+            changePhoneText.setCompoundDrawablesWithIntrinsicBounds(changePhoneIcon, null, null, null);
             // The padding value is in pixels, not dp.
             changePhoneText.setCompoundDrawablePadding(20);
 
-            Drawable drawable2 = getResources().getDrawable(R.mipmap.triper_list_icon_setpwd_employee);
-            changePwdText.setCompoundDrawablesWithIntrinsicBounds(drawable2, null, null, null);
+            Drawable changePwdIcon = getResources().getDrawable(R.mipmap.triper_list_icon_setpwd_employee);
+            changePwdText.setCompoundDrawablesWithIntrinsicBounds(changePwdIcon, null, null, null);
             changePwdText.setCompoundDrawablePadding(20);
 
         } else {
