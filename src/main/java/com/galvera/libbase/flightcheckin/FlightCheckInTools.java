@@ -122,8 +122,7 @@ public class FlightCheckInTools {
             }
         }
         sb.append("appsecret=" + key);
-        String sign=MD5Encode(sb.toString(), encoding).toUpperCase();
-        return sign;
+        return MD5Encode(sb.toString(), encoding).toUpperCase();
     }
 
     /**
@@ -183,8 +182,7 @@ public class FlightCheckInTools {
         params.put("traceid", "" + traceid);
         params.put("type", "SIGN_MD5");
         String appsecret = FlightConstant.appsecret;
-        String sign = FlightCheckInTools.createSign("UTF-8", params, appsecret);
-        return sign;
+        return FlightCheckInTools.createSign("UTF-8", params, appsecret);
     }
 
 
