@@ -326,10 +326,10 @@ public class PlateNumListProActivity extends BaseActivity implements LoginContra
                 sb.append(plateNums.get(i).getPlageNum() + ";");
             }
         }
-        String str = sb.toString();
+        String joined = sb.toString();
         String plateNoStr = "";
-        if (str.contains(";")) {
-            plateNoStr = str.substring(0, str.length() - 1);
+        if (joined.contains(";")) {
+            plateNoStr = joined.substring(0, joined.length() - 1);
         }
         showLoadingDialog();
         // Only the plate argument is filled; every other profile argument is null. isDelete is
