@@ -416,11 +416,11 @@ public class RabitMQService extends Service implements DeviceContract.View2, Res
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(LoginEvent o){
-        if (o==null)return;
+    public void Event(LoginEvent loginEvent){
+        if (loginEvent==null)return;
         // Logout closes the subscription, and login subscribes again so that the queue name
         // follows the newly logged-in phone.
-        if(o.isLoginOut()){
+        if(loginEvent.isLoginOut()){
             //退出登录后停止长连接
             RabbitMQUtil.getInstance().stopSubscrib();
         }else{
