@@ -108,10 +108,10 @@ public class DeviceJsApi extends BaseJsApi implements EasyPermissions.Permission
         event.setAdminArea(address.getAdminArea());
         event.setSubThoroughfare(address.getSubThoroughfare());
         event.setThoroughfare(address.getThoroughfare());
-        String s = JsonUtils.toJson(event);
-        LogUtils.i(s);
-        if (!TextUtils.isEmpty(s)) {
-            handler.onComplete(s);
+        String json = JsonUtils.toJson(event);
+        LogUtils.i(json);
+        if (!TextUtils.isEmpty(json)) {
+            handler.onComplete(json);
         }
     }
 
