@@ -268,15 +268,15 @@ public class RabitMQService extends Service implements DeviceContract.View2, Res
     }
 
     /**
-     * Receives messages from RabbitMQUtil: what 100001 carries a message as JSON in obj, and what
-     * 100002 asks for a device-info upload.
+     * Receives messages from RabbitMQUtil: what MSG_RECEIVED carries a message as JSON in obj, and what
+     * MSG_UPLOAD_DEVICE asks for a device-info upload.
      */
     class RabbitMessageHandler extends Handler {
         @Override
         public void handleMessage(android.os.Message msg) {
             Log.i("RabitMQService", "handleMessage: " + msg.obj);
             super.handleMessage(msg);
-            if (msg.what == 100001) {
+            if (msg.what == RabbitMQUtil.MSG_RECEIVED) {
                 Log.i("---------------", "----------" + msg.obj);
                 if (msg.obj != null) {
                     // The message is stored and notified independently, so a notification is still
@@ -290,7 +290,7 @@ public class RabitMQService extends Service implements DeviceContract.View2, Res
                     }
                 }
 
-            } else if (msg.what == 100002) {//上传设备信息
+            } else if (msg.what == RabbitMQUtil.MSG_UPLOAD_DEVICE) {//上传设备信息
                 try {
                     Log.i("RabitMQService", "handleMessage: 开始上传位置信息");
                     // Device info is only uploaded while a user is logged in.
