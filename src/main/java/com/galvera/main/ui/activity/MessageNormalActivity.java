@@ -306,8 +306,8 @@ public class MessageNormalActivity extends AppCompatActivity implements DeviceCo
      * Same states as the event handler, but the list is not cleared, because it only holds the
      * intent's message.
      */
-    private void handleStatusTitle(String str) {
-        switch (str) {
+    private void handleStatusTitle(String title) {
+        switch (title) {
             case "当前设备已被禁用":
                 dismissible = false;
                 actionButton.setText("确定");
