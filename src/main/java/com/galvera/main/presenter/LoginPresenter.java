@@ -33,7 +33,7 @@ public class LoginPresenter implements UserContract.Presenter {
      *
      * @param isPlainLogin true 手机号密码登录,false 带微信 openId 登录(绑定)
      */
-    public void register(String phone, String pwd, String deviceId, boolean isPlainLogin, String openId, String loginType) {
+    public void login(String phone, String pwd, String deviceId, boolean isPlainLogin, String openId, String loginType) {
         this.model.login(phone, pwd, deviceId, isPlainLogin, openId, loginType, this);
     }
 

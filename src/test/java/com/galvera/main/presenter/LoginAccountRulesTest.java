@@ -56,13 +56,13 @@ public class LoginAccountRulesTest {
     @Test
     public void plainLoginRoutesStaffAndTravellerToTheirCallbacks() {
         UserView traveller = new UserView();
-        new LoginPresenter(traveller).register("13800000001", "Aa123456", "device-1", true, "", "PHONE");
+        new LoginPresenter(traveller).login("13800000001", "Aa123456", "device-1", true, "", "PHONE");
         until("the traveller login", () -> traveller.traveller != null || traveller.staff != null);
         assertNull(traveller.staff);
         assertEquals("13800000001", traveller.traveller.getPhone());
 
         UserView staff = new UserView();
-        new LoginPresenter(staff).register("13800000002", "Aa123456", "device-2", true, "", "PHONE");
+        new LoginPresenter(staff).login("13800000002", "Aa123456", "device-2", true, "", "PHONE");
         until("the staff login", () -> staff.traveller != null || staff.staff != null);
         assertNull(staff.traveller);
         assertEquals("地面服务部", staff.staff.getDept().getDeptName());
@@ -73,7 +73,7 @@ public class LoginAccountRulesTest {
         BaseApplication.isAES = true;
         aesRule("AES");
         UserView view = new UserView();
-        new LoginPresenter(view).register("13800000001", "Aa123456", "device-1", true, "", "PHONE");
+        new LoginPresenter(view).login("13800000001", "Aa123456", "device-1", true, "", "PHONE");
         until("the AES login", () -> view.traveller != null || view.loginError != null);
         assertEquals("13800000001", view.traveller.getPhone());
         assertEquals("小王", view.traveller.getNickname());
@@ -93,7 +93,7 @@ public class LoginAccountRulesTest {
         server.records("users").add(user);
 
         UserView view = new UserView();
-        new LoginPresenter(view).register("13900000009", "Bb123456", "device-9", true, "", "PHONE");
+        new LoginPresenter(view).login("13900000009", "Bb123456", "device-9", true, "", "PHONE");
         until("the login", () -> view.traveller != null || view.loginError != null);
         assertNull(view.loginError);
         assertEquals("13900000009", view.traveller.getPhone());
@@ -102,7 +102,7 @@ public class LoginAccountRulesTest {
     @Test
     public void wrongPasswordReachesTheLoginError() {
         UserView view = new UserView();
-        new LoginPresenter(view).register("13800000001", "wrong-password", "device-1", true, "", "PHONE");
+        new LoginPresenter(view).login("13800000001", "wrong-password", "device-1", true, "", "PHONE");
         until("the login error", () -> view.traveller != null || view.loginError != null);
         assertNull(view.traveller);
         assertNotNull(view.loginError);

@@ -172,7 +172,7 @@ public class ForgotPwdActivity extends BaseActivity implements ResultTwoContract
         }
         if (result.getCode() == 200) {
             showLoadingDialog();
-            smsCodePresenter.register(etPhone.getText().toString().trim(), "" + etConfirmPwd.getText().toString().trim(), UniqueDeviceHelper.getUniqueDeviceId
+            smsCodePresenter.login(etPhone.getText().toString().trim(), "" + etConfirmPwd.getText().toString().trim(), UniqueDeviceHelper.getUniqueDeviceId
                     (this, "ApsesDevice"), true, "", LoginActivity.PHONE_KEY);
         } else {
             ToastUtils.showShortToast(StringUtils.checkNull(result.getMessage()));

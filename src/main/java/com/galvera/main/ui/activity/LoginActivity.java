@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements UserContract.View2 {
             return;
         }
         showLoadingDialog();
-        presenter.register(phone, pwd, UniqueDeviceHelper.getUniqueDeviceId(this, "ApsesDevice"), true, "",
+        presenter.login(phone, pwd, UniqueDeviceHelper.getUniqueDeviceId(this, "ApsesDevice"), true, "",
                 isCodeLogin ? VERIFY_CODE_KEY : PHONE_KEY);
     }
 

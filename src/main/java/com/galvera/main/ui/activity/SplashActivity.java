@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity implements UserContract.View2 {
                 if (autoLogin) {
                     if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(userPwd)) {
                         showMyProgressDialog();
-                        presenter.register(phone, "" + userPwd, UniqueDeviceHelper.getUniqueDeviceId(this, "ApsesDevice"), true, "", "PHONE");
+                        presenter.login(phone, "" + userPwd, UniqueDeviceHelper.getUniqueDeviceId(this, "ApsesDevice"), true, "", "PHONE");
                     } else {
                         startActivity(LoginActivity.class);
                         finish();

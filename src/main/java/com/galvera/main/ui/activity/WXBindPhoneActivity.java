@@ -133,7 +133,7 @@ public class WXBindPhoneActivity extends BaseActivity implements UserContract.Vi
             ToastUtils.showShortToast(getResources().getString(R.string.main_toast_confirm_code));
         } else {
             showLoadingDialog();
-            presenter.register(userId, pwd, UniqueDeviceHelper.getUniqueDeviceId(this, "ApsesDevice"), false, openId, LoginActivity.VERIFY_CODE_KEY);
+            presenter.login(userId, pwd, UniqueDeviceHelper.getUniqueDeviceId(this, "ApsesDevice"), false, openId, LoginActivity.VERIFY_CODE_KEY);
         }
     }
 

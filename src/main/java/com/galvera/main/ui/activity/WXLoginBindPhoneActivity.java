@@ -105,7 +105,7 @@ public class WXLoginBindPhoneActivity extends BaseActivity implements UserContra
             ToastUtils.showShortToast(getResources().getString(R.string.main_toast_confirm_code));
         } else {
             showLoadingDialog();
-            presenter.register(userId, pwd, UniqueDeviceHelper.getUniqueDeviceId(this, "ApsesDevice"), false,openId, LoginActivity.VERIFY_CODE_KEY);
+            presenter.login(userId, pwd, UniqueDeviceHelper.getUniqueDeviceId(this, "ApsesDevice"), false,openId, LoginActivity.VERIFY_CODE_KEY);
         }
     }
 
