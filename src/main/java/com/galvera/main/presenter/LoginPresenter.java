@@ -41,7 +41,7 @@ public class LoginPresenter implements UserContract.Presenter {
      * 给界面输入的手机号发送短信验证码,captchaCode/captchaKey 为图形验证码(未开启时为空)
      */
     public void sendCode(String captchaCode, String captchaKey) {
-        this.model.resetPassword(this.view.getInput(), captchaCode, captchaKey, this);
+        this.model.sendVerifyCode(this.view.getInput(), captchaCode, captchaKey, this);
     }
 
     //旅客

@@ -43,7 +43,7 @@ public class PasswordPresenter implements ResultCContract.Presenter {
      * 发送短信验证码,captchaCode/captchaKey 为图形验证码(未开启时为空)
      */
     public void changePassword(String phone, String captchaCode, String captchaKey) {
-        this.model.resetPassword(phone, captchaCode, captchaKey, codeCallback);
+        this.model.sendVerifyCode(phone, captchaCode, captchaKey, codeCallback);
     }
 
     @Override

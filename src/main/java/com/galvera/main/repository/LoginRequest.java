@@ -135,16 +135,16 @@ public class LoginRequest {
         }
     }
 
-    public void resetPassword(String username, String phone, String newPw, LoginPresenter presenter) {
-        String plainUsrName = username;
+    public void sendVerifyCode(String phone, String captchaCode, String captchaKey, LoginPresenter presenter) {
+        String requestPhone = phone;
         if (BaseApplication.isAES) {
-            plainUsrName = AESUtils.encrypt(username, AESUtils.AES_KEY, AESUtils.AES_IV);
+            requestPhone = AESUtils.encrypt(phone, AESUtils.AES_KEY, AESUtils.AES_IV);
         }
         RxHttpsUtilsConfig
                 .getSingRxHttp()
                 .baseUrl("https://gateway.example/api/user-service/")
                 .createSApi(MainApiService.class)
-                .getVerifyCode(plainUsrName + "", phone, newPw)
+                .getVerifyCode(requestPhone + "", captchaCode, captchaKey)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxCommonObserver<BaseResult>() {
                     @Override
