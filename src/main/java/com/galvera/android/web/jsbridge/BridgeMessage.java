@@ -12,16 +12,16 @@ public class BridgeMessage {
 
     @Override
     public String toString() {
-        org.json.JSONObject jsona =  new org.json.JSONObject();
-        // If an org.json.JSONException is thrown, the trace is printed and jsona is still serialized with
+        org.json.JSONObject json =  new org.json.JSONObject();
+        // If an org.json.JSONException is thrown, the trace is printed and json is still serialized with
         // whatever it already holds.
         try {
-            jsona.put("method",(Object)method);
-            jsona.put("callbackId",callbackId);
-            jsona.put("data",(Object)data);
+            json.put("method",(Object)method);
+            json.put("callbackId",callbackId);
+            json.put("data",(Object)data);
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
-        return  jsona.toString();
+        return  json.toString();
     }
 }
