@@ -16,9 +16,9 @@ public class BridgeMessage {
         // If an org.json.JSONException is thrown, the trace is printed and json is still serialized with
         // whatever it already holds.
         try {
-            json.put("method",(Object)method);
+            json.put("method",method);
             json.put("callbackId",callbackId);
-            json.put("data",(Object)data);
+            json.put("data",data);
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
