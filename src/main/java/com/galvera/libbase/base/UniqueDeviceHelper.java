@@ -52,21 +52,21 @@ public class UniqueDeviceHelper {
         String imeiStr = getImei(context, name);
         // Only the MD5 of the IMEI or SIM serial is stored under UniqueDevice.
         if (!TextUtils.isEmpty(imeiStr)) {
-            String md5Decode = MD5Utils.MD5(imeiStr);
-            shareHelper.put("UniqueDevice", md5Decode);
-            LogUtil.i("获取设备id  imei 成功：" + md5Decode);
-            return md5Decode;
+            String md5 = MD5Utils.MD5(imeiStr);
+            shareHelper.put("UniqueDevice", md5);
+            LogUtil.i("获取设备id  imei 成功：" + md5);
+            return md5;
         }
 
         // 没有IMEI时改用32位随机码
-        String androidId = getRamdom32Code();
+        String randomCode = getRamdom32Code();
         // getRamdom32Code always returns 32 characters, so this branch always returns when no IMEI
         // was found.
-        if (!TextUtils.isEmpty(androidId)) {
-            String md5Decode = MD5Utils.MD5(androidId);
-            shareHelper.put("UniqueDevice", md5Decode);
-            LogUtil.i("获取设备id getRamdom32Code 成功：" + md5Decode);
-            return md5Decode;
+        if (!TextUtils.isEmpty(randomCode)) {
+            String md5 = MD5Utils.MD5(randomCode);
+            shareHelper.put("UniqueDevice", md5);
+            LogUtil.i("获取设备id getRamdom32Code 成功：" + md5);
+            return md5;
         }
 
         return MD5Utils.MD5(uniqueId);
