@@ -126,8 +126,8 @@ public class UpdateDownloadHttp implements HttpManager {
         StringBuffer sb = new StringBuffer();
         while (iterator.hasNext()) {
             String[] split = iterator.next().split(";");
-            int sb_leng = split.length;
-            for(int i=0;i<sb_leng;i++){
+            int length = split.length;
+            for(int i=0;i<length;i++){
                 sb.append(split[i]+";");
             }
         }
