@@ -26,10 +26,10 @@ import okhttp3.RequestBody;
 public class UserInfoRequest {
 
 
-    public void uploadHeadPhoto(String filept, UserProfilePresenter presenter) {
+    public void uploadHeadPhoto(String filePath, UserProfilePresenter presenter) {
         Map<String, RequestBody> requestBodyMap = new HashMap<>();
-        String strPic = filept.substring(filept.lastIndexOf("/") + 1, filept.length());
-        requestBodyMap.put("file\"; filename=\"" + strPic, RequestBody.create(MediaTypeConstant.MEDIA_TYPE_JPG, new File(filept)));
+        String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+        requestBodyMap.put("file\"; filename=\"" + fileName, RequestBody.create(MediaTypeConstant.MEDIA_TYPE_JPG, new File(filePath)));
 
         RxHttpsUtilsConfig.getSingRxHttp()
                 .readTimeout(10)
@@ -37,7 +37,7 @@ public class UserInfoRequest {
                 .connectTimeout(10)
                 .baseUrl("https://gateway.example/api/")
                 .createSApi(MainApiService.class)
-                .uploadFile(strPic,requestBodyMap)
+                .uploadFile(fileName,requestBodyMap)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxCommonObserver<UploadFileResultDto>() {
 
