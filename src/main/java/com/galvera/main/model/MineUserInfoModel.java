@@ -68,47 +68,47 @@ public class MineUserInfoModel implements MineUserInfoContract.Model {
     public void updateUserInfo(long userID, String headPhotoFilepath,
                                String nickname, String realname, String sex, String birthday, String residence,
                                String idCardNo, String email,String plateNo,boolean isDeletePlate,MineUserInfoPresenter mineUserInfoPresenter) {
-        HashMap<String, String> stringHashMap = new HashMap<>();
+        HashMap<String, String> userInfoMap = new HashMap<>();
         if (!StringUtils.isEmpty(headPhotoFilepath)) {
-            stringHashMap.put("headPhotoFilepath", headPhotoFilepath);
+            userInfoMap.put("headPhotoFilepath", headPhotoFilepath);
         }
         if (!StringUtils.isEmpty(nickname)) {
-            stringHashMap.put("nickname", nickname);
+            userInfoMap.put("nickname", nickname);
         }
         if (!StringUtils.isEmpty(realname)) {
-            stringHashMap.put("realname", realname);
+            userInfoMap.put("realname", realname);
         }
         if (!StringUtils.isEmpty(sex)) {
-            stringHashMap.put("sex", sex);
+            userInfoMap.put("sex", sex);
         }
         if (!StringUtils.isEmpty(birthday)) {
-            stringHashMap.put("birthday", birthday);
+            userInfoMap.put("birthday", birthday);
         }
         if (!StringUtils.isEmpty(residence)) {
-            stringHashMap.put("residence", residence);
+            userInfoMap.put("residence", residence);
         }
         if (!StringUtils.isEmpty(idCardNo)) {
-            stringHashMap.put("idCardNo", idCardNo);
+            userInfoMap.put("idCardNo", idCardNo);
         }
         if (!StringUtils.isEmpty(email)) {
-            stringHashMap.put("email", email);
+            userInfoMap.put("email", email);
         }
         if (isDeletePlate) {
             if (!StringUtils.isEmpty(plateNo)) {
-                stringHashMap.put("plateNo", plateNo);
+                userInfoMap.put("plateNo", plateNo);
             }else{
-                stringHashMap.put("plateNo", "");
+                userInfoMap.put("plateNo", "");
             }
         }else{
             if (!StringUtils.isEmpty(plateNo)) {
-                stringHashMap.put("plateNo", plateNo);
+                userInfoMap.put("plateNo", plateNo);
             }
         }
         RxHttpsUtilsConfig.getSingRxHttp()
                 .connectTimeout(10)
                 .baseUrl("http://service.example:5555/user-service/")
                 .createSApi(MainApi.class)
-                .updateUserInfo(userID,stringHashMap)
+                .updateUserInfo(userID,userInfoMap)
                 .compose(Transformer.<BaseResult>switchSchedulers())
                 .subscribe(new RxCommonObserver<BaseResult>() {
                     @Override
