@@ -44,18 +44,18 @@ public class DownAndOpenFileModel implements DownAndOpenFileContract.Model {
     @Override
     public void downLoadFile(String url, String path, DownAndOpenFilePresenter presenter) {
         //通过FileDownloadListener监听下载的过程
-        BaseDownloadTask create = FileDownloader.getImpl().create(url);
+        BaseDownloadTask downloadTask = FileDownloader.getImpl().create(url);
         // Only the name=value part of each stored cookie string is kept, and all of them go out
         // in one Cookie header. For example, "a=1; path=/" contributes only "a=1".
         String cookie = RxHttpsUtilsConfig.getCookieHeader();
         if (cookie.length() > 0) {
             //设置cookie
-            create.addHeader("Cookie", cookie);
+            downloadTask.addHeader("Cookie", cookie);
         }
 
         // Only completed and error act; the other listener callbacks do nothing. completed passes
         // task.getPath() back so the second openFile call finds the file on disk.
-        create.setPath(path)
+        downloadTask.setPath(path)
                 .setListener(new FileDownloadListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
