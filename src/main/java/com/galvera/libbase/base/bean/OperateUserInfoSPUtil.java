@@ -37,8 +37,8 @@ public class OperateUserInfoSPUtil {
         //此方为底部tab切换换肤
         SharedPreferencesHelper instance = SharedPreferencesHelper.getInstance(applicationContext, "ApsesTheam");
         if(instance!=null){
-            int seleted = (int)instance.getSharedPreference("loadSkin", 0);
-            if(seleted==0){//=0表示用户没有修改过主题
+            int loadSkin = (int)instance.getSharedPreference("loadSkin", 0);
+            if(loadSkin==0){//=0表示用户没有修改过主题
                 if(!StringUtils.isEmpty(userDtoFromGateWay.getVip())&&!userDtoFromGateWay.getVip().equals("大众会员")){
                     instance.put("change_theme_key",2);
                     SkinCompatManager.getInstance().loadSkin("vip", null, 1);
