@@ -496,12 +496,12 @@ public class MainActivity extends BaseActivity implements ImportKeyContract.View
      */
     private void initFragmentsAndTabs() {
         fragments.clear();
-        BaseFragment mainhomefragment= FragmentUtils.getHomeFragment();
-        fragments.add(mainhomefragment);
-        BaseFragment mainflightfragment= FragmentUtils.getTripFragment();
-        fragments.add(mainflightfragment);
-        BaseFragment airportservicefragmentfragment = FragmentUtils.getAirportServiceFragment();
-        fragments.add(airportservicefragmentfragment);
+        BaseFragment homeFragment= FragmentUtils.getHomeFragment();
+        fragments.add(homeFragment);
+        BaseFragment tripFragment= FragmentUtils.getTripFragment();
+        fragments.add(tripFragment);
+        BaseFragment airportServiceFragment = FragmentUtils.getAirportServiceFragment();
+        fragments.add(airportServiceFragment);
         MineFragment mineFragment=new MineFragment();
         fragments.add(mineFragment);
         // 模块未打包(无路由)时该页为空白页
