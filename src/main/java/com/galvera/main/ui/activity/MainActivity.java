@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements ImportKeyContract.View
                                 "1.我们对您的个人信息的收集/使用/保护/管理等规则条款，以及您的用户权利等条款; \n"+
                                 "2.其他以颜色或加粗进行标识的重要条款。\n"+
                                 "您点击\"同意并继续”的行为即表示您已阅读完毕并同意以上协议的全部内容。如您同意以上协议内容，请点击\"同意并继续”，开始使用我们的产品和服务!");
-                        String protect = "《隐私政策和用户协议》";
+                        String agreementTitle = "《隐私政策和用户协议》";
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         builder.append("    感谢您选择示例空港App!我们非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策和用户协议》内的所有条款，尤其是:\n"+
                                 "1.我们对您的个人信息的收集/使用/保护/管理等规则条款，以及您的用户权利等条款; \n"+
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements ImportKeyContract.View
                                 "1.我们对您的个人信息的收集/使用/保护/管理等规则条款，以及您的用户权利等条款; \n"+
                                 "2.其他以颜色或加粗进行标识的重要条款。\n"+
                                 "您点击\"同意并继续”的行为即表示您已阅读完毕并同意以上协议的全部内容。如您同意以上协议内容，请点击\"同意并继续”，开始使用我们的产品和服务!").indexOf("《");
-                        final int end = start+(protect.length());
+                        final int end = start+(agreementTitle.length());
                         ClickableSpan clickable = new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
