@@ -30,28 +30,28 @@ public class TriangleDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        Rect b = getBounds();
+        Rect bounds = getBounds();
         Path path = new Path();
         switch (arrowDirection) {
             case BOTTOM:
-                path.moveTo(b.left, b.top);
-                path.lineTo(b.right, b.top);
-                path.lineTo(b.centerX(), b.bottom);
+                path.moveTo(bounds.left, bounds.top);
+                path.lineTo(bounds.right, bounds.top);
+                path.lineTo(bounds.centerX(), bounds.bottom);
                 break;
             case LEFT:
-                path.moveTo(b.right, b.top);
-                path.lineTo(b.right, b.bottom);
-                path.lineTo(b.left, b.centerY());
+                path.moveTo(bounds.right, bounds.top);
+                path.lineTo(bounds.right, bounds.bottom);
+                path.lineTo(bounds.left, bounds.centerY());
                 break;
             case RIGHT:
-                path.moveTo(b.left, b.top);
-                path.lineTo(b.left, b.bottom);
-                path.lineTo(b.right, b.centerY());
+                path.moveTo(bounds.left, bounds.top);
+                path.lineTo(bounds.left, bounds.bottom);
+                path.lineTo(bounds.right, bounds.centerY());
                 break;
             default:
-                path.moveTo(b.left, b.bottom);
-                path.lineTo(b.right, b.bottom);
-                path.lineTo(b.centerX(), b.top);
+                path.moveTo(bounds.left, bounds.bottom);
+                path.lineTo(bounds.right, bounds.bottom);
+                path.lineTo(bounds.centerX(), bounds.top);
                 break;
         }
         path.close();
