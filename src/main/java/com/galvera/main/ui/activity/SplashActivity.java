@@ -82,8 +82,7 @@ public class SplashActivity extends BaseActivity implements UserContract.View2 {
                             .subscribe(new RxCommonObserver() {
                                 @Override
                                 protected void onSuccess(Object data) {
-                                    Integer response = (Integer) data;
-                                    routeByUserType(response);
+                                    routeByUserType((Integer) data);
                                 }
 
                                 @Override
