@@ -31,8 +31,8 @@ public class StorageJsApi extends BaseJsApi {
      */
     @JavascriptInterface
     public void getStorage(Object jsonObject, Callback2 handler) {
-        String json = OperateUserInfoSPUtil.getUserPhone();
-        handler.onComplete(json);
+        String phone = OperateUserInfoSPUtil.getUserPhone();
+        handler.onComplete(phone);
     }
 
     @JavascriptInterface
