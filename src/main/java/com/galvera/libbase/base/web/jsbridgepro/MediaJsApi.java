@@ -146,7 +146,7 @@ public class MediaJsApi extends BaseJsApi implements EasyPermissions.PermissionC
         }
         if(requestCode == REQUEST_CODE_PICKPHOTO && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> mSelectedImageList = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
-            final ArrayList<QdJsbridgeResultFileBean> FileBeanList = new ArrayList<>();
+            final ArrayList<QdJsbridgeResultFileBean> fileBeans = new ArrayList<>();
             LuBanCompressUtil.lubanImageList(activity, mSelectedImageList, new LuBanCompressUtil.OnLubanFinishListener() {
                 @RequiresApi(api = Build.VERSION_CODES.O)
                 @Override
@@ -155,14 +155,14 @@ public class MediaJsApi extends BaseJsApi implements EasyPermissions.PermissionC
                         for(int i = 0;i < lubanList.size(); i++) {
                             String mSelectedImage = lubanList.get(i);
                             String base64Image = FilesUtils.getFileToBase64(mSelectedImage);
-                            String substring = mSelectedImage.substring(mSelectedImage.lastIndexOf(".") + 1, mSelectedImage.length());
-                            QdJsbridgeResultFileBean FileBean = new QdJsbridgeResultFileBean(mSelectedImage,"data:image/"+substring+";base64,"+base64Image);
-                            FileBeanList.add(FileBean);
+                            String extension = mSelectedImage.substring(mSelectedImage.lastIndexOf(".") + 1, mSelectedImage.length());
+                            QdJsbridgeResultFileBean fileBean = new QdJsbridgeResultFileBean(mSelectedImage,"data:image/"+extension+";base64,"+base64Image);
+                            fileBeans.add(fileBean);
                             LogUtils.i(base64Image);
                         }
                         QdJsbridgeResultBean rBean = new QdJsbridgeResultBean();
                         rBean.setCode("200");
-                        rBean.setData(FileBeanList);
+                        rBean.setData(fileBeans);
                         rBean.setMsg("返回成功");
                         LogUtils.i(JsonUtils.toJson(rBean));
                         Callback2 callback2 = handlerMap.get(REQUEST_CODE_PICKPHOTO);
