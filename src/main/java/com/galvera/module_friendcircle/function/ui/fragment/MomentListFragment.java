@@ -460,7 +460,7 @@ public class MomentListFragment extends BaseFragment implements MomentListContra
             case 512:
                 break;
             case 1024:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // This runs only when the pick returned RESULT_OK.
                     ArrayList<NormalFile> list = intent.getParcelableArrayListExtra("ResultPickFILE");
                     final ArrayList<String> paths = new ArrayList<>();
@@ -479,8 +479,8 @@ public class MomentListFragment extends BaseFragment implements MomentListContra
         }
 
         // Both request codes 512 and 1024 reach this check after the switch; any other code has
-        // already returned. -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        // already returned.
+        if (resultCode == Activity.RESULT_OK) {
             ArrayList<VideoFile> videos = intent.getParcelableArrayListExtra("ResultPickVideo");
             if(videos!=null&&videos.size()>0){
                 //video
