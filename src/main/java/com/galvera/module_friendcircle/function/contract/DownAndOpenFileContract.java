@@ -27,7 +27,7 @@ public interface DownAndOpenFileContract {
          */
         void downLoadFileSuccess(String url, String path);
 
-        void openFile(String absolutePath, String path);
+        void openFile(String url, String path);
 
         /**
          * The public modifier is implicit in interface methods and changes nothing.
@@ -40,7 +40,7 @@ public interface DownAndOpenFileContract {
 
         void downLoadFile(String url, String path, DownAndOpenFilePresenter downAndOpenFilePresenter);
 
-        void openFile(Context context, String absolutePath, String path, DownAndOpenFilePresenter downAndOpenFilePresenter);
+        void openFile(Context context, String url, String path, DownAndOpenFilePresenter downAndOpenFilePresenter);
 
     }
 

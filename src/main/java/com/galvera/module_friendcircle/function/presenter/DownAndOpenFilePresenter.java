@@ -24,8 +24,8 @@ public class DownAndOpenFilePresenter implements DownAndOpenFileContract.Present
         this.view = view;
     }
     @Override
-    public void openFile(String str,String fileName) {
-        model.openFile(context,str,fileName,DownAndOpenFilePresenter.this);
+    public void openFile(String url,String path) {
+        model.openFile(context,url,path,DownAndOpenFilePresenter.this);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class DownAndOpenFilePresenter implements DownAndOpenFileContract.Present
      * download itself, only about the open that follows.
      */
     @Override
-    public void downLoadFileSuccess(String filePath, String fileName) {
-        model.openFile(context,filePath,fileName,DownAndOpenFilePresenter.this);
+    public void downLoadFileSuccess(String url, String path) {
+        model.openFile(context,url,path,DownAndOpenFilePresenter.this);
     }
 
     @Override
