@@ -28,7 +28,7 @@ public interface MomentListContract {
     interface Presenter extends IBasePresenter {
 
         //进页面的时候获取下来全部信息
-        void  getAllMsg(long tourPersonnelId, int t, int pageNo, SocialCircleMsgQo socialCircleMsgQo);
+        void  getAllMsg(long tourPersonnelId, int page, int pageSize, SocialCircleMsgQo socialCircleMsgQo);
         /**
          * The list arrives as SocialCircleMomentBean items.
          */
@@ -48,7 +48,7 @@ public interface MomentListContract {
     }
 
     interface Model {
-        void getAllMsg(long tourPersonnelId, int t, int pageNo, SocialCircleMsgQo socialCircleMsgQo, MomentListPresenter momentListPresenter);
+        void getAllMsg(long tourPersonnelId, int page, int pageSize, SocialCircleMsgQo socialCircleMsgQo, MomentListPresenter momentListPresenter);
 
         void setLikes(boolean isChecked, long momentId, long tourPersonnelId, MomentListPresenter momentListPresenter);
 

@@ -21,8 +21,8 @@ public class MomentListPresenter implements MomentListContract.Presenter {
     }
 
     @Override
-    public void getAllMsg(long userId, int curPage, int type, SocialCircleMsgQo socialCircleMsgQo) {
-        model.getAllMsg(userId, curPage, type, socialCircleMsgQo, MomentListPresenter.this);
+    public void getAllMsg(long userId, int curPage, int pageSize, SocialCircleMsgQo socialCircleMsgQo) {
+        model.getAllMsg(userId, curPage, pageSize, socialCircleMsgQo, MomentListPresenter.this);
     }
 
     /**
