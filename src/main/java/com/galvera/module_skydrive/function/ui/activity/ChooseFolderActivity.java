@@ -165,19 +165,19 @@ public class ChooseFolderActivity extends BaseActivity implements DirectoryContr
                 FileAndDirBean bean = fileList.get(i);
                 bean.getName();
                 int type = bean.getType();
-                long idd = bean.getId();
+                long id = bean.getId();
 
                 //点击文件夹模式，也支持选中文件夹模式，需要记录层级关系
                 // 可能从外层进入文件夹，也可能从文件夹内进入下一级文件夹
                 //记忆前进和返回的层级关系
                 navDepth+=1;
                 currentTitle = bean.getName();
-                navHistory.put(navDepth,new FileShowHelpBean(idd,currentDirId,navDepth,currentTitle));
-                currentDirId = idd;
+                navHistory.put(navDepth,new FileShowHelpBean(id,currentDirId,navDepth,currentTitle));
+                currentDirId = id;
                 toolbar.setMainTitle(currentTitle+"");
                 if(type == 1){
                     //进入文件夹对应的目录
-                    presenter.moveFileTo(idd,userId,fieldName);
+                    presenter.moveFileTo(id,userId,fieldName);
                 }
 
 
