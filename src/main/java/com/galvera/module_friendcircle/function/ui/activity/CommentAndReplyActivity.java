@@ -361,15 +361,15 @@ public class CommentAndReplyActivity extends BaseActivity implements BGANinePhot
                     long publishId = momentBean.getPublishId();
                     // position indexes momentBean's comment list directly. This holds because
                     // formateData keeps every comment in its original order, so a group position
-                    // equals a list index. Despite its name, this value is the tapped comment's
-                    // id, sent as the parent id string.
-                    long commentUserId = momentBean.getSocialCircleComments().get(position).getCommentId();
+                    // equals a list index. This value is the tapped comment's id, sent as the
+                    // parent id string.
+                    long commentId = momentBean.getSocialCircleComments().get(position).getCommentId();
                     // The author of the tapped comment is the reply target, and the current user's
                     // id goes as text.
-                    long commentUserId2 = momentBean.getSocialCircleComments().get(position).getCommentUserId();
+                    long commentUserId = momentBean.getSocialCircleComments().get(position).getCommentUserId();
                     String userIdText = "" + userId;
                     ArrayList<String> objects = mPhotosSnpl.getData();
-                    uploadMuilFile(publishId,commentUserId+"",commentUserId2,userIdText,content,objects,MediaTypeConstant.MEDIA_TYPE_JPG);
+                    uploadMuilFile(publishId,commentId+"",commentUserId,userIdText,content,objects,MediaTypeConstant.MEDIA_TYPE_JPG);
                  } else {
                     Toast.makeText(CommentAndReplyActivity.this, "回复内容不能为空", Toast.LENGTH_SHORT).show();
                 }
