@@ -129,21 +129,21 @@ public class MomentsAddIndexActivity extends BaseActivity implements AddCommentC
         RxViewUtils.clickAction(toolbar.getLlRightTitle2(),new RxViewUtils.Action(){
             @Override
             public void click() {
-                String etMsg2 = etMsg.getText().toString().trim();
+                String msg = etMsg.getText().toString().trim();
                 switch (addType){
                     // Text is trimmed and must be non-empty here. The attachment paths send the
                     // untrimmed text and allow it to be empty.
                     case 0://文本
-                        if(StringUtils.isEmpty(etMsg2)){
+                        if(StringUtils.isEmpty(msg)){
                             ToastUtils.showShortToast(MomentsAddIndexActivity.this.getResources().getString(R.string.friendcircle_toast_input_someone));
                             return;
                         }
                         // Only the "MomentListProFragment" source posts a new moment. Every other
                         // tag posts a comment on messageId.
                         if(tag.equals("MomentListProFragment")){
-                            addMsg(etMsg2);
+                            addMsg(msg);
                         }else {
-                            addComment(etMsg2);
+                            addComment(msg);
                         }
                         break;
                     // Nothing to send from here. Choosing images opens MomentsAddProActivity and
@@ -162,9 +162,9 @@ public class MomentsAddIndexActivity extends BaseActivity implements AddCommentC
                         }
                         // A 100x100 MICRO_KIND frame is saved to a local file and uploaded. The
                         // video itself is uploaded from uploadThumbnailSuccess.
-                        Bitmap videoThumbnail2 = BitmapUtils.getVideoThumbnail(videoFile.getPath(), 100, 100,
+                        Bitmap videoThumbnail = BitmapUtils.getVideoThumbnail(videoFile.getPath(), 100, 100,
                                 MediaStore.Images.Thumbnails.MICRO_KIND);
-                        String filePath = BitmapUtils.saveBitmap(MomentsAddIndexActivity.this, videoThumbnail2);
+                        String filePath = BitmapUtils.saveBitmap(MomentsAddIndexActivity.this, videoThumbnail);
                         File file = new File(filePath);
                         uploadThumbnailPresenter.uploadThumbnailFile(file, MediaTypeConstant.MEDIA_TYPE_JPG);
                         break;
@@ -176,8 +176,8 @@ public class MomentsAddIndexActivity extends BaseActivity implements AddCommentC
                             ToastUtils.showShortToast("此文件大小0M,无法上传");
                             return;
                         }
-                        File file3 = new File(normalFile.getPath());
-                        uploadMuilFile(file3, MediaTypeConstant.MEDIA_TYPE_OBJECT);
+                        File fileToUpload = new File(normalFile.getPath());
+                        uploadMuilFile(fileToUpload, MediaTypeConstant.MEDIA_TYPE_OBJECT);
                         break;
                     // This case needs no upload and has no size check. The NormalFile built in
                     // onActivityResult only carries a name and the url as path.
