@@ -63,7 +63,7 @@ public class MomentsAddActivity extends BaseActivity implements BGASortableNineP
 
     private BGASortableNinePhotoLayout mPhotosSnpl;
     private MomentAddPresenter presenter;
-    private Map<String, RequestBody> filess = new HashMap<>();
+    private Map<String, RequestBody> files = new HashMap<>();
     private long userId;
     private String deptId;
     private MyToolbar toolbar;
@@ -248,7 +248,7 @@ public class MomentsAddActivity extends BaseActivity implements BGASortableNineP
         if (result != null && result.size() > 0) {
             // The map is cleared so a repeated send does not carry parts left over from an earlier
             // attempt.
-            filess.clear();
+            files.clear();
             compressFile(result, mediaType);
         } else {
             // With no photos, the text is published at once with a null file map.
@@ -298,16 +298,16 @@ public class MomentsAddActivity extends BaseActivity implements BGASortableNineP
 
     private void compressResult(File file, MediaType mediaType) {
         String fileName = file.getName();
-        if (filess.containsKey("files\"; filename=\"" + fileName)) {
-            fileName = filess.size() + "_" + fileName;
+        if (files.containsKey("files\"; filename=\"" + fileName)) {
+            fileName = files.size() + "_" + fileName;
         }
         // The key closes the quoted part name and appends a filename. Placed inside name="…" it
         // gives name="files"; filename="photo.jpg", so every image goes under the same "files"
         // field.
-        filess.put("files\"; filename=\"" + fileName, RequestBody.create(mediaType, file));
+        files.put("files\"; filename=\"" + fileName, RequestBody.create(mediaType, file));
         // publish once every selected photo has been compressed
-        if (mPhotosSnpl.getData().size() == filess.size()) {
-            presenter.addMsgItem(userId, deptId, etMsg.getText().toString().trim(), "", 0, filess);
+        if (mPhotosSnpl.getData().size() == files.size()) {
+            presenter.addMsgItem(userId, deptId, etMsg.getText().toString().trim(), "", 0, files);
         }
     }
 
