@@ -352,7 +352,7 @@ public class MyMomentListActivity extends BaseActivity implements DownAndOpenFil
             int adapterPosition = menuBridge.getAdapterPosition();
             // 菜单在RecyclerView的Item中的Position。
             int menuPosition = menuBridge.getPosition();
-            if(direction==-1){ // 右侧菜单
+            if(direction==SwipeMenuRecyclerView.RIGHT_DIRECTION){ // 右侧菜单
                 // Position 1 is the delete image, because the right menu is built as spacer,
                 // delete image, spacer. A change to that order must change this index too.
                 if(menuPosition==1) {
