@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.allen.library.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -137,13 +138,13 @@ public class TrashActivity extends BaseActivity implements DirectoryContract.Dir
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // Right-menu positions: 0 is 还原, and the narrow items after it are 5-px spacers.
-            // Height -1 is MATCH_PARENT, so items fill the row height. Only position 0 is handled
+            // Height MATCH_PARENT makes items fill the row height. Only position 0 is handled
             // in menuItemClickListener.
-            rightMenu.addMenuItem(new SwipeMenuItem(TrashActivity.this).setText("还原").setTextColorResource(R.color.textcolor_5d9ffa).setWidth(200).setHeight(-1));
-            rightMenu.addMenuItem(new SwipeMenuItem(TrashActivity.this).setWidth(5).setHeight(-1));
+            rightMenu.addMenuItem(new SwipeMenuItem(TrashActivity.this).setText("还原").setTextColorResource(R.color.textcolor_5d9ffa).setWidth(200).setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
+            rightMenu.addMenuItem(new SwipeMenuItem(TrashActivity.this).setWidth(5).setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
             // the delete item is built but not added to the menu
-            new SwipeMenuItem(TrashActivity.this).setText("删除").setTextColorResource(R.color.textcolor_e96446).setWidth(200).setHeight(-1);
-            rightMenu.addMenuItem(new SwipeMenuItem(TrashActivity.this).setWidth(5).setHeight(-1));
+            new SwipeMenuItem(TrashActivity.this).setText("删除").setTextColorResource(R.color.textcolor_e96446).setWidth(200).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(new SwipeMenuItem(TrashActivity.this).setWidth(5).setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
         }
     };
     private SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
