@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -599,7 +600,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
 
     //初始化列表项结构
     private void initListAdapter() {
-        RclWrapContentLinearLayoutManager linearLayoutManager = new RclWrapContentLinearLayoutManager(FileMainIndexActivity.this,1,false);
+        RclWrapContentLinearLayoutManager linearLayoutManager = new RclWrapContentLinearLayoutManager(FileMainIndexActivity.this,LinearLayoutManager.VERTICAL,false);
 
         recyclerView.setLayoutManager(linearLayoutManager);
         folderAdapter = new FolderAdapter(R.layout.skydrive_item_main_folder);
@@ -944,7 +945,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
                     public void initViews(View view, EasyPopup basePopup) {
                         RecyclerView rcl = view.findViewById(R.id.rcl);
                         //初始化上传列表数据
-                        rcl.setLayoutManager(new RclWrapContentLinearLayoutManager(FileMainIndexActivity.this,1,false));
+                        rcl.setLayoutManager(new RclWrapContentLinearLayoutManager(FileMainIndexActivity.this,LinearLayoutManager.VERTICAL,false));
                         uploadAdapter = new FileUploadAdapter(FileMainIndexActivity.this, R.layout.skydrive_item_tasks_operate);
                         rcl.setAdapter(uploadAdapter);
                         uploadAdapter.setNewData(uploadList);
