@@ -55,8 +55,7 @@ public class FilesListAdapter extends RecyclerView.Adapter<FilesListAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.skydrive_item_main_folder, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint("RestrictedApi")
