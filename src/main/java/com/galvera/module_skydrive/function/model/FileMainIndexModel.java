@@ -11,6 +11,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.galvera.libbase.base.ViewManager;
 import com.galvera.libutils.common.FileReadUtil;
 import com.galvera.libutils.common.OpenFileAllTypeUtils;
+import com.galvera.module_skydrive.function.Constant.SkyDriveConstant;
 import com.galvera.module_skydrive.function.bean.dto.FileAndDirBean;
 import com.galvera.module_skydrive.function.bean.dto.FileCheckDataDto;
 import com.galvera.module_skydrive.function.bean.dto.FileCheckDeleteDataDto;
@@ -33,7 +34,7 @@ public class FileMainIndexModel implements FileMainIndexContract.Model {
         Activity activity= ViewManager.getInstance().currentActivity();
         if(activity!=null){
             Intent intent=new Intent(activity, SearchActivity.class);
-            activity.startActivityForResult(intent,1001);
+            activity.startActivityForResult(intent,SkyDriveConstant.REQUEST_SEARCH);
         }
     }
 
@@ -129,7 +130,7 @@ public class FileMainIndexModel implements FileMainIndexContract.Model {
             Intent intent=new Intent(activity, ChooseFolderActivity.class);
             intent.putExtra("checkDirs",checkDirs);
             intent.putExtra("checkFiles",checkFiles);
-            activity.startActivityForResult(intent,1003);
+            activity.startActivityForResult(intent,SkyDriveConstant.REQUEST_MOVE);
         }
     }
 

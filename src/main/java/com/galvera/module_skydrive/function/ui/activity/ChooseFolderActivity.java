@@ -23,6 +23,7 @@ import com.galvera.libbase.commonmvp.contract.UploadFileContract;
 import com.galvera.libbase.commonmvp.presenter.UploadFilePresenter;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.module_skydrive.R;
+import com.galvera.module_skydrive.function.Constant.SkyDriveConstant;
 import com.galvera.module_skydrive.function.adpater.FolderAdapter;
 import com.galvera.module_skydrive.function.bean.dto.DirectorysAndFilesBean;
 import com.galvera.module_skydrive.function.bean.dto.DirectorysAndFilesBean2;
@@ -262,7 +263,7 @@ public class ChooseFolderActivity extends BaseActivity implements DirectoryContr
         // Code 200 means the request succeeded. The picker finishes with result 1004 for the
         // caller, and any other result leaves it open.
         if (baseResult != null && baseResult.getCode() == 200) {
-            setResult(1004, new Intent());
+            setResult(SkyDriveConstant.RESULT_MOVE, new Intent());
             finish();
             ToastUtils.showToast(baseResult.getMessage() + "");
         }

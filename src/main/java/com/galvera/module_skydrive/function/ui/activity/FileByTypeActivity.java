@@ -20,6 +20,7 @@ import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.glide.GlideUtil;
 import com.galvera.libutils.view.RecyclerViewNoBugLinearLayoutManager;
 import com.galvera.module_skydrive.R;
+import com.galvera.module_skydrive.function.Constant.SkyDriveConstant;
 import com.galvera.module_skydrive.function.adpater.FolderListAdapter;
 import com.galvera.module_skydrive.function.bean.dto.DirectorysAndFilesBean;
 import com.galvera.module_skydrive.function.bean.dto.DirectorysAndFilesBean2;
@@ -353,7 +354,7 @@ public class FileByTypeActivity extends BaseActivity implements DownAndOpenFileC
     protected void onActivityResult( int requestCode,  int resultCode,  Intent data) {
         // Reloads only for request code 1003 together with result code 1004. Any other pair is
         // ignored.
-        if (requestCode == 1003 && resultCode == 1004) {
+        if (requestCode == SkyDriveConstant.REQUEST_MOVE && resultCode == SkyDriveConstant.RESULT_MOVE) {
             refreshList();
         }
     }

@@ -64,6 +64,7 @@ import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.glide.GlideUtil;
 import com.galvera.module_skydrive.R;
+import com.galvera.module_skydrive.function.Constant.SkyDriveConstant;
 import com.galvera.module_skydrive.function.adpater.FileOperateAdapter;
 import com.galvera.module_skydrive.function.adpater.FileTypeAdapter;
 import com.galvera.module_skydrive.function.adpater.FileUploadAdapter;
@@ -435,7 +436,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
     //打开搜索界面
     private void openSearch() {
         Intent intent = new Intent(FileMainIndexActivity.this, SearchActivity.class);
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, SkyDriveConstant.REQUEST_SEARCH);
     }
 
     //根据文件类型进入浏览不同类型文件的界面
@@ -493,7 +494,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
             Intent intent = new Intent(FileMainIndexActivity.this, ChooseFolderActivity.class);
             intent.putExtra("checkDirs", checkedDirs);
             intent.putExtra("checkFiles", checkedFiles);
-            startActivityForResult(intent, 1003);
+            startActivityForResult(intent, SkyDriveConstant.REQUEST_MOVE);
         }
     }
 
@@ -535,7 +536,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
                 .withString("shareContent", content)
                 .withInt("intentType", 0)
                 .withString("remark", "[网盘分享]")
-                .navigation(this,1005,new CustomNavigationCallback(this));
+                .navigation(this,SkyDriveConstant.REQUEST_SHARE,new CustomNavigationCallback(this));
     }
 
     //收藏选中的文件
@@ -1427,9 +1428,9 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
         // "searchString"), 1003/1004 folder picker, 1280 system content picker, 256 images, 512
         // video, 768 audio, 1024 documents.
         switch (requestCode) {
-            case 1001:
+            case SkyDriveConstant.REQUEST_SEARCH:
                 //从搜索列表返回
-                if (resultCode == 1002) {
+                if (resultCode == SkyDriveConstant.RESULT_SEARCH) {
                     // The search is pushed as a new level with the same folder and parent ids as
                     // the level it was started from, so goBack returns to that folder.
                     FileShowHelpBean fileShowHelp = (FileShowHelpBean) navHistory.get(navDepth);
@@ -1447,9 +1448,9 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
                     }
                 }
                 break;
-            case 1003:
+            case SkyDriveConstant.REQUEST_MOVE:
                 //从目录选择列表返回
-                if (resultCode == 1004) {
+                if (resultCode == SkyDriveConstant.RESULT_MOVE) {
                     resetAndLoad();
                 }
                 break;

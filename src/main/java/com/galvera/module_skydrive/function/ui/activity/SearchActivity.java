@@ -12,6 +12,7 @@ import com.galvera.libbase.base.view.searchview.ICallBack;
 import com.galvera.libbase.base.view.searchview.SearchView;
 import com.galvera.libbase.base.view.searchview.bCallBack;
 import com.galvera.module_skydrive.R;
+import com.galvera.module_skydrive.function.Constant.SkyDriveConstant;
 import com.galvera.module_skydrive.function.bean.dto.DirectorysAndFilesBean;
 import com.galvera.module_skydrive.function.bean.dto.FileDirectoryDto;
 import com.galvera.module_skydrive.function.bean.dto.PageUserFileBean;
@@ -50,7 +51,7 @@ public class SearchActivity extends BaseActivity implements DirectoryContract.Di
                 intent.putExtra("searchString",string);
                 // The caller must check result code 1002 and read the "searchString" extra. Back
                 // finishes with no result set.
-                setResult(1002,intent);
+                setResult(SkyDriveConstant.RESULT_SEARCH,intent);
                 finish();
             }
         });
