@@ -206,10 +206,10 @@ public class MomentsAddVideoActivity extends BaseActivity implements  AddComment
 
     /**
      * 上传文件成功返回视频id
-     * @param obj
+     * @param uploadFileResultDto
      */
     @Override
-    public void uploadSuccess(UploadFileResultDto obj) {
+    public void uploadSuccess(UploadFileResultDto uploadFileResultDto) {
         dismissDialog();
 
         // Not trimmed, unlike the check on the send button. A single successful upload posts at
@@ -218,26 +218,26 @@ public class MomentsAddVideoActivity extends BaseActivity implements  AddComment
         // Only "MomentListProFragment" creates a moment; any other tag posts a comment on
         // messageId.
         if (tag.equals("MomentListProFragment")) {
-            addMsg(obj, msg);
+            addMsg(uploadFileResultDto, msg);
         } else {
-            addComment(obj,msg);
+            addComment(uploadFileResultDto,msg);
         }
     }
 
     /**
      * 添加动态文字带有一个视频文件
-     * @param obj
+     * @param uploadFileResultDto
      */
-    private void addMsg(UploadFileResultDto obj,String msg) {
+    private void addMsg(UploadFileResultDto uploadFileResultDto,String msg) {
         MomentAddDto momentDto = new MomentAddDto();
         ArrayList<AccessoryListDto> listDtos = new ArrayList<AccessoryListDto>();
 
             AccessoryListDto accessoryListDto = new AccessoryListDto();
             // A moment's single video is sent with orderIndex 1, while addComment uses 0.
             accessoryListDto.setOrderIndex(1);
-            accessoryListDto.setName(obj.getOriginalName());
+            accessoryListDto.setName(uploadFileResultDto.getOriginalName());
             accessoryListDto.setType("VIDEO");//视频
-            accessoryListDto.setFileId(obj.getId());
+            accessoryListDto.setFileId(uploadFileResultDto.getId());
 
             listDtos.add(accessoryListDto);
         momentDto.setTextContent(msg);
@@ -248,16 +248,16 @@ public class MomentsAddVideoActivity extends BaseActivity implements  AddComment
 
     /**
      * 添加评论/回复
-     * @param obj
+     * @param uploadFileResultDto
      */
-    private void addComment(UploadFileResultDto obj,String msg) {
+    private void addComment(UploadFileResultDto uploadFileResultDto,String msg) {
         ContentAddDto contentDto = new ContentAddDto();
         ArrayList<AccessoryListDto> listDtos = new ArrayList<AccessoryListDto>();
-        String id = obj.getId();
+        String id = uploadFileResultDto.getId();
 
         AccessoryListDto accessoryListDto = new AccessoryListDto();
         accessoryListDto.setOrderIndex(0);
-        accessoryListDto.setName(obj.getOriginalName());
+        accessoryListDto.setName(uploadFileResultDto.getOriginalName());
         accessoryListDto.setType("VIDEO");//视频
         accessoryListDto.setFileId(id);
 
