@@ -164,13 +164,13 @@ public class MsgListChildActivity extends BaseActivity implements MsgContract.Ms
             public void onItemClick(View itemView, int position) {
                 Intent intent = new Intent(MsgListChildActivity.this,MsgChildDetailActivity.class);
                 // These keys must match the ones MsgChildDetailActivity reads.
-                RabitMqMsgEntity msgOrder = (RabitMqMsgEntity) adapter.getItem(position);
-                if (msgOrder != null){
-                    intent.putExtra("id",msgOrder.getId());
+                RabitMqMsgEntity msg = (RabitMqMsgEntity) adapter.getItem(position);
+                if (msg != null){
+                    intent.putExtra("id",msg.getId());
                     intent.putExtra("isFromEmployee",fromEmployee);
-                    intent.putExtra("nowSendTime",msgOrder.getNowSendTime());
-                    intent.putExtra("title",msgOrder.getTitle());
-                    intent.putExtra("content",msgOrder.getContent());
+                    intent.putExtra("nowSendTime",msg.getNowSendTime());
+                    intent.putExtra("title",msg.getTitle());
+                    intent.putExtra("content",msg.getContent());
                     MsgListChildActivity.this.startActivity(intent);
                 }
             }

@@ -86,13 +86,13 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
             @Override
             public void onItemClick(View itemView, int position) {
                 Intent intent = new Intent(getActivity(),MsgListChildActivity.class);
-                MsgDto msgFragment = (MsgDto) adapter.getItem(position);
-                if (msgFragment != null){
-                    intent.putExtra("title",msgFragment.getTitle());
+                MsgDto msg = (MsgDto) adapter.getItem(position);
+                if (msg != null){
+                    intent.putExtra("title",msg.getTitle());
                     // Always true from this screen, so child screens show MyToolbar.
                     intent.putExtra("isFromEmployee",true);
-                    intent.putExtra("msgType",msgFragment.getMsgType());
-                    intent.putExtra("msgTypeName",msgFragment.getMsgTypeName());
+                    intent.putExtra("msgType",msg.getMsgType());
+                    intent.putExtra("msgTypeName",msg.getMsgTypeName());
                     MsgListFragment.this.startActivity(intent);
                 }
             }
@@ -121,8 +121,8 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
      */
     private ArrayList<MsgDto> parseMsgs(String response) {
         DBConfigCodeManager helper = DBConfigCodeManager.getInstance(getActivity());
-        ArrayList<MsgDto> msgFragments = new ArrayList<>();
-        msgFragments.clear();
+        ArrayList<MsgDto> msgs = new ArrayList<>();
+        msgs.clear();
         try {
             if (response != null) {
                 if (!response.toString().equals("null")) {
@@ -139,25 +139,25 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
                         String sectionName=value.optString("name");
 
                         boolean entityIsNull=value.isNull("entity");
-                        MsgDto msgFragment = new MsgDto();
+                        MsgDto msg = new MsgDto();
                         // Sort keys: the three named types come first as 1, 2 and 3. Unknown types
                         // get (1000, 1) and OTHER_NOTICE gets (1000, 1000). For example,
                         // OTHER_NOTICE, X, JOURNEY_NOTICE sort as JOURNEY_NOTICE, X, OTHER_NOTICE.
                         if(key.equals("FLIGHT_CHANGE_NOTICE")){
-                            msgFragment.setSort(1);
-                            msgFragment.setSortByName(1000);
+                            msg.setSort(1);
+                            msg.setSortByName(1000);
                         }else if(key.equals("SYSTEM_CHANGE_NOTICE")){
-                            msgFragment.setSort(2);
-                            msgFragment.setSortByName(1000);
+                            msg.setSort(2);
+                            msg.setSortByName(1000);
                         }else if(key.equals("JOURNEY_NOTICE")){
-                            msgFragment.setSort(3);
-                            msgFragment.setSortByName(1000);
+                            msg.setSort(3);
+                            msg.setSortByName(1000);
                         }else if(key.equals("OTHER_NOTICE")){
-                            msgFragment.setSort(1000);
-                            msgFragment.setSortByName(1000);
+                            msg.setSort(1000);
+                            msg.setSortByName(1000);
                         }else{
-                            msgFragment.setSort(1000);
-                            msgFragment.setSortByName(1);
+                            msg.setSort(1000);
+                            msg.setSortByName(1);
                         }
 
                         if(!entityIsNull) {
@@ -166,16 +166,16 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
                             String content = entity.getString("content");
                             String nowSendTime = entity.getString("nowSendTime");
                             String typeCode = entity.getString("typeCode");
-                            msgFragment.setTitle(sectionName);
+                            msg.setTitle(sectionName);
                             if(unreadCount>0){
-                                msgFragment.setIsRead(0);
+                                msg.setIsRead(0);
                             }else{
-                                msgFragment.setIsRead(1);
+                                msg.setIsRead(1);
                             }
-                            msgFragment.setMsgTypeName(sectionName);
-                            msgFragment.setTime(nowSendTime);
-                            msgFragment.setContent(content);
-                            msgFragment.setMsgType(key);
+                            msg.setMsgTypeName(sectionName);
+                            msg.setTime(nowSendTime);
+                            msg.setContent(content);
+                            msg.setMsgType(key);
                             if (key.equals("FLIGHT_CHANGE_NOTICE")||
                                     key.equals("SYSTEM_CHANGE_NOTICE")||
                                     key.equals("JOURNEY_NOTICE")||
@@ -187,35 +187,35 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
                                 // value without '|' leaves it unset. Only the first entry is used.
                                 List<ConfigCodeResultEntity> list = helper.queryByType(key);
                                 if (list != null && list.size() > 0) {
-                                    String typeLen=list.get(0).getValue();
+                                    String configValue=list.get(0).getValue();
                                     // [|] matches a literal bar; a bare "|" as the regex would
                                     // split between every character.
-                                    String[] split=typeLen.split("[|]");
+                                    String[] split=configValue.split("[|]");
                                     if(split!=null && split.length>1){
-                                        msgFragment.setIcon(split[1]);
+                                        msg.setIcon(split[1]);
                                     }
                                 }
                             }
 
-                            msgFragments.add(msgFragment);
+                            msgs.add(msg);
                         }else{
                             // With no entity, only the four known types get a placeholder row; any
                             // other type is dropped.
-                            msgFragment.setTitle(sectionName);
+                            msg.setTitle(sectionName);
                             if(unreadCount>0){
-                                msgFragment.setIsRead(0);
+                                msg.setIsRead(0);
                             }else{
-                                msgFragment.setIsRead(1);
+                                msg.setIsRead(1);
                             }
-                            msgFragment.setMsgTypeName(sectionName);
-                            msgFragment.setTime("");
-                            msgFragment.setContent("暂无消息");
-                            msgFragment.setMsgType(key);
+                            msg.setMsgTypeName(sectionName);
+                            msg.setTime("");
+                            msg.setContent("暂无消息");
+                            msg.setMsgType(key);
                             if (key.equals("FLIGHT_CHANGE_NOTICE")||
                                     key.equals("SYSTEM_CHANGE_NOTICE")||
                                     key.equals("JOURNEY_NOTICE")||
                                     key.equals("OTHER_NOTICE")) {
-                                msgFragments.add(msgFragment);
+                                msgs.add(msg);
                             }
                         }
                     }
@@ -224,12 +224,12 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return msgFragments;
+        return msgs;
     }
-    private void sortAndShow(ArrayList<MsgDto> msgFragments){
+    private void sortAndShow(ArrayList<MsgDto> msgs){
         // An empty result leaves the previous rows on screen.
-        if(msgFragments!=null && msgFragments.size()>0){
-            Collections.sort(msgFragments, new Comparator() {
+        if(msgs!=null && msgs.size()>0){
+            Collections.sort(msgs, new Comparator() {
                 @Override
                 public int compare(Object o1, Object o2) {
                     return compareEntries((MsgDto)o1,(MsgDto)o2);
@@ -244,7 +244,7 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
                     }
                 }
             });
-            showList(msgFragments);
+            showList(msgs);
         }
     }
 
