@@ -42,8 +42,8 @@ public class MsgRequest {
                         presenter.loadFail(err);
                     }
 
-                    protected void onBody(ResponseBody loglist) {
-                        presenter.showResponse(loglist);
+                    protected void onBody(ResponseBody latest) {
+                        presenter.showResponse(latest);
                     }
                 });
     }
@@ -70,8 +70,8 @@ public class MsgRequest {
                         presenter.loadFail(err);
                     }
 
-                    protected void onList(ArrayList<RabitMqMsgEntity> loglist) {
-                        presenter.showMsgs(loglist);
+                    protected void onList(ArrayList<RabitMqMsgEntity> msgs) {
+                        presenter.showMsgs(msgs);
                     }
                 });
     }

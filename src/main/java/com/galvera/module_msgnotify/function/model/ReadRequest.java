@@ -33,9 +33,9 @@ public class ReadRequest {
                         presenter.loadFail(err);
                     }
 
-                    protected void onBody(String loglist) {
+                    protected void onBody(String result) {
                         // Tells the presenter marking finished, with no data.
-                        presenter.onDetailLoaded();
+                        presenter.onReadDone();
                     }
                 });
     }

@@ -4,7 +4,7 @@ import com.galvera.module_msgnotify.function.contract.ReadContract;
 import com.galvera.module_msgnotify.function.model.ReadRequest;
 
 /**
- * Sends the read request for a message. ReadRequest calls back onDetailLoaded on success, or
+ * Sends the read request for a message. ReadRequest calls back onReadDone on success, or
  * loadFail.
  */
 public class MsgDetailPresenterImpl implements ReadContract.ReadPresenter {
@@ -17,11 +17,11 @@ public class MsgDetailPresenterImpl implements ReadContract.ReadPresenter {
         model=new ReadRequest();
     }
 
-    public void loadDetail(String id,String typeCode,String username_id){ model.requestRead(id,typeCode,username_id,this); }
+    public void markRead(String latestTime,String typeCode,String username_id){ model.requestRead(latestTime,typeCode,username_id,this); }
     /**
      * Carries no data; the view only learns that the request succeeded.
      */
-    public void onDetailLoaded(){
+    public void onReadDone(){
         view.showReadResult();
     }
 

@@ -101,16 +101,16 @@ public class MsgListChildActivity extends BaseActivity implements MsgContract.Ms
 
     }
 
-    private void loadChildMsgs(String id){ detailPresenter.loadDetail(id,msgType+"",userId+""); }
+    private void markRead(String latestTime){ detailPresenter.markRead(latestTime,msgType+"",userId+""); }
     @Override
     public void showList(ArrayList<RabitMqMsgEntity> responseData) {
         // The cast sends the list to the private List overload. Without it this method would call
         // itself.
         showList((List) responseData);
         // Only a non-empty list triggers the read request, with the current time from DateTool
-        // passed as the id.
+        // passed as the latest time.
         if(responseData!=null && responseData.size()>0){
-            loadChildMsgs(DateTool.getNowYYYYmmDDThhMMss());
+            markRead(DateTool.getNowYYYYmmDDThhMMss());
         }
     }
 
