@@ -34,6 +34,7 @@ import com.galvera.libutils.common.ToastUtils;
 import com.galvera.module_suggestion.R;
 import com.galvera.module_suggestion.function.adapter.AdviceListAdapter;
 import com.galvera.module_suggestion.function.bean.dto.AdviceDto;
+import com.galvera.module_suggestion.function.constant.IntentConstant;
 import com.galvera.module_suggestion.function.contract.AdviceListContract;
 import com.galvera.module_suggestion.function.presenter.AdviceListPresenterImpl;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -167,7 +168,7 @@ public class SuggestionActivity extends BaseActivity implements AdviceListContra
                 Intent intent = new Intent(SuggestionActivity.this, SuggestionAddActivity.class);
                 // Request code 1001 pairs with onActivityResult. The list reloads only when
                 // SuggestionAddActivity returns 1002 after a successful add.
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, IntentConstant.REQUESTCODE_ADDSUGGESTION);
             }
         });
 
@@ -332,7 +333,7 @@ public class SuggestionActivity extends BaseActivity implements AdviceListContra
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 is the result SuggestionAddActivity sets after a successful add.
-        if (requestCode == 1001 && resultCode == 1002) {
+        if (requestCode == IntentConstant.REQUESTCODE_ADDSUGGESTION && resultCode == IntentConstant.RESULTCODE_ADDSUGGESTION) {
             refreshList();
         }
     }

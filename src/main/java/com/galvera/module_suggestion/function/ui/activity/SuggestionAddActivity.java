@@ -15,6 +15,7 @@ import com.galvera.libbase.base.view.SimpleToolbar;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.module_suggestion.R;
 import com.galvera.module_suggestion.function.bean.dto.AdviceDto;
+import com.galvera.module_suggestion.function.constant.IntentConstant;
 import com.galvera.module_suggestion.function.contract.AdviceDetailContract;
 import com.galvera.module_suggestion.function.presenter.AddAdvicePresenterImpl;
 import com.galvera.module_suggestion.function.ui.fragment.ComplaintFragment;
@@ -128,7 +129,7 @@ public class SuggestionAddActivity extends BaseActivity implements AdviceDetailC
         // stays open.
         if (adviceDto != null) {
             ToastUtils.showShortToast("添加成功");
-            setResult(1002, new Intent());
+            setResult(IntentConstant.RESULTCODE_ADDSUGGESTION, new Intent());
             finish();
 
         }
