@@ -37,7 +37,7 @@ public interface SuggestionContract {
     }
 
     interface Presenter extends IBasePresenter {
-        void loadSuggestionDataFromNet(String adviceCode, String adviceContent, long adviceId,
+        void loadSuggestionDataFromNet(String adviceCode, String adviceContent, long adviserId,
                                        int page, int pageSize);
 
         void loadFail();

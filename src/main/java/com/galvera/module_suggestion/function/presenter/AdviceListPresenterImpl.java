@@ -29,10 +29,10 @@ public class AdviceListPresenterImpl implements AdviceListContract.Presenter {
     /**
      * 请求列表数据
      */
-    public void requestAdviceList(String accountId, String title, long adviceId, int pageIndex, int pageSize) {
+    public void requestAdviceList(String adviceCode, String searchContent, long advicerId, int pageIndex, int pageSize) {
         // pageIndex and pageSize pass through unchanged. SuggestionActivity counts pages from 0
         // and treats 0 as a fresh list.
-        model.queryAdvices(accountId, title, adviceId, pageIndex, pageSize, this);
+        model.queryAdvices(adviceCode, searchContent, advicerId, pageIndex, pageSize, this);
     }
 
 

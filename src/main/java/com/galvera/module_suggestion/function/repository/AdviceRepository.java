@@ -104,18 +104,18 @@ public class AdviceRepository {
                         presenter.loadFail(errorMsg);
                     }
 
-                    protected void onConfigReceived(ArrayList<ConfigCodeResultDto> o){
+                    protected void onConfigReceived(ArrayList<ConfigCodeResultDto> configs){
                         // onHotlineLoaded is called once for every entry whose title contains
                         // "投诉建议", so it can run several times. If no entry matches, it is not
                         // called.
-                        if (o!=null && o.size()>0){
-                            for (int i = 0;i<o.size();i++){
-                                ConfigCodeResultDto d = o.get(i);
+                        if (configs!=null && configs.size()>0){
+                            for (int i = 0;i<configs.size();i++){
+                                ConfigCodeResultDto config = configs.get(i);
                                 // Null entries and null titles are skipped.
-                                if(d!=null){
-                                    String title = d.getTitle();
+                                if(config!=null){
+                                    String title = config.getTitle();
                                     if(title!=null && title.contains("投诉建议")){
-                                        presenter.onHotlineLoaded(d.getValue());
+                                        presenter.onHotlineLoaded(config.getValue());
                                     }
                                 }
                             }

@@ -175,7 +175,7 @@ public class SuggestionActivity extends BaseActivity implements AdviceListContra
         conditionInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the search key reloads, using the typed text as the title filter. Returning
+                // Only the search key reloads, using the typed text as the search content. Returning
                 // false still lets the editor run its default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     refreshList();
@@ -265,7 +265,7 @@ public class SuggestionActivity extends BaseActivity implements AdviceListContra
     }
 
     /**
-     * The user id is read again on every load. The search text is trimmed and accountId is always
+     * The user id is read again on every load. The search text is trimmed and adviceCode is always
      * empty.
      */
     private void loadAdviceList() {

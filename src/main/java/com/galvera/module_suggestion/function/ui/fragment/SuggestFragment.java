@@ -58,10 +58,10 @@ public class SuggestFragment extends BaseFragment {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        String s = etMessage.getText().toString();
-                        if (StringUtils.isEmpty(s)) {
+                        String content = etMessage.getText().toString();
+                        if (StringUtils.isEmpty(content)) {
                             ToastUtils.showShortToast("请输入内容");
-                        } else if (s.length() > 200) {
+                        } else if (content.length() > 200) {
                             ToastUtils.showShortToast("最多输入200字符");
                         } else {
                             // Only SuggestionAddActivity can host this; another host throws
