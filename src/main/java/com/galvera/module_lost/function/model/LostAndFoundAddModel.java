@@ -28,11 +28,11 @@ public class LostAndFoundAddModel implements LostAndFoundAddContract.Model {
         Map<String, RequestBody> photos = new HashMap<>();
         if(picList != null && picList.size()>0){
             for(int i = 0;i<picList.size();i++){
-                 String strings = picList.get(i).substring(picList.get(i).lastIndexOf("/")+1,picList.get(i).length());
-                while (photos.containsKey("files\"; filename=\"" + strings)) {
-                    strings = i + "_" + strings;
+                 String fileName = picList.get(i).substring(picList.get(i).lastIndexOf("/")+1,picList.get(i).length());
+                while (photos.containsKey("files\"; filename=\"" + fileName)) {
+                    fileName = i + "_" + fileName;
                 }
-                photos.put("files\"; filename=\"" + strings, RequestBody.create(MediaType.parse("image/jpg"), new File(picList.get(i))));
+                photos.put("files\"; filename=\"" + fileName, RequestBody.create(MediaType.parse("image/jpg"), new File(picList.get(i))));
             }
             RxHttpsUtilsConfig.getSingRxHttp().baseUrl("http://service.example:5555/zuul/travel-service/")
                     .readTimeout(10L).writeTimeout(10L).connectTimeout(10L)

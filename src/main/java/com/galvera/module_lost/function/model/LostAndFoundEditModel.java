@@ -94,8 +94,8 @@ public class LostAndFoundEditModel implements LostAndFoundEditContract.Model {
     @Override
     public void uploadImg(String img, LostAndFoundEditPresenter context) {
         Map<String, RequestBody> photos = new HashMap<>();
-            String strings = img.substring(img.lastIndexOf("/")+1,img.length());
-            photos.put("file\"; filename=\"" + strings, RequestBody.create(MediaType.parse("image/jpg"), new File(img)));
+            String fileName = img.substring(img.lastIndexOf("/")+1,img.length());
+            photos.put("file\"; filename=\"" + fileName, RequestBody.create(MediaType.parse("image/jpg"), new File(img)));
         RxHttpsUtilsConfig.getSingRxHttp().baseUrl("http://service.example:5555/travel-service/")
                 .readTimeout(10L).writeTimeout(10L).connectTimeout(10L)
                 .createSApi(LostAndFoundApi.class)

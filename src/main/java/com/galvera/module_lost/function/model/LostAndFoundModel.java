@@ -95,8 +95,8 @@ public class LostAndFoundModel implements LostAndFoundContract.Model {
                         context.loadFail(errorMsg);
                     }
                     @Override
-                    protected void onSuccess(BaseResult phone) {
-                            context.deleteLostItemSuccess(phone);
+                    protected void onSuccess(BaseResult result) {
+                            context.deleteLostItemSuccess(result);
                     } });
     }
 

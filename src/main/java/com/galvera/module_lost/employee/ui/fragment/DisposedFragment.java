@@ -267,9 +267,9 @@ public class DisposedFragment extends BaseFragment implements DisposedOrNoListCo
         imgs.clear();
         if (!StringUtils.isEmpty(imgPath)) {
             if (imgPath.contains(",")) {
-                String[] str = imgPath.split(",");
-                for (int i = 0; i < str.length; i++) {
-                    imgs.add(GlideUtil.getPicPath(str[i]));
+                String[] paths = imgPath.split(",");
+                for (int i = 0; i < paths.length; i++) {
+                    imgs.add(GlideUtil.getPicPath(paths[i]));
                 }
             } else {
                 imgs.add(GlideUtil.getPicPath(imgPath));
@@ -279,10 +279,10 @@ public class DisposedFragment extends BaseFragment implements DisposedOrNoListCo
         tvTime.setText(DateTool.getYMDHMDNOLINE(dto.getLostSendTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd HH:mm") + "");
         tvName.setText(StringUtils.checkNull(dto.getItemName()) + "");
         tvDesc.setText(StringUtils.checkNull(dto.getItemDescribe()) + "");
-        String s = "丢失地点:" + StringUtils.getStringCheckNull(dto.getLostLocationSelect(), "--")
+        String locationText = "丢失地点:" + StringUtils.getStringCheckNull(dto.getLostLocationSelect(), "--")
                 + "\n地点备注:" + StringUtils.checkNull(dto.getLostLocation())
                 + "\n丢失日期:" + StringUtils.checkNull(dto.getLostTimeStart());
-        tvLocation.setText(s);
+        tvLocation.setText(locationText);
         nplPhotos.setDelegate(this);
         nplPhotos.setData(imgs);
         TextView tvDetailName = detailPop.findViewById(R.id.tv_name);

@@ -333,9 +333,9 @@ public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLa
         if (!StringUtils.isEmpty(itemPicUrls)) {
 
             if (itemPicUrls.contains(",")) {
-                String[] str = itemPicUrls.split(",");
-                for (int i = 0; i < str.length; i++) {
-                    urls.add(GlideUtil.getPicPath(str[i]));
+                String[] paths = itemPicUrls.split(",");
+                for (int i = 0; i < paths.length; i++) {
+                    urls.add(GlideUtil.getPicPath(paths[i]));
                 }
             } else {
                 urls.add(GlideUtil.getPicPath(itemPicUrls));

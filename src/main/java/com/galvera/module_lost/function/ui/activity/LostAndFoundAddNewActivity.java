@@ -341,9 +341,9 @@ public class LostAndFoundAddNewActivity extends BaseActivity implements BGASorta
                 String previousText = locationTextView.getText().toString();
                 if (!StringUtils.isEmpty(previousText)) {
                     if(previousText.contains(",")){
-                        String[] array1 = previousText.split(",");
-                        for (int i = 0; i < array1.length; i++) {
-                            selected.add(array1[i]);
+                        String[] previousNames = previousText.split(",");
+                        for (int i = 0; i < previousNames.length; i++) {
+                            selected.add(previousNames[i]);
                         }
                     }else{
                         selected.add(previousText);
