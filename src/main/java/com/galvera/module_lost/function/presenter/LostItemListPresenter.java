@@ -32,7 +32,7 @@ public class LostItemListPresenter implements LostItemContract.Presenter {
         view.showItemList(items);
     }
 
-    public void loadItemDetail(long userId){
+    public void loadUserItems(long userId){
         model.loadUserLostItems(userId,this);
     }
 
@@ -55,16 +55,16 @@ public class LostItemListPresenter implements LostItemContract.Presenter {
     }
 
     //获取失物招领认领方电话
-    public void loadConfigs(){
+    public void loadClaimPhone(){
         model.loadClaimPhone(this);
     }
 
     /**
-     * In the list activity, showMessage dials any non-empty msg as the hotline number, so text
+     * In the list activity, showMessage dials any non-empty phone as the hotline number, so text
      * routed here is treated as a phone number.
      */
-    public void onError(String msg) {
-        view.showMessage(msg);
+    public void onClaimPhoneLoaded(String phone) {
+        view.showMessage(phone);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class LostQueryRemote {
                     }
 
                     protected void handleClaimPhones(ArrayList<ConfigCodeResultDto> configCodes) {
-                        // A null or empty list, or one with no matching title, calls onError(null).
+                        // A null or empty list, or one with no matching title, calls onClaimPhoneLoaded(null).
                         if (configCodes != null && configCodes.size() > 0) {
                             boolean found = false;
                             for (int i = 0; i < configCodes.size(); i++) {
@@ -185,20 +185,20 @@ public class LostQueryRemote {
                                 if (configCode != null) {
                                     String title = configCode.getTitle();
                                     if (title != null) {
-                                        // Every entry whose title contains 失物招领 calls onError with
+                                        // Every entry whose title contains 失物招领 calls onClaimPhoneLoaded with
                                         // its value, so several matches give several calls.
                                         if (title.contains("失物招领")) {
-                                            presenter.onError(configCode.getValue());
+                                            presenter.onClaimPhoneLoaded(configCode.getValue());
                                             found = true;
                                         }
                                     }
                                 }
                             }
                             if (!found) {
-                                presenter.onError(null);
+                                presenter.onClaimPhoneLoaded(null);
                             }
                         } else {
-                            presenter.onError(null);
+                            presenter.onClaimPhoneLoaded(null);
                         }
                     }
                 });

@@ -149,7 +149,7 @@ public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLa
                 showLoadingDialog();
                 // The hotline number is fetched on every tap. showMessage or loadFail closes the
                 // loading dialog.
-                listPresenter.loadConfigs();
+                listPresenter.loadClaimPhone();
             }
         });
         //失物登记

@@ -384,7 +384,7 @@ public class LostAndFoundMyActivity extends BaseActivity implements BGANinePhoto
         // was created last.
         presenter = new LostItemListPresenter(this);
         long userId = OperateUserInfoSPUtil.getUserId();
-        presenter.loadItemDetail(userId);
+        presenter.loadUserItems(userId);
     }
 
     @Override
