@@ -30,7 +30,7 @@ public class LostItemEditPresenter implements LostConfigContract.Presenter {
                         String pickUpPerson,String pickUpPersonPhone, ArrayList<String> picpaths){
         // The remote takes code before lostId, the reverse of this method's parameter order. Check
         // both orders whenever either signature changes.
-        model.publishLostItem(userId,code,lostId,itemName,phone,lostType,pickUpAddress,time,itemDesc,pickUpPerson,pickUpPersonPhone,picpaths,this);
+        model.editLostItem(userId,code,lostId,itemName,phone,lostType,pickUpAddress,time,itemDesc,pickUpPerson,pickUpPersonPhone,picpaths,this);
     }
 
     /**

@@ -39,7 +39,7 @@ public class LostItemRemote {
      * @param imageUrls       图片url
      * @param presenter
      */
-    public void publishLostItem(long userId,
+    public void editLostItem(long userId,
                                 String itemName,
                                 long lostId,
                                 String itemDescribe,
