@@ -198,7 +198,7 @@ public class LostItemRemote {
                         if (configCodes != null && configCodes.size() > 0) {
                             presenter.onConfigCodesLoaded(configCodes);
                         } else {
-                            presenter.onConfigCodesLoaded((ArrayList<ConfigCodeResultDto>) null);
+                            presenter.onConfigCodesLoaded(null);
                         }
                     }
                 });

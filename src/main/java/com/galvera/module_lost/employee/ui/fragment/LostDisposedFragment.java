@@ -116,7 +116,7 @@ public class LostDisposedFragment extends BaseFragment implements BGANinePhotoLa
                 if(null == dataList || dataList.size() <=0 || position >= dataList.size()){
                     return;
                 }
-                showDetailPopup(mainLayout,(LostItemDto)adapter.getData().get(position));
+                showDetailPopup(mainLayout,adapter.getData().get(position));
             }
         });
 

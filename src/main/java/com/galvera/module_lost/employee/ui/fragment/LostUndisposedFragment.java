@@ -84,7 +84,7 @@ public class LostUndisposedFragment extends BaseFragment implements LostListCont
                 if(null == dataList || position < 0 || position >= dataList.size()){
                     return;
                 }
-                LostItemDto dto = (LostItemDto) adapter.getData().get(position);
+                LostItemDto dto = adapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), LostDisposedDetailDisposeActivity.class);
                 Bundle bundle = new Bundle();
                 // Sent as a Parcelable under the key LostItemDto. The detail screen has to read

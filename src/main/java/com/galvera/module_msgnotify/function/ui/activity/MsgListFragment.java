@@ -86,7 +86,7 @@ public class MsgListFragment extends BaseFragment implements ConfigDictContract.
             @Override
             public void onItemClick(View itemView, int position) {
                 Intent intent = new Intent(getActivity(),MsgListChildActivity.class);
-                MsgDto msg = (MsgDto) adapter.getItem(position);
+                MsgDto msg = adapter.getItem(position);
                 if (msg != null){
                     intent.putExtra("title",msg.getTitle());
                     // Always true from this screen, so child screens show MyToolbar.
