@@ -179,8 +179,8 @@ public class AirportServiceModel implements AirportServiceContract.Model {
      */
     private ArrayList<MenuEntity> getOtherFuntion(ArrayList<FunctionLAppEntity> functionLAppEntities) {
         ArrayList<MenuEntity> menuList = new ArrayList<>();
-        ArrayList<FunctionLAppEntity> functionLAppEntities1 = sortByNumber(functionLAppEntities);
-        ArrayList<MenuEntity> list = fomateFunctionLappList(functionLAppEntities1);
+        ArrayList<FunctionLAppEntity> sortedEntities = sortByNumber(functionLAppEntities);
+        ArrayList<MenuEntity> list = fomateFunctionLappList(sortedEntities);
         try {
             Map<String, List<MenuEntity>> groupFunctionMap = groupFunctionList(list);
             Iterator<String> iterator = groupFunctionMap.keySet().iterator();

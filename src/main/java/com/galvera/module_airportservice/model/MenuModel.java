@@ -164,9 +164,9 @@ public class MenuModel {
             for(int i=0; i<selectDbList.size(); i++){
                 for(int j=0; j<dbList.size(); j++){
                     FunctionLAppEntity entity = selectDbList.get(i);
-                    FunctionLAppEntity entity1 = dbList.get(j);
-                    if(entity.getLappName().equals(entity1.getLappName())){
-                        dbList.remove(entity1);
+                    FunctionLAppEntity dbEntity = dbList.get(j);
+                    if(entity.getLappName().equals(dbEntity.getLappName())){
+                        dbList.remove(dbEntity);
                     }
                 }
             }

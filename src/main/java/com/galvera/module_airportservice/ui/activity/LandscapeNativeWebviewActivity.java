@@ -55,7 +55,7 @@ public class LandscapeNativeWebviewActivity extends AppCompatActivity implements
     private MyNativeWebView webView;
     private WebReportPresenter webHelper;
     protected QDCJSBridge2 jsBridge;
-    private Handler handler1;
+    private Handler handler;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -247,8 +247,8 @@ public class LandscapeNativeWebviewActivity extends AppCompatActivity implements
                 super.onProgressChanged(view, newProgress);
             }
         });
-        handler1 = new Handler();
-        handler1.postDelayed(new Runnable(){
+        handler = new Handler();
+        handler.postDelayed(new Runnable(){
             @Override
             public void run(){
                 webView.loadUrl("" + url);
@@ -288,8 +288,8 @@ public class LandscapeNativeWebviewActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
-        if (handler1 != null) {
-            handler1.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
         if (webView != null) {

@@ -330,9 +330,9 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
         adapterSelect.setDragController(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String s1 = tv_top_sure.getText().toString().trim();
+                String label = tv_top_sure.getText().toString().trim();
                 // Removing an item through its icon works only while the label reads sSure.
-                if(s1.equals(sSure)){
+                if(label.equals(sSure)){
                     DelMeun(indexSelect.get(position),position);
                 }
             }
@@ -341,10 +341,10 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
         dragGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String s1 = tv_top_sure.getText().toString().trim();
+                String label = tv_top_sure.getText().toString().trim();
                 // Opening a function works only outside edit mode, so taps during editing never
                 // navigate.
-                if(!s1.equals(sSure)){//管理状态非删除
+                if(!label.equals(sSure)){//管理状态非删除
                     MenuEntity menuEntity=indexSelect.get(position);
                     clickItem(menuEntity);
                 }
@@ -374,8 +374,8 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // A long press always enters edit mode and starts dragging that cell. Returning
                 // false reports the long press as not consumed.
-                String s = tv_top_sure.getText().toString().trim();
-                if(s.equals(sManage)){
+                String label = tv_top_sure.getText().toString().trim();
+                if(label.equals(sManage)){
                     tv_top_sure.setText(sSure);
                 }
                 editFunction();
@@ -428,8 +428,8 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
                 public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
                     // A long press on the other-function list flips edit mode both ways. Like
                     // the Manage button, ending edit mode here saves the selection.
-                    String s = tv_top_sure.getText().toString().trim();
-                    if(s.equals(sManage)){
+                    String label = tv_top_sure.getText().toString().trim();
+                    if(label.equals(sManage)){
                         tv_top_sure.setText(sSure);
                         editFunction();
                     }else{
@@ -477,10 +477,10 @@ public class AirportServiceFragment extends BaseFragment implements AirportServi
         if (!isHaveType) {
             ArrayList<MenuEntity> myChilds = new ArrayList<>();
             myChilds.add(indexData);
-            MenuEntity menuEntity1 = new MenuEntity();
-            menuEntity1.setTitle(indexData.getTypeName());
-            menuEntity1.setChilds(myChilds);
-            menuList.add(menuEntity1);
+            MenuEntity newGroup = new MenuEntity();
+            newGroup.setTitle(indexData.getTypeName());
+            newGroup.setChilds(myChilds);
+            menuList.add(newGroup);
         }
 
         // Once the last item is removed, editing ends. The empty selection is saved, which clears
