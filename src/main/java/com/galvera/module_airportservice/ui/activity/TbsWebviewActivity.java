@@ -322,10 +322,10 @@ public class TbsWebviewActivity extends BaseTbsWebviewActivity implements Respon
 
     private void openFilePicker() {
 
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("*/*");
-        startActivityForResult(Intent.createChooser(i, "test"), 0);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        startActivityForResult(Intent.createChooser(intent, "test"), 0);
     }
 
     private void reportVisit() {
