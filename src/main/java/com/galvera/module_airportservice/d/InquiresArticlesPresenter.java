@@ -30,10 +30,10 @@ public class InquiresArticlesPresenter implements InquiresArticlesContract.Prese
 
     }
 
-    public void loadArticles(int articleListId) {
+    public void loadArticles(int plateId) {
 
-        // This value goes to ArticleModel.fetchArticles as its size parameter.
-        model.fetchArticles(articleListId,this);
+        // This value goes to ArticleModel.fetchArticles as its plateId parameter.
+        model.fetchArticles(plateId,this);
     }
 
     public void showArticles(BaseResult2<ArrayList<InquiresArticlesBean>> articles) {

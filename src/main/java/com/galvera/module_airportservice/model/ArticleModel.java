@@ -17,14 +17,14 @@ import java.util.ArrayList;
 public class ArticleModel {
 
     /**
-     * size goes to AirportApi.getArticles unchanged. Success is sent to showArticles and errors to
+     * plateId goes to AirportApi.getArticles unchanged. Success is sent to showArticles and errors to
      * loadFail.
      */
-    public void fetchArticles(int size,final InquiresArticlesPresenter presenter) {
+    public void fetchArticles(int plateId,final InquiresArticlesPresenter presenter) {
         final String host = "https://travel.example/api/travel-service/";
         RxHttpsUtilsConfig.getSingRxHttp().baseUrl(host)
                 .createSApi(AirportApi.class)
-                .getArticles(size)
+                .getArticles(plateId)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxCommonObserver() {
                     @Override
