@@ -331,8 +331,7 @@ public class LostAndFoundMyActivity extends BaseActivity implements BGANinePhoto
             if(imgPath.contains(",")){
                 String[] split = imgPath.split(",");
                 for (int i=0;i<split.length;i++){
-                    String s = split[i];
-                    picList.add(GlideUtil.getPicPath(s));
+                    picList.add(GlideUtil.getPicPath(split[i]));
                 }
             }else{
                 picList.add(GlideUtil.getPicPath(imgPath));
