@@ -41,26 +41,26 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
         this.type = type;
 
         // 偶数类型为发送（右侧），奇数类型为接收（左侧），18 为系统提示
-        addItemType(0, R.layout.gzb_item_chat_text_right);
-        addItemType(1, R.layout.gzb_item_chat_text_left);
-        addItemType(18, R.layout.gzb_item_chat_text_system_center);
-        addItemType(2, R.layout.gzb_item_chat_file_right);
-        addItemType(3, R.layout.gzb_item_chat_file_left);
-        addItemType(6, R.layout.gzb_item_chat_image_right);
-        addItemType(7, R.layout.gzb_item_chat_image_left);
-        addItemType(8, R.layout.gzb_item_chat_voice_right);
-        addItemType(9, R.layout.gzb_item_chat_voice_left);
-        addItemType(10, R.layout.gzb_item_chat_video_right);
-        addItemType(11, R.layout.gzb_item_chat_video_left);
-        addItemType(12, R.layout.gzb_item_chat_file_right);
-        addItemType(13, R.layout.gzb_item_chat_file_left);
-        addItemType(14, R.layout.gzb_item_chat_image_right);
-        addItemType(15, R.layout.gzb_item_chat_image_left);
-        addItemType(4, R.layout.gzb_item_chat_file_right);
-        addItemType(5, R.layout.gzb_item_chat_file_left);
+        addItemType(MessageMultiEntity.TYPE_SEND, R.layout.gzb_item_chat_text_right);
+        addItemType(MessageMultiEntity.TYPE_FROM, R.layout.gzb_item_chat_text_left);
+        addItemType(MessageMultiEntity.TYPE_FROM_SYSTEM, R.layout.gzb_item_chat_text_system_center);
+        addItemType(MessageMultiEntity.TYPE_FILE_SEND, R.layout.gzb_item_chat_file_right);
+        addItemType(MessageMultiEntity.TYPE_FILE_FROM, R.layout.gzb_item_chat_file_left);
+        addItemType(MessageMultiEntity.TYPE_IMAG_SEND, R.layout.gzb_item_chat_image_right);
+        addItemType(MessageMultiEntity.TYPE_IMAG_FROM, R.layout.gzb_item_chat_image_left);
+        addItemType(MessageMultiEntity.TYPE_VOICE_SEND, R.layout.gzb_item_chat_voice_right);
+        addItemType(MessageMultiEntity.TYPE_VOICE_FROM, R.layout.gzb_item_chat_voice_left);
+        addItemType(MessageMultiEntity.TYPE_VIDEO_SEND, R.layout.gzb_item_chat_video_right);
+        addItemType(MessageMultiEntity.TYPE_VIDEO_FROM, R.layout.gzb_item_chat_video_left);
+        addItemType(MessageMultiEntity.TYPE_NEWS_SEND, R.layout.gzb_item_chat_file_right);
+        addItemType(MessageMultiEntity.TYPE_NEWS_FROM, R.layout.gzb_item_chat_file_left);
+        addItemType(MessageMultiEntity.TYPE_EMOTION_SEND, R.layout.gzb_item_chat_image_right);
+        addItemType(MessageMultiEntity.TYPE_EMOTION_FROM, R.layout.gzb_item_chat_image_left);
+        addItemType(MessageMultiEntity.TYPE_FUNCTION_SEND, R.layout.gzb_item_chat_file_right);
+        addItemType(MessageMultiEntity.TYPE_FUNCTION_FROM, R.layout.gzb_item_chat_file_left);
 
-        addItemType(16, R.layout.gzb_item_chat_share_right);
-        addItemType(17, R.layout.gzb_item_chat_share_left);
+        addItemType(MessageMultiEntity.TYPE_SHARE_SEND, R.layout.gzb_item_chat_share_right);
+        addItemType(MessageMultiEntity.TYPE_SHARE_FROM, R.layout.gzb_item_chat_share_left);
 
     }
 
@@ -72,61 +72,61 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
         // ClassCastException.
         switch (helper.getItemViewType()) {
             // 收文本
-            case 1:
+            case MessageMultiEntity.TYPE_FROM:
                 TextMessage textMessageFrom = (TextMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage, false);
                 showTextMessage(helper, textMessageFrom, false);
                 break;
             // 发文本
-            case 0:
+            case MessageMultiEntity.TYPE_SEND:
                 TextMessage textMessage = (TextMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage, true);
                 showTextMessage(helper, textMessage, true);
                 break;
             // System tips carry no avatar or name, only the time and the text.
-            case 18:
+            case MessageMultiEntity.TYPE_FROM_SYSTEM:
                 TextMessage textTipMessage = (TextMessage) baseMessage;
                 helper.setText(R.id.time, StringUtils.checkNull(DateTimeUtils.getNewChatTime(baseMessage.getTime())));
                 helper.setText(R.id.content, StringUtils.checkNull((textTipMessage.getContent())));
                 break;
             // 发图片
-            case 6:
+            case MessageMultiEntity.TYPE_IMAG_SEND:
                 ImageMessage imageMessage = (ImageMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage, true);
                 showImageMessage(helper, imageMessage, true);
                 break;
             // 收图片
-            case 7:
+            case MessageMultiEntity.TYPE_IMAG_FROM:
                 ImageMessage imageMessageFrom = (ImageMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage, false);
                 showImageMessage(helper, imageMessageFrom, false);
                 break;
             // 发视频
-            case 10:
+            case MessageMultiEntity.TYPE_VIDEO_SEND:
                 VideoMessage videoMessage = (VideoMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage, true);
                 showVideoMessage(helper, videoMessage, true);
                 break;
             // 收视频
-            case 11:
+            case MessageMultiEntity.TYPE_VIDEO_FROM:
                 VideoMessage videoMessageFrom = (VideoMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage, false);
                 showVideoMessage(helper, videoMessageFrom, false);
                 break;
             //发送文件
-            case 2:
+            case MessageMultiEntity.TYPE_FILE_SEND:
                 FileMessage fileMessageRight = (FileMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage, true);
                 showFileMessage(helper, fileMessageRight, true);
                 break;
             //接收文件
-            case 3:
+            case MessageMultiEntity.TYPE_FILE_FROM:
                 FileMessage fileMessageFrom = (FileMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage, false);
                 showFileMessage(helper, fileMessageFrom, false);
                 break;
             //发送语音
-            case 8:
+            case MessageMultiEntity.TYPE_VOICE_SEND:
                 // Voice rows bind only the header and a click target; playback is left to the
                 // click handler.
                 helper.addOnClickListener(R.id.rl_right_content_voice);
@@ -134,12 +134,12 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
                 showReadInfo(helper, baseMessage);
                 break;
             //接收语音
-            case 9:
+            case MessageMultiEntity.TYPE_VOICE_FROM:
                 showHeadViewInfo(helper, baseMessage, false);
                 helper.addOnClickListener(R.id.rl_left_content_voice);
                 break;
             //自定义表情
-            case 14:
+            case MessageMultiEntity.TYPE_EMOTION_SEND:
                 showHeadViewInfo(helper, baseMessage, true);
                 // Custom emoticons use the image layout's imageContent view but load from the
                 // emoticon path, with no thumbnail fallback.
@@ -149,14 +149,14 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
                 showReadInfo(helper, emoticonMessageSend);
                 break;
             //自定义表情
-            case 15:
+            case MessageMultiEntity.TYPE_EMOTION_FROM:
                 showHeadViewInfo(helper, baseMessage, false);
                 ImageView ivEmojiFrom = helper.getView(R.id.imageContent);
                 EmoticonMessage emoticonMessagefrom = (EmoticonMessage) baseMessage;
                 GlideUtil.setImageView(context, emoticonMessagefrom.getPath(), ivEmojiFrom);
                 break;
             //发送其他功能业务消息
-            case 16:
+            case MessageMultiEntity.TYPE_SHARE_SEND:
                 showHeadViewInfo(helper, baseMessage, true);
                 TextMessage textShareMsg = (TextMessage) baseMessage;
                 String content = ((TextMessage) textShareMsg).getContent();
@@ -196,7 +196,7 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
                 break;
 
             //收到其他功能业务消息
-            case 17:
+            case MessageMultiEntity.TYPE_SHARE_FROM:
                 showHeadViewInfo(helper, baseMessage, false);
                 TextMessage textShareMsgFrom = (TextMessage) baseMessage;
                 String contentFrom = ((TextMessage) textShareMsgFrom).getContent();

@@ -51,25 +51,25 @@ public class ChatIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEntity,
         this.data = data;
         this.context = context;
         this.type = type;
-        addItemType(0, R.layout.gzb_item_chat_text_right);
-        addItemType(1, R.layout.gzb_item_chat_text_left);
-        addItemType(18, R.layout.gzb_item_chat_text_system_center);
-        addItemType(2, R.layout.gzb_item_chat_file_right);
-        addItemType(3, R.layout.gzb_item_chat_file_left);
-        addItemType(6, R.layout.gzb_item_chat_image_right);
-        addItemType(7, R.layout.gzb_item_chat_image_left);
-        addItemType(8, R.layout.gzb_item_chat_voice_right);
-        addItemType(9, R.layout.gzb_item_chat_voice_left);
-        addItemType(10, R.layout.gzb_item_chat_video_right);
-        addItemType(11, R.layout.gzb_item_chat_video_left);
-        addItemType(12, R.layout.gzb_item_chat_file_right);
-        addItemType(13, R.layout.gzb_item_chat_file_left);
-        addItemType(14, R.layout.gzb_item_chat_image_right);
-        addItemType(15, R.layout.gzb_item_chat_image_left);
-        addItemType(4, R.layout.gzb_item_chat_file_right);
-        addItemType(5, R.layout.gzb_item_chat_file_left);
-        addItemType(16, R.layout.gzb_item_chat_share_right);
-        addItemType(17, R.layout.gzb_item_chat_share_left);
+        addItemType(MessageMultiEntity.TYPE_SEND, R.layout.gzb_item_chat_text_right);
+        addItemType(MessageMultiEntity.TYPE_FROM, R.layout.gzb_item_chat_text_left);
+        addItemType(MessageMultiEntity.TYPE_FROM_SYSTEM, R.layout.gzb_item_chat_text_system_center);
+        addItemType(MessageMultiEntity.TYPE_FILE_SEND, R.layout.gzb_item_chat_file_right);
+        addItemType(MessageMultiEntity.TYPE_FILE_FROM, R.layout.gzb_item_chat_file_left);
+        addItemType(MessageMultiEntity.TYPE_IMAG_SEND, R.layout.gzb_item_chat_image_right);
+        addItemType(MessageMultiEntity.TYPE_IMAG_FROM, R.layout.gzb_item_chat_image_left);
+        addItemType(MessageMultiEntity.TYPE_VOICE_SEND, R.layout.gzb_item_chat_voice_right);
+        addItemType(MessageMultiEntity.TYPE_VOICE_FROM, R.layout.gzb_item_chat_voice_left);
+        addItemType(MessageMultiEntity.TYPE_VIDEO_SEND, R.layout.gzb_item_chat_video_right);
+        addItemType(MessageMultiEntity.TYPE_VIDEO_FROM, R.layout.gzb_item_chat_video_left);
+        addItemType(MessageMultiEntity.TYPE_NEWS_SEND, R.layout.gzb_item_chat_file_right);
+        addItemType(MessageMultiEntity.TYPE_NEWS_FROM, R.layout.gzb_item_chat_file_left);
+        addItemType(MessageMultiEntity.TYPE_EMOTION_SEND, R.layout.gzb_item_chat_image_right);
+        addItemType(MessageMultiEntity.TYPE_EMOTION_FROM, R.layout.gzb_item_chat_image_left);
+        addItemType(MessageMultiEntity.TYPE_FUNCTION_SEND, R.layout.gzb_item_chat_file_right);
+        addItemType(MessageMultiEntity.TYPE_FUNCTION_FROM, R.layout.gzb_item_chat_file_left);
+        addItemType(MessageMultiEntity.TYPE_SHARE_SEND, R.layout.gzb_item_chat_share_right);
+        addItemType(MessageMultiEntity.TYPE_SHARE_FROM, R.layout.gzb_item_chat_share_left);
     }
 
     @Override
@@ -79,74 +79,74 @@ public class ChatIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEntity,
         // does not match its message class throws ClassCastException here.
         switch (helper.getItemViewType()) {
             // Right-hand cases also call showState and show read info. Left-hand cases do neither.
-            case 0://text -右侧
+            case MessageMultiEntity.TYPE_SEND://text -右侧
                 TextMessage textMessage = (TextMessage) baseMessage;
                 int state = textMessage.getState();
                 showState(state, helper);
                 showHeadViewInfo(helper, baseMessage);
                 showTextMessage(helper, textMessage, true);
                 break;
-            case 1://text -左侧
+            case MessageMultiEntity.TYPE_FROM://text -左侧
                 TextMessage textMessageFrom = (TextMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage);
                 showTextMessage(helper, textMessageFrom, false);
                 break;
-            case 18://系统消息
+            case MessageMultiEntity.TYPE_FROM_SYSTEM://系统消息
                 TextMessage systemMessage = (TextMessage) baseMessage;
                 helper.setText(R.id.time, StringUtils.checkNull(DateTimeUtils.getNewChatTime(baseMessage.getTime())));
                 helper.setText(R.id.content, StringUtils.checkNull(systemMessage.getContent()));
                 break;
-            case 2://plan file -右侧
+            case MessageMultiEntity.TYPE_FILE_SEND://plan file -右侧
                 FileMessage fileMessage = (FileMessage) baseMessage;
                 int planState = fileMessage.getState();
                 showState(planState, helper);
                 showHeadViewInfo(helper, baseMessage);
                 showFileMessage(helper, fileMessage, true);
                 break;
-            case 3://plan file -左侧
+            case MessageMultiEntity.TYPE_FILE_FROM://plan file -左侧
                 FileMessage fileMessageFrom = (FileMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage);
                 showFileMessage(helper, fileMessageFrom, false);
                 break;
 
-            case 4://function message -右侧
+            case MessageMultiEntity.TYPE_FUNCTION_SEND://function message -右侧
                 FunctionMessage notificationFileMessage = (FunctionMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage);
                 showFunctionMessage(helper, notificationFileMessage, true);
                 break;
 
-            case 5://function message -左侧
+            case MessageMultiEntity.TYPE_FUNCTION_FROM://function message -左侧
                 FunctionMessage notificationFileMessageFrom = (FunctionMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage);
                 showFunctionMessage(helper, notificationFileMessageFrom, false);
                 break;
 
-            case 6://plan image -右侧
+            case MessageMultiEntity.TYPE_IMAG_SEND://plan image -右侧
                 ImageMessage imageMessage = (ImageMessage) baseMessage;
                 int imageState = imageMessage.getState();
                 showState(imageState, helper);
                 showHeadViewInfo(helper, baseMessage);
                 showImageMessage(helper, imageMessage, true);
                 break;
-            case 7://plan image -左侧
+            case MessageMultiEntity.TYPE_IMAG_FROM://plan image -左侧
                 ImageMessage imageMessageFrom = (ImageMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage);
                 showImageMessage(helper, imageMessageFrom, false);
                 break;
             // Voice rows read only BaseMessage fields, so no cast is needed. Playback is handled
             // through the child click on the content area.
-            case 8://plan voice -右侧
+            case MessageMultiEntity.TYPE_VOICE_SEND://plan voice -右侧
                 helper.addOnClickListener(R.id.rl_right_content_voice);
                 int voiceState = baseMessage.getState();
                 showState(voiceState, helper);
                 showHeadViewInfo(helper, baseMessage);
                 showReadInfo(helper, baseMessage);
                 break;
-            case 9://plan voice -左侧
+            case MessageMultiEntity.TYPE_VOICE_FROM://plan voice -左侧
                 showHeadViewInfo(helper, baseMessage);
                 helper.addOnClickListener(R.id.rl_left_content_voice);
                 break;
-            case 10://plan video -右侧
+            case MessageMultiEntity.TYPE_VIDEO_SEND://plan video -右侧
                 VideoMessage videoMessage = (VideoMessage) baseMessage;
                 int videoMesState = videoMessage.getState();
                 showState(videoMesState, helper);
@@ -154,26 +154,26 @@ public class ChatIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEntity,
                 showVideoMessage(helper, videoMessage, true);
                 break;
 
-            case 11://plan video -左侧
+            case MessageMultiEntity.TYPE_VIDEO_FROM://plan video -左侧
                 VideoMessage videoMessageFrom = (VideoMessage) baseMessage;
                 showHeadViewInfo(helper, baseMessage);
                 showVideoMessage(helper, videoMessageFrom, false);
                 break;
 
-            case 14://emoticon -右侧
+            case MessageMultiEntity.TYPE_EMOTION_SEND://emoticon -右侧
                 showHeadViewInfo(helper, baseMessage);
                 ImageView ivEmojiSend = helper.getView(R.id.imageContent);
                 EmoticonMessage emoticonMessageSend = (EmoticonMessage) baseMessage;
                 GlideUtil.setImageView(context, emoticonMessageSend.getPath(), ivEmojiSend);
                 showReadInfo(helper, emoticonMessageSend);
                 break;
-            case 15://emoticon -左侧
+            case MessageMultiEntity.TYPE_EMOTION_FROM://emoticon -左侧
                 showHeadViewInfo(helper, baseMessage);
                 ImageView ivEmojiFrom = helper.getView(R.id.imageContent);
                 EmoticonMessage emoticonMessagefrom = (EmoticonMessage) baseMessage;
                 GlideUtil.setImageView(context, emoticonMessagefrom.getPath(), ivEmojiFrom);
                 break;
-            case 16://share message -右侧
+            case MessageMultiEntity.TYPE_SHARE_SEND://share message -右侧
                 showHeadViewInfo(helper, baseMessage);
                 TextMessage textMessage1 = (TextMessage) baseMessage;
                 String content = textMessage1.getContent();
@@ -202,7 +202,7 @@ public class ChatIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEntity,
                 }
                 showReadInfo(helper, textMessage1);
                 break;
-            case 17://share message -左侧
+            case MessageMultiEntity.TYPE_SHARE_FROM://share message -左侧
                 showHeadViewInfo(helper, baseMessage);
                 TextMessage textMessage2 = (TextMessage) baseMessage;
                 String content2 = textMessage2.getContent();
