@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvera.libbase.base.CustomNavigationCallback;
 import com.galvera.module_gzbinstant.function.bean.VCardInfoEntitiy;
+import com.galvera.module_gzbinstant.function.constants.IntentConstants;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ public class GoToActUtils {
         postcard.withObject("aids", sAids);
         // Here "type" is a String, while the chat route sends it as an int.
         postcard.withString("type",tag);
-        postcard.navigation(mContext, 1001, new CustomNavigationCallback(mContext));
+        postcard.navigation(mContext, IntentConstants.REQ_VCARD_JIDS, new CustomNavigationCallback(mContext));
     }
 
     /**

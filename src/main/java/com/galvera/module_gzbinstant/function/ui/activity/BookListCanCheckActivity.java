@@ -21,6 +21,7 @@ import com.galvera.module_gzbinstant.R;
 import com.galvera.module_gzbinstant.function.adapter.BookListCanCheckAdapter;
 import com.galvera.module_gzbinstant.function.bean.SimpleVCardCheck;
 import com.galvera.module_gzbinstant.function.bean.VCardInfoEntitiy;
+import com.galvera.module_gzbinstant.function.constants.IntentConstants;
 import com.galvera.module_gzbinstant.function.contract.BookListContract;
 import com.galvera.module_gzbinstant.function.presenter.BookListPresenter;
 import com.galvera.module_gzbinstant.function.utils.GoToActUtils;
@@ -122,7 +123,7 @@ public class BookListCanCheckActivity extends BaseActivity implements BookListCo
             createChatRoom(checked);
             return;
         }
-        setResult(2001, new Intent().putStringArrayListExtra("checkJid", checked));
+        setResult(IntentConstants.RESULT_VCARD_JIDS, new Intent().putStringArrayListExtra("checkJid", checked));
         finish();
     }
 

@@ -93,6 +93,7 @@ import com.galvera.module_gzbinstant.function.adapter.ChatACSIMAdapter;
 import com.galvera.module_gzbinstant.function.adapter.EmojiItemsAdapter;
 import com.galvera.module_gzbinstant.function.bean.MessageMultiEntity;
 import com.galvera.module_gzbinstant.function.bean.OtherFunctionMessage;
+import com.galvera.module_gzbinstant.function.constants.IntentConstants;
 import com.galvera.module_gzbinstant.function.contract.ChatACSContract;
 import com.galvera.module_gzbinstant.function.contract.DownFileContract;
 import com.galvera.module_gzbinstant.function.contract.GzbLoginContract;
@@ -1094,7 +1095,7 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
         if (resultCode == RESULT_CANCELED)
             return;
         // Result code 2003 on request 1003 closes this screen.
-        if(requestCode == 1003 && resultCode == 2003){
+        if(requestCode == IntentConstants.REQ_CHAT_GROUP_DETAIL && resultCode == IntentConstants.RESULT_CHAT_GROUP_DETAIL){
             //成功登录
             finish();
 

@@ -109,6 +109,7 @@ import com.galvera.module_gzbinstant.function.adapter.EmojiItemsAdapter;
 import com.galvera.module_gzbinstant.function.bean.MessageMultiEntity;
 import com.galvera.module_gzbinstant.function.bean.OtherFunctionMessage;
 import com.galvera.module_gzbinstant.function.constants.ChatConfig;
+import com.galvera.module_gzbinstant.function.constants.IntentConstants;
 import com.galvera.module_gzbinstant.function.contract.DownFileContract;
 import com.galvera.module_gzbinstant.function.contract.MessageContract;
 import com.galvera.module_gzbinstant.function.contract.OrgManagerContract;
@@ -900,7 +901,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
     private void viewGroupChatDetail() {
         Bundle bundle = new Bundle();
         bundle.putString("id", jid);
-        startActivityForResult(GroupChatDetailActivity.class, bundle, 1003);
+        startActivityForResult(GroupChatDetailActivity.class, bundle, IntentConstants.REQ_CHAT_GROUP_DETAIL);
     }
 
     /**
@@ -1572,7 +1573,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
                     }).launch();
         }
 
-        if (requestCode == 1003 && resultCode == 2003) {
+        if (requestCode == IntentConstants.REQ_CHAT_GROUP_DETAIL && resultCode == IntentConstants.RESULT_CHAT_GROUP_DETAIL) {
             finish();
         } else if (requestCode == 512) {
             if (resultCode == RESULT_OK) {

@@ -18,6 +18,7 @@ import com.galvera.libbase.base.view.MyToolbar;
 import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.module_gzbinstant.R;
+import com.galvera.module_gzbinstant.function.constants.IntentConstants;
 import com.galvera.module_gzbinstant.function.contract.GzbLoginContract;
 import com.galvera.module_gzbinstant.function.presenter.GzbLoginPresenter;
 import com.galvera.module_gzbinstant.function.utils.ChatLogUtils;
@@ -167,7 +168,7 @@ public class ChatLoginActivity extends BaseActivity implements GzbLoginContract.
                 Intent intent = new Intent();
                 // The caller receives result code 2006 with an empty Intent; a caller matching on
                 // this code must keep the same value.
-                setResult(2006, intent);
+                setResult(IntentConstants.RESULT_LOGIN, intent);
                 finish();
                 break;
             default:

@@ -32,6 +32,7 @@ import com.galvera.module_gzbinstant.R;
 import com.galvera.module_gzbinstant.function.adapter.HeadGvAdapter;
 import com.galvera.module_gzbinstant.function.bean.HeadAvarMultiEntity;
 import com.galvera.module_gzbinstant.function.bean.VCardInfoEntitiy;
+import com.galvera.module_gzbinstant.function.constants.IntentConstants;
 import com.galvera.module_gzbinstant.function.event.CustormResponse;
 import com.galvera.module_gzbinstant.function.event.DNDConfigEvent;
 import com.galvera.module_gzbinstant.function.utils.GoToActUtils;
@@ -138,7 +139,7 @@ public class GroupChatDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 if(isAdmin){
                     String trim = tvGroupName.getText().toString().trim();
-                    goToEditActivity("修改群聊名称", trim, 1004);
+                    goToEditActivity("修改群聊名称", trim, IntentConstants.REQ_MODIFYCHATROOMNAME);
                 }
             }
         });
@@ -148,7 +149,7 @@ public class GroupChatDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 if(isAdmin){
                     String trim = tvGroupDesc.getText().toString().trim();
-                    goToEditActivity("修改群公告", trim, 1005);
+                    goToEditActivity("修改群公告", trim, IntentConstants.REQ_MODIFYROOMSIGNATURE);
                 }
             }
         });
@@ -278,8 +279,8 @@ public class GroupChatDetailActivity extends BaseActivity {
         // "checkJid". 1004 and 1005 return the edited text under "groupInfo".
         switch (requestCode){
             //新建群
-            case 1001:
-                if(resultCode == 2001){
+            case IntentConstants.REQ_VCARD_JIDS:
+                if(resultCode == IntentConstants.RESULT_VCARD_JIDS){
                     Bundle extras = data.getExtras();
                     ArrayList<String> vCardList =  extras.getStringArrayList("checkJid");
                     Log.i("----","-----"+vCardList.size());
@@ -287,15 +288,15 @@ public class GroupChatDetailActivity extends BaseActivity {
                     createChatRoom("","","",vCardList);
                 }
                 break;
-            case 1004:
-                if(resultCode == 2001){
+            case IntentConstants.REQ_MODIFYCHATROOMNAME:
+                if(resultCode == GroupInfoEditActivity.RESULT_USERINFO){
                     Bundle extras = data.getExtras();
                     String groupInfo =  extras.getString("groupInfo");
                     modifyChatRoomName(jid,groupInfo);
                 }
                 break;
-            case 1005:
-                if(resultCode == 2001){
+            case IntentConstants.REQ_MODIFYROOMSIGNATURE:
+                if(resultCode == GroupInfoEditActivity.RESULT_USERINFO){
                     Bundle extras = data.getExtras();
                     String groupInfo =  extras.getString("groupInfo");
                     modifyRoomSignature(jid,groupInfo);
@@ -388,7 +389,7 @@ public class GroupChatDetailActivity extends BaseActivity {
             public void onSuccess(Void aVoid) {
                 // Exit and delete both return 2003 and close the screen. The caller gets the same
                 // code for either.
-                setResult(2003);
+                setResult(IntentConstants.RESULT_CHAT_GROUP_DETAIL);
                 finish();
             }
 
@@ -403,7 +404,7 @@ public class GroupChatDetailActivity extends BaseActivity {
         chatRoomManager.deleteChatRoom(jid, new IJMCallback<Void, JMResult>() {
             @Override
             public void onSuccess(Void aVoid) {
-                setResult(2003);
+                setResult(IntentConstants.RESULT_CHAT_GROUP_DETAIL);
                 finish();
             }
 
