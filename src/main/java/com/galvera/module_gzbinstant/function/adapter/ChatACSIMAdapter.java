@@ -159,7 +159,7 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
             case MessageMultiEntity.TYPE_SHARE_SEND:
                 showHeadViewInfo(helper, baseMessage, true);
                 TextMessage textShareMsg = (TextMessage) baseMessage;
-                String content = ((TextMessage) textShareMsg).getContent();
+                String content = textShareMsg.getContent();
                 // replaceAll takes a regex, but "JSON" has no special characters, so every literal
                 // occurrence is removed, including any inside titles or remarks of the payload.
                 content = content.replaceAll("JSON", ""); // 去掉内容中的 JSON 标记
@@ -199,7 +199,7 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
             case MessageMultiEntity.TYPE_SHARE_FROM:
                 showHeadViewInfo(helper, baseMessage, false);
                 TextMessage textShareMsgFrom = (TextMessage) baseMessage;
-                String contentFrom = ((TextMessage) textShareMsgFrom).getContent();
+                String contentFrom = textShareMsgFrom.getContent();
                 contentFrom = contentFrom.replaceAll("JSON", ""); // 去掉内容中的 JSON 标记
                 // Same parsing as the sent branch; a null result blanks the fields for the same
                 // recycling reason.

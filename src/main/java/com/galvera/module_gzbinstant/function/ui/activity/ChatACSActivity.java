@@ -394,7 +394,7 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int viewId = view.getId();
-                MessageMultiEntity messageMultiEntity = (MessageMultiEntity) chatIMAdapter.getItem(position);
+                MessageMultiEntity messageMultiEntity = chatIMAdapter.getItem(position);
                 if (viewId == R.id.rl_left_content_voice || viewId == R.id.rl_right_content_voice) {
                     //点击播放语音
                     clickVoiceContent(messageMultiEntity);

@@ -415,7 +415,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
             sendFile();
         });
         mAudioRecorderButton.setOnAudioFinishRecorderListener((seconds, filePath) -> {
-            voiceLength = (int) Math.round(seconds);
+            voiceLength = Math.round(seconds);
             takeAudioButton(filePath);
         });
     }

@@ -407,7 +407,7 @@ public class ConfControlActivity extends AppCompatActivity {
                 int volume = (int) payloads.get(0);
                 Log.i(TAG, "onBindViewHolder:" + volume);
                 if (holder instanceof ConfMemberViewHolder) {
-                    ((ConfMemberViewHolder) holder).updateVolume(volume);
+                    holder.updateVolume(volume);
                 }
             }
         }
