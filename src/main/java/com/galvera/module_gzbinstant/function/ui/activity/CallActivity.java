@@ -550,13 +550,13 @@ public class CallActivity extends BaseActivity {
         paretview.removeView(sourcView);
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         beforeview.setZOrderMediaOverlay(false);
         beforeview.setOpaque(true);
         sourcView.setLayoutParams(params1);
 
         RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(defaultLocalwidth, defaultLocalHeight);
-        params11.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params11.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         params11.setMargins(0, defaultLocalMargin, defaultLocalMargin, 0);
         // The small window's surface must sit above the full-screen surface, or it would be hidden
         // behind it.
