@@ -13,6 +13,7 @@ import com.galvera.libutils.glide.GlideUtil;
 import com.galvera.module_gzbinstant.R;
 import com.galvera.module_gzbinstant.function.bean.MyConversationEntity;
 import com.galvera.module_gzbinstant.function.bean.OtherFunctionMessage;
+import com.galvera.module_gzbinstant.function.constants.GZBConstants;
 
 public class AllConversationsAdapter extends BaseQuickAdapter<MyConversationEntity,BaseViewHolder> {
     Context context;
@@ -34,9 +35,9 @@ public class AllConversationsAdapter extends BaseQuickAdapter<MyConversationEnti
             OtherFunctionMessage otherFunctionMessage=GsonUtils.getObject(sJson4,OtherFunctionMessage.class);
             if(otherFunctionMessage!=null){
                 int type = otherFunctionMessage.getType();
-                if(type==0){
+                if(type==GZBConstants.SHARE_TYPE_FILE){
                     helper.setText(R.id.tv_des, StringUtils.checkNull("[文件]"));
-                }else if(type==1){
+                }else if(type==GZBConstants.SHARE_TYPE_LOCATION){
                     helper.setText(R.id.tv_des, StringUtils.checkNull("[位置]"));
                 }else{
                     helper.setText(R.id.tv_des, StringUtils.checkNull("[朋友圈]"));

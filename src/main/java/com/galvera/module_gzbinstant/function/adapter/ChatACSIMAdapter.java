@@ -19,6 +19,7 @@ import com.galvera.libutils.glide.GlideUtil;
 import com.galvera.module_gzbinstant.R;
 import com.galvera.module_gzbinstant.function.bean.MessageMultiEntity;
 import com.galvera.module_gzbinstant.function.bean.OtherFunctionMessage;
+import com.galvera.module_gzbinstant.function.constants.GZBConstants;
 
 import java.util.List;
 
@@ -185,7 +186,7 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
                 int otherFunctionType = otherFunctionMessage == null ? -1 : otherFunctionMessage.getType();
 
                 switch (otherFunctionType) {
-                    case 0:
+                    case GZBConstants.SHARE_TYPE_FILE:
                         helper.addOnClickListener(R.id.ll_share_function);
                         helper.addOnLongClickListener(R.id.ll_share_function);
                         break;
@@ -221,7 +222,7 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
                 int otherFunctionTypeFrom = otherFunctionMessageFromType == null ? -1 : otherFunctionMessageFromType.getType();
 
                 switch (otherFunctionTypeFrom) {
-                    case 0:
+                    case GZBConstants.SHARE_TYPE_FILE:
                         helper.addOnClickListener(R.id.ll_share_function);
                         helper.addOnLongClickListener(R.id.ll_share_function);
                         break;

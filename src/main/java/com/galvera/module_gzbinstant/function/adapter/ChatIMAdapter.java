@@ -19,6 +19,7 @@ import com.galvera.libutils.glide.GlideUtil;
 import com.galvera.module_gzbinstant.R;
 import com.galvera.module_gzbinstant.function.bean.MessageMultiEntity;
 import com.galvera.module_gzbinstant.function.bean.OtherFunctionMessage;
+import com.galvera.module_gzbinstant.function.constants.GZBConstants;
 
 import java.util.List;
 
@@ -194,7 +195,7 @@ public class ChatIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEntity,
                 }
                 helper.addOnClickListener(R.id.ll_share_function);
                 // Only shares of type 0 also get a long-click on the card.
-                if (sharedLinkMessage != null && sharedLinkMessage.getType() == 0) {
+                if (sharedLinkMessage != null && sharedLinkMessage.getType() == GZBConstants.SHARE_TYPE_FILE) {
                     helper.addOnClickListener(R.id.ll_share_function);
                     helper.addOnLongClickListener(R.id.ll_share_function);
                 } else {
@@ -219,7 +220,7 @@ public class ChatIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEntity,
                     helper.setText(R.id.tv_share_digest, "");
                 }
                 helper.addOnClickListener(R.id.ll_share_function);
-                if (sharedLink2Message != null && sharedLink2Message.getType() == 0) {
+                if (sharedLink2Message != null && sharedLink2Message.getType() == GZBConstants.SHARE_TYPE_FILE) {
                     helper.addOnClickListener(R.id.ll_share_function);
                     helper.addOnLongClickListener(R.id.ll_share_function);
                 } else {

@@ -93,6 +93,7 @@ import com.galvera.module_gzbinstant.function.adapter.ChatACSIMAdapter;
 import com.galvera.module_gzbinstant.function.adapter.EmojiItemsAdapter;
 import com.galvera.module_gzbinstant.function.bean.MessageMultiEntity;
 import com.galvera.module_gzbinstant.function.bean.OtherFunctionMessage;
+import com.galvera.module_gzbinstant.function.constants.GZBConstants;
 import com.galvera.module_gzbinstant.function.constants.IntentConstants;
 import com.galvera.module_gzbinstant.function.contract.ChatACSContract;
 import com.galvera.module_gzbinstant.function.contract.DownFileContract;
@@ -499,13 +500,13 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
         if(otherFunctionMessage !=null){
             int type = otherFunctionMessage.getType();
             switch (type){
-                case 0:
+                case GZBConstants.SHARE_TYPE_FILE:
                     //打开文档
                     String path = otherFunctionMessage.getContent();
                     String title = baseFileName(otherFunctionMessage.getTitle());
                     downAndOpenFilePresenter.openFile(path, AppInfoConstant.fileSavePath +title);
                     break;
-                case 1:
+                case GZBConstants.SHARE_TYPE_LOCATION:
                     //去地图查看位置
                     String locationInfo = otherFunctionMessage.getContent();
                     goToLocationAct(locationInfo);

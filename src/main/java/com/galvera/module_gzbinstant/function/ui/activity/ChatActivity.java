@@ -109,6 +109,7 @@ import com.galvera.module_gzbinstant.function.adapter.EmojiItemsAdapter;
 import com.galvera.module_gzbinstant.function.bean.MessageMultiEntity;
 import com.galvera.module_gzbinstant.function.bean.OtherFunctionMessage;
 import com.galvera.module_gzbinstant.function.constants.ChatConfig;
+import com.galvera.module_gzbinstant.function.constants.GZBConstants;
 import com.galvera.module_gzbinstant.function.constants.IntentConstants;
 import com.galvera.module_gzbinstant.function.contract.DownFileContract;
 import com.galvera.module_gzbinstant.function.contract.MessageContract;
@@ -764,17 +765,17 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
         if (baseMessage != null) {
             int type = baseMessage.getType();
             switch (type) {
-                case 0:
+                case GZBConstants.SHARE_TYPE_FILE:
                     String path = baseMessage.getContent();
                     String title = baseMessage.getTitle();
 
                     downAndOpenFilePresenter.openFile(GlideUtil.getPicPath(path), AppInfoConstant.fileSavePath + localFileName(title));
                     break;
-                case 1:
+                case GZBConstants.SHARE_TYPE_LOCATION:
                     String locationInfo = baseMessage.getContent();
                     goToLocationAct(locationInfo);
                     break;
-                case 2:
+                case GZBConstants.SHARE_TYPE_FRIENDCIRCLE:
                     String fId = baseMessage.getContent();
                     goToFriendCircleDetailAct(fId);
                     break;
