@@ -180,10 +180,9 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
                 // The click target is registered whether or not the payload parsed; type 0 also
                 // gets a long-click.
                 helper.addOnClickListener(R.id.ll_share_function);
-                OtherFunctionMessage otherFunctionMessage = shareFileMessage;
                 // -1 marks a payload that did not parse; it never matches case 0, so such rows get
                 // only the click listener.
-                int otherFunctionType = otherFunctionMessage == null ? -1 : otherFunctionMessage.getType();
+                int otherFunctionType = shareFileMessage == null ? -1 : shareFileMessage.getType();
 
                 switch (otherFunctionType) {
                     case GZBConstants.SHARE_TYPE_FILE:
@@ -218,8 +217,7 @@ public class ChatACSIMAdapter extends BaseMultiItemQuickAdapter<MessageMultiEnti
 
                 helper.addOnClickListener(R.id.ll_share_function);
 
-                OtherFunctionMessage otherFunctionMessageFromType = shareFileMessageFrom;
-                int otherFunctionTypeFrom = otherFunctionMessageFromType == null ? -1 : otherFunctionMessageFromType.getType();
+                int otherFunctionTypeFrom = shareFileMessageFrom == null ? -1 : shareFileMessageFrom.getType();
 
                 switch (otherFunctionTypeFrom) {
                     case GZBConstants.SHARE_TYPE_FILE:
