@@ -75,9 +75,7 @@ public class CallEvents {
 
             // 取 '~' 之后的部分作为会议号
             int index = mExtValue.indexOf('~');
-            String confSerialNumber = index == -1 ? mExtValue : mExtValue.substring(index + 1);
-
-            return confSerialNumber;
+            return index == -1 ? mExtValue : mExtValue.substring(index + 1);
         }
 
         public boolean isMeetingCall() {

@@ -85,8 +85,7 @@ public class MessageMultiEntity implements MultiItemEntity, Comparable<MessageMu
     }
 
     public static MessageMultiEntity from(BaseMessage baseMessage, Context context, int sessionIdType) {
-        MessageMultiEntity messageMultiEntity = fomateMessage(baseMessage);
-        return messageMultiEntity;
+        return fomateMessage(baseMessage);
     }
 
     /**

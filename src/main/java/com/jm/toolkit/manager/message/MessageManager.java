@@ -130,8 +130,7 @@ public class MessageManager {
         String json = JSON.toJSONString(messageContainer);
         Log.d(TAG, "send " + message.getClass().getSimpleName());
         // No callback id is passed, so the native return value is the only direct result.
-        int res = JNIsendMessage(json);
-        return res;
+        return JNIsendMessage(json);
     }
     //endregion
 
@@ -147,8 +146,7 @@ public class MessageManager {
         // The handler is registered under the tag "processedMessage", not "readMessages". The
         // returned id is what ties the native reply back to the callback.
         int callbackId = ResponseUtils.addCallbackHandler("processedMessage", callback);
-        int returnId = JNIreadMessages(sessionId, callbackId);
-        return returnId;
+        return JNIreadMessages(sessionId, callbackId);
     }
 
     /**
@@ -156,13 +154,11 @@ public class MessageManager {
      * return value.
      */
     public int resendMessage(String messageId) {
-        int returnId = JNIresendMessage(messageId);
-        return returnId;
+        return JNIresendMessage(messageId);
     }
 
     public int setVoiceMessagePlayed(String messageId) {
-        int returnId = JNIsetVoiceMessagePlayed(messageId);
-        return returnId;
+        return JNIsetVoiceMessagePlayed(messageId);
     }
     //endregion
 
@@ -176,8 +172,7 @@ public class MessageManager {
      */
     public int syncMessages(String sessionId, IJMCallback<Void, JMResult> callback) {
         int callbackId = ResponseUtils.addCallbackHandler("syncMessages", callback);
-        int returnId = JNIsyncMessages(sessionId, callbackId);
-        return returnId;
+        return JNIsyncMessages(sessionId, callbackId);
     }
     //endregion
 
@@ -206,8 +201,7 @@ public class MessageManager {
                 Log.d(TAG, "deleteMessage onError");
             }
         });
-        int returnId = JNIdeleteMessage(JSON.toJSONString(param), callbackId);
-        return returnId;
+        return JNIdeleteMessage(JSON.toJSONString(param), callbackId);
     }
 
     /**
@@ -327,8 +321,7 @@ public class MessageManager {
             }
         });
         String jsonString = JSON.toJSONString(param);
-        int result = JNILoadMessage(jsonString, callbackId);
-        return result;
+        return JNILoadMessage(jsonString, callbackId);
     }
 
     public int loadMessagesExtend(LoadMessageExtendParam param,final IJMCallback<List<BaseMessage>, JMResult> callback) {
@@ -346,8 +339,7 @@ public class MessageManager {
             }
         });
         String jsonString = JSON.toJSONString(param);
-        int result = JNILoadMessageExtend(jsonString, callbackId);
-        return result;
+        return JNILoadMessageExtend(jsonString, callbackId);
     }
 
     public int loadBacklogMessage(final LoadBacklogMessageParam param, final IJMCallback<List<BaseMessage>, JMResult> callback) {
@@ -365,8 +357,7 @@ public class MessageManager {
             }
         });
         String jsonString = JSON.toJSONString(param);
-        int result = JNILoadBackLogMessage(jsonString, callbackId);
-        return result;
+        return JNILoadBackLogMessage(jsonString, callbackId);
     }
 
     public int getMessageById(String messageId, final IJMCallback<BaseMessage, JMResult> callback) {
@@ -383,8 +374,7 @@ public class MessageManager {
                 callback.onError(jmResult);
             }
         });
-        int result = JNIgetMessageById(messageId, callbackId);
-        return result;
+        return JNIgetMessageById(messageId, callbackId);
     }
 
     //endregion
@@ -402,8 +392,7 @@ public class MessageManager {
                 callback.onError(jmResult);
             }
         });
-        int result = JNILoadAtMessage(sessionId, callbackId);
-        return result;
+        return JNILoadAtMessage(sessionId, callbackId);
     }
 
     public int isAtMessage(String messageId, final IJMCallback<Boolean, JMResult> callback) {
@@ -428,8 +417,7 @@ public class MessageManager {
                 callback.onError(jmResult);
             }
         });
-        int result = JNIIsAtMessage(messageId, callbackId);
-        return result;
+        return JNIIsAtMessage(messageId, callbackId);
     }
 
     //region File message
@@ -468,8 +456,7 @@ public class MessageManager {
         param.setFileId(fileId);
         param.setId(messageId);
         param.setPath(localPath);
-        int res = JNIdownloadFileMessage(JSON.toJSONString(param), callbackId);
-        return res;
+        return JNIdownloadFileMessage(JSON.toJSONString(param), callbackId);
     }
 
     public int cancelMessageFileTransfer(String messageId, String fileId, final IJMCallback<Void, JMResult> callback) {
@@ -806,8 +793,7 @@ public class MessageManager {
                 }
             }
         });
-        int result = JNIGetMessageUnReadUrl(messageId, callbackId);
-        return result;
+        return JNIGetMessageUnReadUrl(messageId, callbackId);
 
     }
 

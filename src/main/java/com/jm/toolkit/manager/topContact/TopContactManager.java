@@ -58,8 +58,7 @@ public class TopContactManager {
         TopContacts topContacts = new TopContacts();
         // A single-jid request; the chat room list is left as the TopContacts object supplies it.
         topContacts.getTopUsers().add(jid);
-        int status = addTopContacts(topContacts, callback);
-        return status;
+        return addTopContacts(topContacts, callback);
     }
 
     /**
@@ -72,8 +71,7 @@ public class TopContactManager {
     public int addTopChatRoom(String jid, IJMCallback<Void, JMResult> callback) {
         TopContacts topContacts = new TopContacts();
         topContacts.getTopChatRooms().add(jid);
-        int status = addTopContacts(topContacts, callback);
-        return status;
+        return addTopContacts(topContacts, callback);
     }
 
 
@@ -88,8 +86,7 @@ public class TopContactManager {
         // The handler is registered before the native call so its id already exists when the
         // response comes back.
         int callbackID = ResponseUtils.addCallbackHandler("addTopContacts", callback);
-        int status = JNIaddTopContact(JSON.toJSONString(topContacts), callbackID);
-        return status;
+        return JNIaddTopContact(JSON.toJSONString(topContacts), callbackID);
     }
 
     /**
@@ -102,8 +99,7 @@ public class TopContactManager {
     public int deleteTopUser(String jid, IJMCallback<Void, JMResult> callback) {
         TopContacts topContacts = new TopContacts();
         topContacts.getTopUsers().add(jid);
-        int status = deleteTopContacts(topContacts, callback);
-        return status;
+        return deleteTopContacts(topContacts, callback);
     }
 
     /**
@@ -116,8 +112,7 @@ public class TopContactManager {
     public int deleteTopChatRoom(String jid, IJMCallback<Void, JMResult> callback) {
         TopContacts topContacts = new TopContacts();
         topContacts.getTopChatRooms().add(jid);
-        int status = deleteTopContacts(topContacts, callback);
-        return status;
+        return deleteTopContacts(topContacts, callback);
     }
 
     /**
@@ -129,8 +124,7 @@ public class TopContactManager {
      */
     public int deleteTopContacts(TopContacts topContacts, IJMCallback<Void, JMResult> callback) {
         int callbackID = ResponseUtils.addCallbackHandler("deleteTopContacts", callback);
-        int status = JNIdeleteTopContact(JSON.toJSONString(topContacts), callbackID);
-        return status;
+        return JNIdeleteTopContact(JSON.toJSONString(topContacts), callbackID);
     }
 
     /**
@@ -144,8 +138,7 @@ public class TopContactManager {
         // runs.
         int callbackID = ResponseUtils.addCallbackHandler("getTopContacts",
                 TopContacts.class, callback);
-        int status = JNIgetTopContact(callbackID);
-        return status;
+        return JNIgetTopContact(callbackID);
     }
 
     /**

@@ -1297,8 +1297,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
         // The JSON marker is removed before Gson parses the payload. The result can be null, which
         // clickShareFunctionContent checks for.
         String sJson = mFuncTextMessage.getContent().replaceAll("JSON", "");
-        OtherFunctionMessage object = GsonUtils.getObject(sJson, OtherFunctionMessage.class);
-        return object;
+        return GsonUtils.getObject(sJson, OtherFunctionMessage.class);
     }
 
     public void subscribeToolkitEvent() {

@@ -1372,8 +1372,7 @@ public class ChattingPresenter extends GzbBasePresenter<IChattingView> {
 
     private List<String> getMenuItems(Integer[] items) {
         assert getAttachView() != null;
-        List<String> allMenuItem = new LinkedList<>();
-        return allMenuItem;
+        return new LinkedList<>();
     }
 
 
