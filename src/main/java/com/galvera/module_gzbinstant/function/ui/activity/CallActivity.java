@@ -549,21 +549,21 @@ public class CallActivity extends BaseActivity {
         paretview.removeView(detView);
         paretview.removeView(sourcView);
 
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        RelativeLayout.LayoutParams fullScreenParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        fullScreenParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         beforeview.setZOrderMediaOverlay(false);
         beforeview.setOpaque(true);
-        sourcView.setLayoutParams(params1);
+        sourcView.setLayoutParams(fullScreenParams);
 
-        RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(defaultLocalwidth, defaultLocalHeight);
-        params11.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        params11.setMargins(0, defaultLocalMargin, defaultLocalMargin, 0);
+        RelativeLayout.LayoutParams smallWindowParams = new RelativeLayout.LayoutParams(defaultLocalwidth, defaultLocalHeight);
+        smallWindowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        smallWindowParams.setMargins(0, defaultLocalMargin, defaultLocalMargin, 0);
         // The small window's surface must sit above the full-screen surface, or it would be hidden
         // behind it.
         afterview.setZOrderOnTop(true);
         afterview.setZOrderMediaOverlay(true);
         afterview.setOpaque(true);
-        detView.setLayoutParams(params11);
+        detView.setLayoutParams(smallWindowParams);
         // sourcView is added first and detView second, so the small window is drawn above the
         // full-screen one. Both containers are removed before their renderers' z-order flags
         // change and are added back after, so the surfaces are re-attached with the new order.

@@ -1680,7 +1680,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
 
                         LinearLayout llCallIp = (LinearLayout) view.findViewById(R.id.ll_call_ip);
                         LinearLayout llCallPhone = (LinearLayout) view.findViewById(R.id.ll_call_phone);
-                        LinearLayout layout1 = (LinearLayout) view.findViewById(R.id.ll_many_people_chat);
+                        LinearLayout llManyPeopleChat = (LinearLayout) view.findViewById(R.id.ll_many_people_chat);
                         llCallIp.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -347,9 +347,9 @@ public class ChatService extends Service implements ArtificialServiceContract.Vi
             case LOGIN_SUCCESS:
                 // Login success is announced on the toolkit's bus, where ChatACSActivity listens,
                 // as a ChatAcsUserEvent carrying an ok response.
-                ChatAcsUserEvent event1 = new ChatAcsUserEvent();
-                event1.setResponse(CustormResponse.ok());
-                JMToolkit.instance().postEvent(event1);
+                ChatAcsUserEvent acsUserEvent = new ChatAcsUserEvent();
+                acsUserEvent.setResponse(CustormResponse.ok());
+                JMToolkit.instance().postEvent(acsUserEvent);
                 break;
             case LOGIN_ERR_STATE:
                 ToastUtils.showShortToast("登录失败!");
