@@ -391,13 +391,13 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
                             // "meet" is checked before "cid". An ext carrying both is handled as a
                             // meeting call, and its cid fields are not read here.
                             if (ext != null && ext.contains("meet")) {
-                                mCurrentCall.setCallType(1);
+                                mCurrentCall.setCallType(SipPhoneCall.SIP_CONF);
                                 String callTypeValue = getExtValue(ext, ",", "meet");
                                 CallEvents.IncomingCallEvent event = new CallEvents.IncomingCallEvent(mCurrentCall, mCurrentCall.getFrStr(), "meet", callTypeValue);
                                 mCurrentCall.setConfSerialNumber(event.getConfSerialNumber());
                                 JMVoIPToolkit.instance().postEvent(event);
                             } else if (ext != null && ext.contains("cid")) {
-                                mCurrentCall.setCallType(0);
+                                mCurrentCall.setCallType(SipPhoneCall.SIP_CALL);
                                 String callId = getExtValue(ext, ",", "cid");
                                 String cdrId = getExtValue(ext, ",", "cdrid");
                                 String callTypeTag = getExtValue(ext, ",", "calltypetag");
@@ -537,7 +537,7 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
                             // Direction 0 is set for incoming calls and 1 for outgoing calls. An
                             // unanswered incoming call is logged as missed, an outgoing one as
                             // cancelled.
-                            if (mCurrentCall.getCallDirection() == 0) {
+                            if (mCurrentCall.getCallDirection() == SipPhoneCall.CALLIN) {
                                 mCurrentCall.setCallAction(CallAction.TYPE_CALL_MISS);
                             } else {
                                 mCurrentCall.setCallAction(CallAction.TYPE_CALL_CANCEL);
@@ -606,7 +606,7 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
                                 // Both blocks may run. When ext has "cid" and "meet", the meeting
                                 // type set second wins.
                                 if (ext.contains("cid")) {
-                                    mCurrentCall.setCallType(0);
+                                    mCurrentCall.setCallType(SipPhoneCall.SIP_CALL);
                                     String callId = getExtValue(ext, ",", "cid");
                                     String cdrId = getExtValue(ext, ",", "cdrid");
                                     String callTypeTag = getExtValue(ext, ",", "calltypetag");
@@ -616,7 +616,7 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
                                     event.setExtInfo("cid", callId);
                                 }
                                 if (ext.contains("meet")) {
-                                    mCurrentCall.setCallType(1);
+                                    mCurrentCall.setCallType(SipPhoneCall.SIP_CONF);
                                     String callTypeValue = getExtValue(ext, ",", "meet");
                                     event.setExtInfo("meet", callTypeValue);
                                 }
@@ -835,7 +835,7 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
             mCurrentCall.setFrStr(callRemoteNum);
             mCurrentCall.setToStr(callLocalNum);
             mCurrentCall.setPai(callPaiNum);
-            mCurrentCall.setCallDirection(0);
+            mCurrentCall.setCallDirection(SipPhoneCall.CALLIN);
             mCurrentCall.setStartTime(System.currentTimeMillis());
             mCurrentCall.setStartRingTime(System.currentTimeMillis());
             CallNumber callNumber = new CallNumber();
@@ -1045,7 +1045,7 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
                 mCurrentCall.setToStr(callRemoteNum);
                 mCurrentCall.setPai(callPaiNum);
                 mCurrentCall.setCallState(CallState.CALLING);
-                mCurrentCall.setCallDirection(1);
+                mCurrentCall.setCallDirection(SipPhoneCall.CALLOUT);
                 mCurrentCall.setStartTime(System.currentTimeMillis());
                 mCurrentCall.setCallNumberExtInfo(calleeNumber);
                 Log.i(TAG, "start time:" + mCurrentCall.getStartTime());
@@ -1132,7 +1132,7 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
         if (mCurrentCall != null) {
             Log.d(TAG, "hangupCall callState: " + mCurrentCall.getCallState());
             // An outgoing call that has not yet connected is recorded as cancelled, not missed.
-            if (mCurrentCall.getCallDirection() == 1 &&
+            if (mCurrentCall.getCallDirection() == SipPhoneCall.CALLOUT &&
                     (mCurrentCall.getCallState() == CallState.EARLY ||
                             mCurrentCall.getCallState() == CallState.CALLING ||
                             mCurrentCall.getCallState() == CallState.CONNECTING)) {
@@ -1906,7 +1906,7 @@ public class SipCallManager implements MusicFocusable, IHeadSetChangedListener {
                             // the hangup is reported to the native layer. An outgoing call is hung
                             // up.
                             if (!mHasAudioFocus) {
-                                if (mCurrentCall.getCallDirection() == 0) {
+                                if (mCurrentCall.getCallDirection() == SipPhoneCall.CALLIN) {
                                     int cid = mCurrentCall.getCid();
                                     if (rejectCall(holdReason)) {
                                         NativeSipPhone.onHangup(cid);
