@@ -100,9 +100,9 @@ public class MessageManagersTest {
         assertTrue(dict.queryByType("DEVICE").isEmpty());
 
         FileDownloadTaskManager downloads = new FileDownloadTaskManager(ctx);
-        downloads.insert2(new FileDownloadTaskEntity("a.pdf", "/old/a.pdf", "http://f/a"));
-        downloads.insert2(new FileDownloadTaskEntity("b.pdf", "/b.pdf", "http://f/b"));
-        downloads.update2(new FileDownloadTaskEntity("a.pdf", "/new/a.pdf", "http://f/a"));
+        downloads.insert(new FileDownloadTaskEntity("a.pdf", "/old/a.pdf", "http://f/a"));
+        downloads.insert(new FileDownloadTaskEntity("b.pdf", "/b.pdf", "http://f/b"));
+        downloads.update(new FileDownloadTaskEntity("a.pdf", "/new/a.pdf", "http://f/a"));
         assertEquals("/new/a.pdf", downloads.queryByKey("a.pdf").get(0).getPath());
         assertEquals(2, downloads.queryList().size());
     }

@@ -70,7 +70,7 @@ public class DBLAppManager {
         return builder.list();
     }
 
-    public void deleteAll2() {
+    public void deleteAll() {
         DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFunctionLAppEntityDao().deleteAll();
     }
@@ -88,7 +88,7 @@ public class DBLAppManager {
     }
 
     public void deleteAllDir() {
-        deleteAll2();
+        deleteAll();
     }
 
 }

@@ -55,7 +55,7 @@ public class DBLAppSelectManager {
         session.getFunctionLAppEntityDao().insertInTx(l);
     }
 
-    public void delete2(FunctionLAppEntity entity) {
+    public void delete(FunctionLAppEntity entity) {
         DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFunctionLAppEntityDao().delete(entity);
     }
@@ -76,7 +76,7 @@ public class DBLAppSelectManager {
     }
 
     public void deleteInfo(FunctionLAppEntity entity) {
-        delete2(entity);
+        delete(entity);
     }
 
     public void deleteItem(String userId) {

@@ -50,12 +50,12 @@ public class FileDownloadTaskManager {
     }
 
 
-    public void insert2(FileDownloadTaskEntity entity) {
+    public void insert(FileDownloadTaskEntity entity) {
         session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFileDownloadTaskEntityDao().insert(entity);
     }
 
-    public void update2(FileDownloadTaskEntity entity) {
+    public void update(FileDownloadTaskEntity entity) {
         DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFileDownloadTaskEntityDao().update(entity);
     }

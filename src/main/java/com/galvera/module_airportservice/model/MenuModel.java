@@ -53,7 +53,7 @@ public class MenuModel {
                 for(int i=0; i<selectDbList.size(); i++){
                     List<FunctionLAppEntity> dbSubList = dbLAppManager.queryByName(selectDbList.get(i).getLappName());
                     if(dbSubList == null || dbSubList.size()==0){
-                        dbLAppSelectManager.delete2(selectDbList.get(i));//删除数据库
+                        dbLAppSelectManager.delete(selectDbList.get(i));//删除数据库
                     }
                 }
                 // Re-read after the deletions so the loop below works only on surviving entries.
@@ -127,7 +127,7 @@ public class MenuModel {
                             DBLAppManager dbLAppManager = DBLAppManager.getInstance(activity);
                             // The full table is cleared before insert, so an empty response leaves
                             // it empty.
-                            dbLAppManager.deleteAll2();//删除数据库
+                            dbLAppManager.deleteAll();//删除数据库
                             ArrayList<FunctionLAppEntity> needSaveList = setUserIdForAll(functionBeanList, accountId + "");
                             dbLAppManager.insertAll(needSaveList);//插入本地数据表
 

@@ -1763,9 +1763,9 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
             FileDownloadTaskEntity fileDownloadTask = downloadList.get(i);
             List<FileDownloadTaskEntity> existTask = dManager.queryByKey(fileDownloadTask.getName());
             if(existTask != null && existTask.size()>0){
-                dManager.update2(fileDownloadTask);
+                dManager.update(fileDownloadTask);
             } else {
-                dManager.insert2(fileDownloadTask);
+                dManager.insert(fileDownloadTask);
             }
         }
         openDownloadList();
