@@ -49,17 +49,17 @@ public class DBLAppManager {
     }
 
 
-    public void insertAll(List<FunctionLAppEntity> l) {
-        if (l == null || l.isEmpty()) {
+    public void insertAll(List<FunctionLAppEntity> entities) {
+        if (entities == null || entities.isEmpty()) {
             return;
         }
         DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
-        session.getFunctionLAppEntityDao().insertInTx(l);
+        session.getFunctionLAppEntityDao().insertInTx(entities);
     }
 
-    public List<FunctionLAppEntity> queryByKey(String k) {
+    public List<FunctionLAppEntity> queryByKey(String userId) {
         FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getFunctionLAppEntityDao();
-        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(k)).list();
+        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(userId)).list();
         return list;
     }
 
@@ -75,8 +75,8 @@ public class DBLAppManager {
         session.getFunctionLAppEntityDao().deleteAll();
     }
 
-    public void insertList(List<FunctionLAppEntity> l) {
-        insertAll(l);
+    public void insertList(List<FunctionLAppEntity> entities) {
+        insertAll(entities);
     }
 
     public List<FunctionLAppEntity> queryList(String userId) {

@@ -47,12 +47,12 @@ public class DBLAppSelectManager {
     }
 
 
-    public void insertAll(List<FunctionLAppEntity> l) {
-        if (l == null || l.isEmpty()) {
+    public void insertAll(List<FunctionLAppEntity> entities) {
+        if (entities == null || entities.isEmpty()) {
             return;
         }
         DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
-        session.getFunctionLAppEntityDao().insertInTx(l);
+        session.getFunctionLAppEntityDao().insertInTx(entities);
     }
 
     public void delete(FunctionLAppEntity entity) {
@@ -60,19 +60,19 @@ public class DBLAppSelectManager {
         session.getFunctionLAppEntityDao().delete(entity);
     }
 
-    public void deleteByKey(String k) {
+    public void deleteByKey(String userId) {
         DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
-        session.queryBuilder(FunctionLAppEntity.class).where(FunctionLAppEntityDao.Properties.UserId.eq(k)).buildDelete().executeDeleteWithoutDetachingEntities();
+        session.queryBuilder(FunctionLAppEntity.class).where(FunctionLAppEntityDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
-    public List<FunctionLAppEntity> queryByKey(String k) {
+    public List<FunctionLAppEntity> queryByKey(String userId) {
         FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getFunctionLAppEntityDao();
-        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(k)).list();
+        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(userId)).list();
         return list;
     }
 
-    public void insertList(List<FunctionLAppEntity> l) {
-        insertAll(l);
+    public void insertList(List<FunctionLAppEntity> entities) {
+        insertAll(entities);
     }
 
     public void deleteInfo(FunctionLAppEntity entity) {

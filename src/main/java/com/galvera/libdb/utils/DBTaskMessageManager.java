@@ -49,12 +49,12 @@ public class DBTaskMessageManager {
     }
 
 
-    public void insertAll(List<TaskMessageEntity> l) {
-        if (l == null || l.isEmpty()) {
+    public void insertAll(List<TaskMessageEntity> entities) {
+        if (entities == null || entities.isEmpty()) {
             return;
         }
         DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
-        session.getTaskMessageEntityDao().insertInTx(l);
+        session.getTaskMessageEntityDao().insertInTx(entities);
     }
 
     public List<TaskMessageEntity> queryByTag(String tag) {

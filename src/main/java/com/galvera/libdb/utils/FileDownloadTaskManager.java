@@ -68,10 +68,10 @@ public class FileDownloadTaskManager {
         return queryAll();
     }
 
-    public List<FileDownloadTaskEntity> queryByKey(String k) {
+    public List<FileDownloadTaskEntity> queryByKey(String name) {
         FileDownloadTaskEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getFileDownloadTaskEntityDao();
         QueryBuilder<FileDownloadTaskEntity> builder = dao.queryBuilder();
-        builder.where(FileDownloadTaskEntityDao.Properties.Name.eq(k));
+        builder.where(FileDownloadTaskEntityDao.Properties.Name.eq(name));
 
         return builder.list();
     }
