@@ -59,8 +59,7 @@ public class DBLAppManager {
 
     public List<FunctionLAppEntity> queryByKey(String userId) {
         FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getFunctionLAppEntityDao();
-        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(userId)).list();
-        return list;
+        return dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(userId)).list();
     }
 
     public List<FunctionLAppEntity> queryByName(String name) {

@@ -67,8 +67,7 @@ public class DBLAppSelectManager {
 
     public List<FunctionLAppEntity> queryByKey(String userId) {
         FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getFunctionLAppEntityDao();
-        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(userId)).list();
-        return list;
+        return dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(userId)).list();
     }
 
     public void insertList(List<FunctionLAppEntity> entities) {

@@ -70,7 +70,6 @@ public class TrafficUtils {
         } catch (Exception e) {
             return 0;
         }
-        long trafficData = rx + tx;
-        return trafficData;
+        return rx + tx;
     }
 }

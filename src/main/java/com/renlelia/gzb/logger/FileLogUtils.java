@@ -93,8 +93,7 @@ public class FileLogUtils {
 				"'log'_yyyyMMdd_HHmmss");
 		// The name resolves only to the second, for example log_20240101_120000.gzip. A second
 		// call within the same second gets the same name, and FileOutputStream replaces that file.
-		String retStrFormatNowDate = sdFormatter.format(nowTime) + ".gzip";
-		return retStrFormatNowDate;
+		return sdFormatter.format(nowTime) + ".gzip";
 	}
 
 	public static void setLevel(int l) {
