@@ -97,8 +97,8 @@ public class AudioPickAdapter extends BaseListAdapter<AudioFile, AudioPickAdapte
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //添加这一句表示对目标应用临时授权该Uri所代表的文件
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    File file1 = new File(file.getPath());
-                    uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file1);
+                    File audioFile = new File(file.getPath());
+                    uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", audioFile);
                 } else {
                     uri = Uri.parse("file://" + file.getPath());
                 }

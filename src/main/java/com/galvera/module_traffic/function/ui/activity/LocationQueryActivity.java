@@ -353,20 +353,20 @@ public class LocationQueryActivity extends BaseActivity implements View.OnClickL
                 return;
             }
             try {
-                LatLonPoint latLonPoint = poiItem.getExit(); //获取出口经纬度
-                LatLonPoint latLonPoint1 = poiItem.getEnter(); //获取入口经纬度
+                LatLonPoint exitPoint = poiItem.getExit(); //获取出口经纬度
+                LatLonPoint entrancePoint = poiItem.getEnter(); //获取入口经纬度
                 // For the start field the exit is preferred and the entrance is the fallback. The
                 // end field below takes only the entrance.
                 if (focusedField == 0) {
-                    if (latLonPoint != null) {
-                        latlng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
-                    } else if (latLonPoint1 != null) {
-                        latlng = new LatLng(latLonPoint1.getLatitude(), latLonPoint1.getLongitude());
+                    if (exitPoint != null) {
+                        latlng = new LatLng(exitPoint.getLatitude(), exitPoint.getLongitude());
+                    } else if (entrancePoint != null) {
+                        latlng = new LatLng(entrancePoint.getLatitude(), entrancePoint.getLongitude());
                     }
                 }
                 if (focusedField == 1) {
-                    if (latLonPoint1 != null) {
-                        latlng = new LatLng(latLonPoint1.getLatitude(), latLonPoint1.getLongitude());
+                    if (entrancePoint != null) {
+                        latlng = new LatLng(entrancePoint.getLatitude(), entrancePoint.getLongitude());
                     }
                 }
             } catch (Throwable e) {
