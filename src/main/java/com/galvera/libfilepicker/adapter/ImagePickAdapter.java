@@ -93,7 +93,7 @@ public class ImagePickAdapter extends BaseListAdapter<ImageFile, ImagePickAdapte
                     capturedPhotoUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, capturedPhotoUri);
                     if (FilePickerUtils.isIntentAvailable(context, takePhotoIntent)) {
-                        ((Activity) context).startActivityForResult(takePhotoIntent, 257);
+                        ((Activity) context).startActivityForResult(takePhotoIntent, ImagePickActivity.REQUEST_CODE_TAKE_IMAGE);
                     } else {
                         ToastHelper.getInstance(context).showToast(context.getString(R.string.vw_no_photo_app));
                     }
@@ -168,7 +168,7 @@ public class ImagePickAdapter extends BaseListAdapter<ImageFile, ImagePickAdapte
                         browserIntent.putExtra("MaxNumber", maxCount);
                         browserIntent.putExtra("ImageBrowserInitIndex", showCamera ? holder.getAdapterPosition() - 1 : holder.getAdapterPosition());
                         browserIntent.putParcelableArrayListExtra("ImageBrowserSelectedList", ((ImagePickActivity) context).selectedList);
-                        ((Activity) context).startActivityForResult(browserIntent, 258);
+                        ((Activity) context).startActivityForResult(browserIntent, ImagePickActivity.REQUEST_CODE_BROWSER_IMAGE);
                     }
                 });
             } else {//直接点击缩略图完成选中/取消操作

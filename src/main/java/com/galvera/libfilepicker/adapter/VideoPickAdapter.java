@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.galvera.libfilepicker.R;
 import com.galvera.libfilepicker.filter.entity.VideoFile;
+import com.galvera.libfilepicker.ui.activity.VideoPickActivity;
 import com.galvera.libfilepicker.utils.FilePickerUtils;
 import com.galvera.libfilepicker.utils.ToastHelper;
 
@@ -61,7 +62,7 @@ public class VideoPickAdapter extends BaseListAdapter<VideoFile, VideoPickAdapte
                 public void onClick(View v) {
                     Intent captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                     if (FilePickerUtils.isIntentAvailable(context, captureIntent)) {
-                        ((Activity) context).startActivityForResult(captureIntent, 513);
+                        ((Activity) context).startActivityForResult(captureIntent, VideoPickActivity.REQUEST_CODE_TAKE_VIDEO);
                     } else {
                         ToastHelper.getInstance(context).showToast(context.getString(R.string.vw_no_video_app));
                     }
