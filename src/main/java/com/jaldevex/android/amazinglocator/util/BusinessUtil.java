@@ -137,7 +137,7 @@ public class BusinessUtil {
 		// request code 804.
 		Activity activity = (Activity) context;
 		intent.setClass(activity, BusinessActivity.class);
-		activity.startActivityForResult(intent, 804);
+		activity.startActivityForResult(intent, BusinessActivity.REQUEST_RESULT);
 	}
 
 	public static void gotoBusinessActivity(Context context, String title, String url, String account, String token, String sceneId, String socketToken, boolean enableLocator, boolean enableBattery) {
