@@ -43,14 +43,14 @@ public class JourneyRepository {
                     protected void parseJourney(ResponseBody rsp) {
                         try {
                             // string() consumes the response body, so it can be read only once.
-                            String str = rsp.string();
+                            String body = rsp.string();
                             // A body of the literal text "null" means no journey. It is reported
                             // through showJourney(null), not loadFail, so the view must accept
                             // null.
-                            if(rsp == null || str == null || str.equals("null")){
+                            if(rsp == null || body == null || body.equals("null")){
                                 presenter.showJourney(null);
                             }else{
-                                JourneyDto journey = JsonUtils.parseJsonWithGson(str, JourneyDto.class);
+                                JourneyDto journey = JsonUtils.parseJsonWithGson(body, JourneyDto.class);
                                 // A body that Gson turns into null is treated the same way as an
                                 // empty journey.
                                 if(journey == null){
