@@ -53,7 +53,7 @@ public class DeptPresenter implements WarningContract.Presenter {
                         // and treated as no message.
                         ServiceErrorDto serviceErrorDto = null;
                         try{
-                            serviceErrorDto = (ServiceErrorDto) JsonUtils.fromJson(msg,ServiceErrorDto.class);
+                            serviceErrorDto = JsonUtils.fromJson(msg,ServiceErrorDto.class);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

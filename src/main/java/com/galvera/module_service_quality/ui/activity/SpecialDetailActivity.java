@@ -34,7 +34,6 @@ import com.galvera.module_service_quality.adapter.PersonPickAdapter;
 import com.galvera.module_service_quality.bean.dto.DelayItemReportEndDto;
 import com.galvera.module_service_quality.bean.dto.DelayItemReportStartDto;
 import com.galvera.module_service_quality.bean.dto.SpecialDetailDto;
-import com.galvera.module_service_quality.bean.dto.SpecialDetailPersionDto;
 import com.galvera.module_service_quality.contract.SpecialDetailContract;
 import com.galvera.module_service_quality.presenter2.DelayItemReportPresenter;
 import com.galvera.module_service_quality.ui.custom.NewTaskDialog;
@@ -576,8 +575,7 @@ public class SpecialDetailActivity extends BaseActivity implements SpecialDetail
         personList.setAdapter(new PersonPickAdapter(this, detail.getSpecPass(), new PersonPickAdapter.PersonSelectListener() {
             @Override
             public void onPersonSelected(int position) {
-                // Assumes every entry in specPass is a SpecialDetailPersionDto.
-                new SpecialPersonDialog(SpecialDetailActivity.this, (SpecialDetailPersionDto) detail.getSpecPass().get(position)).show();
+                new SpecialPersonDialog(SpecialDetailActivity.this, detail.getSpecPass().get(position)).show();
             }
         }));
     }

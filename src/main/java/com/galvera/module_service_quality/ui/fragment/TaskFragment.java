@@ -205,18 +205,17 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
 
     /**
      * Each DTO is tagged "passenger" or "baggage" before being copied in. The click handler later
-     * passes getType() to TransitDetailActivity. The casts require the task lists to hold those
-     * DTO types.
+     * passes getType() to TransitDetailActivity.
      */
     @Override
     public void getTransitListSuccess(TransitResponseDto transitResponseDto) {
         pendingPassengerList.clear();
         pendingBaggageList.clear();
         for (int i = 0; i < transitResponseDto.getPassengerTasks().size(); i++) {
-            ((PassengerDto) transitResponseDto.getPassengerTasks().get(i)).setType("passenger");
+            transitResponseDto.getPassengerTasks().get(i).setType("passenger");
         }
         for (int i = 0; i < transitResponseDto.getBaggageTasks().size(); i++) {
-            ((BaggageDto) transitResponseDto.getBaggageTasks().get(i)).setType("baggage");
+            transitResponseDto.getBaggageTasks().get(i).setType("baggage");
         }
         pendingPassengerList.addAll(transitResponseDto.getPassengerTasks());
         pendingBaggageList.addAll(transitResponseDto.getBaggageTasks());
