@@ -3,6 +3,7 @@ package com.galvera.module_service_quality.ui.activity;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -377,14 +378,14 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED and -1 is RESULT_OK. A cancel returns before super is called.
-        if (resultCode == 0) {
+        // A cancel returns before super is called.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
             case 3:
                 // 选择图片
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The grid refreshes only if addPickedPhoto emits. At the three-photo limit
                     // nothing is emitted, so nothing refreshes.
                     Observable.create((emitter) -> addPickedPhoto(data,emitter))
@@ -398,7 +399,7 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
                 break;
             case 2:
                 // 使用相机拍摄
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Same flow for the camera. savePhoto reads the image from photoUri, not from
                     // data.
                     Observable.create((emitter) -> savePhoto(emitter))

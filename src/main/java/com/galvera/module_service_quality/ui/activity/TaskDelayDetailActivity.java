@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -118,8 +119,7 @@ public class TaskDelayDetailActivity extends BaseActivity implements DelayItemCo
         toolbar.setLeftTitleDrawable(com.galvera.libbase.R.drawable.selector_top_icon_back);
         toolbar.setLeftTitleClickListener(this::onBackClicked);
         toolbar.setRightTitleText2("异常");
-        // ARGB value, fully opaque red.
-        toolbar.setRightTitle2Color(0xFFFF0000);
+        toolbar.setRightTitle2Color(Color.RED);
     }
 
     private void onBackClicked(View view) {
