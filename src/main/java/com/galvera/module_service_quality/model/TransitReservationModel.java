@@ -29,9 +29,9 @@ public class TransitReservationModel  implements TransitReservationContract.Mode
     @Override
     public void getTransitReservationList(String type, Context context, String name, String idcardnum) {
         // 身份证脱敏
-        String idcardnumtest = "";
+        String maskedIdCardNum = "";
         if (idcardnum != null && idcardnum.length() >= 4) {
-            idcardnumtest = idcardnum.substring(0, idcardnum.length() - 4) + "****";
+            maskedIdCardNum = idcardnum.substring(0, idcardnum.length() - 4) + "****";
         }
 
         RxHttpUtils.getSInstance()
@@ -39,7 +39,7 @@ public class TransitReservationModel  implements TransitReservationContract.Mode
                 .addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("http://server.service.example:8000/isp/")
                 .createSApi(QualityApi.class)
-                .getTransitReservationList(type, name, idcardnumtest)
+                .getTransitReservationList(type, name, maskedIdCardNum)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<List<TransitResvervationDto>>() {
                     @Override

@@ -114,14 +114,14 @@ public class DocumentSearchActivity extends BaseActivity implements DocumentCont
     /**
      * 函数功能描述: 点击软件盘后，调用接口查询查询
      * @param textView
-     * @param keyEnter 输入法动作编号
+     * @param actionId 输入法动作编号
      * @param keyEvent 按键事件
      * @return
      */
-    private boolean onEditorAction(TextView textView, int keyEnter, KeyEvent keyEvent) {
+    private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Any other editor action falls through untouched. Every branch returns false, so the
         // action is never consumed here.
-        if (keyEnter == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Empty input sends no request and leaves the current results on screen.
             if (StringUtils.isEmpty(searchInput.getText().toString())) {
                 ToastUtils.showLongToast("请输入搜索内容");

@@ -339,8 +339,8 @@ public class SuperviseActivity extends BaseActivity implements SuperviseContract
         初始化反馈内容选择
      */
     private void initContentGrid() {
-        GridLayoutManager layoutManager2 = new GridLayoutManager(this, 4);
-        contentList.setLayoutManager(layoutManager2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
+        contentList.setLayoutManager(layoutManager);
         contentAdapter = new SampleSelectAdapter(this, dictList);
         contentList.setAdapter(contentAdapter);
         // The guard keeps spacing from stacking if this grid is set up again.
