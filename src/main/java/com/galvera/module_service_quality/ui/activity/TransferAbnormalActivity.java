@@ -82,7 +82,7 @@ public class TransferAbnormalActivity extends BaseActivity implements TransferAb
         toolbar.setMainTitle("异常上报");
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorWhite));
         toolbar.setLeftTitleDrawable(com.galvera.libbase.R.drawable.selector_top_icon_back);
-        toolbar.setLeftTitleClickListener(view1 -> onBackClick(view1));
+        toolbar.setLeftTitleClickListener(v -> onBackClick(v));
         progressDialog= DialogUtils.newProgressDialog(this,"正在上报",false);
         // Remarks pass through InputFilterENC and are capped at 128 characters before they become
         // the task reason.

@@ -88,7 +88,7 @@ public class TransferPassengerNotArriveAbnActivity extends BaseActivity implemen
         toolbar.setMainTitle("未入厅原因");
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorWhite));
         toolbar.setLeftTitleDrawable(com.galvera.libbase.R.drawable.selector_top_icon_back);
-        toolbar.setLeftTitleClickListener(view1->onBackClick(view1));
+        toolbar.setLeftTitleClickListener(v->onBackClick(v));
 
         progressDialog = DialogUtils.newProgressDialog(TransferPassengerNotArriveAbnActivity.this, "正在上报",false);
 
