@@ -20,6 +20,7 @@ import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.common.Utils;
 import com.galvera.libutils.http.RxHttpsUtilsConfig;
 import com.galvera.module_service_quality.api.ServiceQualityApi;
+import com.galvera.module_service_quality.constant.TaskConstant;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -82,7 +83,7 @@ public class TaskRefreshService extends Service {
                                      // send a broadcast.
                                      if(taskMessageEntityList!=null&&taskMessageEntityList.size() > 0){
                                          taskMessageManager.insertAll(taskMessageEntityList);
-                                         Intent intent=new Intent("module_service_quality_task_refresh_intent");
+                                         Intent intent=new Intent(TaskConstant.TASK_REFRESH_INTENT);
                                          // Limits the broadcast to receivers in this app's own
                                          // package.
                                          intent.setPackage(getPackageName());
