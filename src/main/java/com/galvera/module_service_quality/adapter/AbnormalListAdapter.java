@@ -55,8 +55,7 @@ public class AbnormalListAdapter extends RecyclerView.Adapter<AbnormalListAdapte
     @Override
     public AbnormalListAdapter.AbnormalViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = inflater.inflate(R.layout.quality_adapter_abnormal_list_item, parent, false);
-        AbnormalViewHolder abnormalViewHolder = new AbnormalViewHolder(view);
-        return abnormalViewHolder;
+        return new AbnormalViewHolder(view);
     }
 
     /**

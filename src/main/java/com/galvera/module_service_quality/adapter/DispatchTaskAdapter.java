@@ -61,20 +61,16 @@ public class DispatchTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // View types 1 to 4 are the same numbers passed as the type to OnItemActionListener.
         if (viewType == 1) {//重要旅客
             View view = inflater.inflate(R.layout.quality_adapter_task_special, parent, false);
-            SpecialViewHolder viewHolder = new SpecialViewHolder(view);
-            return viewHolder;
+            return new SpecialViewHolder(view);
         } else if (viewType == 2) {//延误任务
             View view = inflater.inflate(R.layout.quality_adapter_task_delay, parent, false);
-            DelayViewHolder viewHolder = new DelayViewHolder(view);
-            return viewHolder;
+            return new DelayViewHolder(view);
         } else if (viewType == 3) {//中转任务
             View view = inflater.inflate(R.layout.quality_adapter_task_transit, parent, false);
-            TransitViewHolder viewHolder = new TransitViewHolder(view);
-            return viewHolder;
+            return new TransitViewHolder(view);
         } else if (viewType == 4) {//急乘任务
             View view = inflater.inflate(R.layout.quality_adapter_task_anxious, parent, false);
-            AnxiousViewHolder viewHolder = new AnxiousViewHolder(view);
-            return viewHolder;
+            return new AnxiousViewHolder(view);
         }
         return null;
     }

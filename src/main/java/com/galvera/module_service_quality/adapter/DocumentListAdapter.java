@@ -33,8 +33,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
     @Override
     public DocumentListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.quality_adapter_document, parent, false);
-        DocumentListAdapter.MyViewHolder viewHolder = new DocumentListAdapter.MyViewHolder(view);
-        return viewHolder;
+        return new DocumentListAdapter.MyViewHolder(view);
     }
 
     @Override

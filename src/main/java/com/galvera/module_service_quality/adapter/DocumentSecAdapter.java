@@ -36,8 +36,7 @@ public class DocumentSecAdapter extends RecyclerView.Adapter<DocumentSecAdapter.
     @Override
     public DocumentSecAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.quality_adapter_document_sec, parent, false);
-        DocumentSecAdapter.MyViewHolder viewHolder = new DocumentSecAdapter.MyViewHolder(view);
-        return viewHolder;
+        return new DocumentSecAdapter.MyViewHolder(view);
     }
 
     @Override

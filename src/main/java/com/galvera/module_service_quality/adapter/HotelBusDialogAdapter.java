@@ -33,8 +33,7 @@ public class HotelBusDialogAdapter extends RecyclerView.Adapter<HotelBusDialogAd
     @Override
     public HotelBusDialogAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.quality_adapter_hotel_bus_dialog_item, parent, false);
-        HotelBusDialogAdapter.MyViewHolder viewHolder = new HotelBusDialogAdapter.MyViewHolder(view);
-        return viewHolder;
+        return new HotelBusDialogAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class QuestionnaireHistoryDetailListAdapter extends RecyclerView.Adapter<
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.quality_adapter_questionnaire_list_history_item, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class SuperviseHistoryListAdapter extends RecyclerView.Adapter<SuperviseH
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.quality_adapter_supervise_history, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class SupervisePhotoAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = createPhotoViewHolder(parent,viewType);
-        return viewHolder;
+        return createPhotoViewHolder(parent,viewType);
     }
 
     @Override
@@ -51,8 +50,7 @@ public class SupervisePhotoAdapter extends RecyclerView.Adapter{
 
     public PhotoViewHolder createPhotoViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.quality_adapter_supervise_history_photo,parent,false);
-        PhotoViewHolder photoViewHolder = new PhotoViewHolder(view);
-        return photoViewHolder;
+        return new PhotoViewHolder(view);
     }
 
     public void bindPhoto(PhotoViewHolder viewHolder, int position) {

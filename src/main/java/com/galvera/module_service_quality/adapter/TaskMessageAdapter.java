@@ -37,8 +37,7 @@ public class TaskMessageAdapter extends RecyclerView.Adapter<TaskMessageAdapter.
     @Override
     public TaskDialogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.quality_adapter_task_dialog_item, parent, false);
-        TaskDialogViewHolder viewHolder = new TaskDialogViewHolder(view);
-        return viewHolder;
+        return new TaskDialogViewHolder(view);
     }
 
     @Override

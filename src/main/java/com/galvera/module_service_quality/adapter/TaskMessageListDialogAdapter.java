@@ -37,8 +37,7 @@ public class TaskMessageListDialogAdapter extends RecyclerView.Adapter<TaskMessa
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.quality_adapter_task_dialog_item, viewGroup, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

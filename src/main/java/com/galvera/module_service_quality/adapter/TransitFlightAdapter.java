@@ -49,8 +49,7 @@ public class TransitFlightAdapter extends RecyclerView.Adapter<TransitFlightAdap
     @Override
     public TransitFlightViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.quality_adapter_anxious_flight_item, parent, false);
-        TransitFlightViewHolder viewHolder = new TransitFlightViewHolder(view);
-        return viewHolder;
+        return new TransitFlightViewHolder(view);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class TransitFlightAdapter2 extends RecyclerView.Adapter {
         // so the XML layout params apply.
         View view = inflater.inflate(
                 R.layout.quality_adapter_transit_flight_item, parent, false);
-        ItemHolder holder = new ItemHolder(view);
-        return holder;
+        return new ItemHolder(view);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class TransitNotArriveAdapter extends RecyclerView.Adapter {
         // attaches the view itself.
         View view = inflater.inflate(
                 R.layout.quality_adapter_transit_passenger_notarrive_item, parent, false);
-        ItemHolder holder = new ItemHolder(view);
-        return holder;
+        return new ItemHolder(view);
     }
 
     @Override

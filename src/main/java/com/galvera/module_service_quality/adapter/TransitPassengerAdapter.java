@@ -86,8 +86,7 @@ public class TransitPassengerAdapter extends RecyclerView.Adapter {
     public ItemHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(
                 R.layout.quality_adapter_transit_passenger_item, parent, false);
-        ItemHolder holder = new ItemHolder(view);
-        return holder;
+        return new ItemHolder(view);
     }
 
     @Override

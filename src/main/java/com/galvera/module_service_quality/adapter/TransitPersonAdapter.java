@@ -56,8 +56,7 @@ public class TransitPersonAdapter extends RecyclerView.Adapter {
         // attaches the view itself.
         View view = inflater.inflate(
                 R.layout.quality_adapter_transit_person_item, parent, false);
-        ItemHolder holder = new ItemHolder(view);
-        return holder;
+        return new ItemHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class TransitResvervationAdapter extends RecyclerView.Adapter<TransitResv
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.quality_adapter_transit_rerservation,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

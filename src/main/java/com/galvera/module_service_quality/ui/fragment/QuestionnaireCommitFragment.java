@@ -44,8 +44,7 @@ public class QuestionnaireCommitFragment extends BaseFragment {
 
 
     public static QuestionnaireCommitFragment newInstance() {
-        QuestionnaireCommitFragment questionnaireCommitFragment = new QuestionnaireCommitFragment();
-        return questionnaireCommitFragment;
+        return new QuestionnaireCommitFragment();
     }
 
     @Override
