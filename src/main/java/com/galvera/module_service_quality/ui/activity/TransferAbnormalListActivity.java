@@ -67,7 +67,7 @@ public class TransferAbnormalListActivity extends BaseActivity implements Abnorm
         toolbar.setMainTitle("异常列表");
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorWhite));
         toolbar.setLeftTitleDrawable(com.galvera.libbase.R.drawable.selector_top_icon_back);
-        toolbar.setLeftTitleClickListener(view1 -> onBackClick(view1));
+        toolbar.setLeftTitleClickListener(v -> onBackClick(v));
 
         initRecycler();
     }
