@@ -20,10 +20,10 @@ public interface TransferNoArriveContract {
         void loadReasons();
 
         /**
-         * The service person, flight number and flight date are plain strings, sent together with
-         * the task and the departure city code and name.
+         * The passenger id, reason, reason id, time and user code are plain strings, sent together
+         * with the task.
          */
-        void submitTask(String servicePerson, String flt, String fltDate, TaskDto taskDto,
-                                String departCityCode, String departCityName);
+        void submitTask(String passengerId, String reason, String reasonId, TaskDto taskDto,
+                                String time, String userCode);
     }
 }

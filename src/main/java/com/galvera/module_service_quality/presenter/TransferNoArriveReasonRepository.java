@@ -57,14 +57,14 @@ public class TransferNoArriveReasonRepository implements TransferNoArriveContrac
 
     /**
      * All six arguments go to the API in the order received, with no null or format check on the
-     * ids or the date string.
+     * ids or the time string.
      */
     @Override
-    public void submitTask(String ticketPrgId, String flightedPsgId, String taskId, TaskDto taskDto, String remark, String date) {
+    public void submitTask(String passengerId, String reason, String reasonId, TaskDto taskDto, String time, String userCode) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .markPassengerNotArrive(ticketPrgId, flightedPsgId, taskId, taskDto, remark, date)
+                .markPassengerNotArrive(passengerId, reason, reasonId, taskDto, time, userCode)
                 .compose(Transformer.<ResponseBody>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                     @Override

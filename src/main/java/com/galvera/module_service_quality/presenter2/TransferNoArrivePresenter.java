@@ -24,8 +24,8 @@ public class TransferNoArrivePresenter {
      * All six arguments go to submitTask in the same order, so they must stay aligned with the
      * model's parameter list.
      */
-    public void submitNoArrive(String reason, String records, String code, TaskDto taskDto, String lineName, String code2){
-        model.submitTask(reason,records,code,taskDto,lineName,code2);
+    public void submitNoArrive(String passengerId, String reason, String reasonId, TaskDto taskDto, String time, String userCode){
+        model.submitTask(passengerId,reason,reasonId,taskDto,time,userCode);
     }
     public void showNoArrive(List<TransferNoArriveReasonList> reasonLists){
         view.showReasons(reasonLists);
