@@ -27,7 +27,7 @@ public class TaskRepository {
      * state is final so that the anonymous observer can capture it and pass it back with the
      * result.
      */
-    public void submitTask(String id, TaskDto taskDto, String remark, final int state) {
+    public void submitTask(String dispatchId, TaskDto taskDto, String userCode, final int state) {
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
@@ -54,16 +54,16 @@ public class TaskRepository {
     }
 
     /**
-     * 根据ticketPrgId标识符提交待办任务
+     * 根据currentStatusCode标识符提交待办任务
      */
-    public void submitTaskWithIds(String ticketPrgId, String flightedPsgId, TaskDto taskDto, String remark, final int state) {
-        // ticketPrgId, flightedPsgId, taskDto and remark go to the API in this order. Both
+    public void submitTaskWithIds(String currentStatusCode, String passengerId, TaskDto taskDto, String userCode, final int state) {
+        // currentStatusCode, passengerId, taskDto and userCode go to the API in this order. Both
         // outcomes report through the status callbacks, which are separate from submitTask's
         // callbacks.
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .markPassengerArrived(ticketPrgId, flightedPsgId, taskDto, remark)
+                .markPassengerArrived(currentStatusCode, passengerId, taskDto, userCode)
                 .compose(Transformer.<ResponseBody>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                     @Override

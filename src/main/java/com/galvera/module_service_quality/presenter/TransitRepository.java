@@ -106,7 +106,7 @@ public class TransitRepository {
      * 提交任务
      * @param taskDto  任务实体类
      */
-    public void submitTask(String id, TaskDto taskDto, String remark, final int state) {
+    public void submitTask(String dispatchId, TaskDto taskDto, String userCode, final int state) {
         // Sends taskDto to the submit endpoint and echoes state back through this view's item
         // callbacks.
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))

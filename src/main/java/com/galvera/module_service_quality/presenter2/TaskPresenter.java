@@ -23,8 +23,8 @@ public class TaskPresenter {
         model = new TaskRepository(this);
     }
 
-    public void querryTask(String url, TaskDto taskDto,String token,int requestId){
-        model.submitTask(url,taskDto,token,requestId);
+    public void querryTask(String dispatchId, TaskDto taskDto,String userCode,int requestId){
+        model.submitTask(dispatchId,taskDto,userCode,requestId);
     }
 
 
@@ -32,12 +32,12 @@ public class TaskPresenter {
         view.onStringResult(message,requestId);
     }
 
-    public void querryTastByFlowCode(String url,String code,TaskDto taskDto,String token,int requestId) {
-        model.submitTaskWithIds(url,code,taskDto,token,requestId);
+    public void querryTastByFlowCode(String currentStatusCode,String passengerId,TaskDto taskDto,String userCode,int requestId) {
+        model.submitTaskWithIds(currentStatusCode,passengerId,taskDto,userCode,requestId);
     }
 
     /**
-     * Overload that queries by a list of task ids instead of by url and dto.
+     * Overload that queries by a list of task ids instead of by dispatch id and dto.
      */
     public void querryTask(ArrayList<Long> tasks,int requestId) {
         model.submitTaskBatch(tasks,requestId);

@@ -55,8 +55,8 @@ public class TransitItemPresenter {
     }
 
 
-    public void querryTransitTask(String url, TaskDto taskDto ,String token,int requestId) {//提供view 使用，发送给model
-        model.submitTask(url,taskDto,token,requestId);
+    public void querryTransitTask(String dispatchId, TaskDto taskDto ,String userCode,int requestId) {//提供view 使用，发送给model
+        model.submitTask(dispatchId,taskDto,userCode,requestId);
     }
 
     /**
