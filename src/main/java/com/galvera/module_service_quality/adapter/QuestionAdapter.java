@@ -174,7 +174,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 // Always reports the type "QUESTION", whatever the item's own type is.
-                listener.onTextChanged2(position, s.toString(), "QUESTION");
+                listener.onAnswerTextChanged(position, s.toString(), "QUESTION");
             }
 
             @Override
@@ -223,6 +223,6 @@ public class QuestionAdapter extends RecyclerView.Adapter {
     public interface QuestionAnswerListener {
         void onScoreSelected(int position, int score, String itemAnswerType);
 
-        void onTextChanged2(int position, String content, String itemAnswerType);
+        void onAnswerTextChanged(int position, String content, String itemAnswerType);
     }
 }

@@ -95,7 +95,7 @@ public class HotelEnterActivity extends BaseActivity implements ReportSubmitCont
         // and title before showing it.
         editDialog = new BottomSheetDialog(this);
         editDialog.setContentView(R.layout.quality_dialog_hotel);
-        editDialog.getDelegate().findViewById(R.id.iv_close).setOnClickListener(this::dismissDialog2);
+        editDialog.getDelegate().findViewById(R.id.iv_close).setOnClickListener(this::dismissEditDialog);
         confirmText = (TextView) editDialog.getDelegate().findViewById(R.id.tv_confirm);
         inputEdit = (EditText) editDialog.getDelegate().findViewById(R.id.et_number);
         dialogTitle = (TextView)editDialog.getDelegate().findViewById(R.id.tv_title);
@@ -104,7 +104,7 @@ public class HotelEnterActivity extends BaseActivity implements ReportSubmitCont
         imageLoader = new GlideImageLoader();
     }
     // 让弹窗消失的方法
-    private void dismissDialog2(View view) {
+    private void dismissEditDialog(View view) {
         editDialog.dismiss();
     }
 

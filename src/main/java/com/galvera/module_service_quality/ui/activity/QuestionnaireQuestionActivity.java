@@ -102,10 +102,10 @@ public class QuestionnaireQuestionActivity extends BaseActivity implements Quest
             }
 
             @Override
-            public void onTextChanged2(int questionIndex, String editable, String itemAnswerType) {
+            public void onAnswerTextChanged(int questionIndex, String content, String itemAnswerType) {
 
                 // Free-text input overwrites the answer whatever the item type is.
-                items.get(questionIndex).setAnswer(editable);
+                items.get(questionIndex).setAnswer(content);
             }
         });
         nextButton.setOnClickListener(this::onNextClick);
