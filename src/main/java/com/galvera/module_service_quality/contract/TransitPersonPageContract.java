@@ -13,9 +13,9 @@ public interface TransitPersonPageContract {
 
     interface Presenter {
         /**
-         * Persons load by item number, page and flight number. hasMore in showPersons marks
+         * Persons load by page, page size and transfer flight id. hasMore in showPersons marks
          * whether more pages follow.
          */
-        void loadPersons(int itemNo, int page, String flightNo);
+        void loadPersons(int page, int rows, String transferFlightId);
     }
 }

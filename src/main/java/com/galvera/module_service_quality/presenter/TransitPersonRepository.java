@@ -14,20 +14,20 @@ import com.galvera.module_service_quality.presenter2.TransitPassengerPresenter;
 import java.util.ArrayList;
 
 /**
- * Pages through transit persons that match cardNo and passes each page to the injected view.
+ * Pages through transit persons that match transferFlightId and passes each page to the injected view.
  */
 public class TransitPersonRepository implements TransitPersonPageContract.Presenter {
     private TransitPassengerPresenter view;
     public TransitPersonRepository(TransitPassengerPresenter view) {this.view = view;}
 
     @Override
-    public void loadPersons(int page, int rows, String cardNo) {
-        // page, rows and cardNo go to the API unchanged. cardNo is not checked for null or empty
+    public void loadPersons(int page, int rows, String transferFlightId) {
+        // page, rows and transferFlightId go to the API unchanged. transferFlightId is not checked for null or empty
         // here.
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .getTransitPersons(page, rows, cardNo)
+                .getTransitPersons(page, rows, transferFlightId)
                 .compose(Transformer.<TransitBaseListDto>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<TransitBaseListDto>() {
                     @Override

@@ -25,13 +25,13 @@ public class TransitRepository {
     private TransitItemPresenter view;
     public TransitRepository(TransitItemPresenter view) {this.view = view;}
     //加载补录列表
-    public void fetchPassengers(final int page, final int pageSize, final String flightNo, final String ticketProgId) {
-        // All passenger groups for ticketProgId are fetched in one request, and the result is not
+    public void fetchPassengers(final int page, final int pageSize, final String flightNo, final String dispatchId) {
+        // All passenger groups for dispatchId are fetched in one request, and the result is not
         // split into pages.
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .getTransitPassengers(ticketProgId)
+                .getTransitPassengers(dispatchId)
                 .compose(Transformer.<List<TransitPassengerItemDto>>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<List<TransitPassengerItemDto>>() {
                     @Override

@@ -26,8 +26,8 @@ public class TransitItemPresenter {
         model = new TransitRepository(this);
     }
 
-    public void querryTransitList(int p, int s, String status, String transitPersonNo){
-        model.fetchPassengers(p,s,status,transitPersonNo);
+    public void querryTransitList(int page, int pageSize, String flightNo, String dispatchId){
+        model.fetchPassengers(page,pageSize,flightNo,dispatchId);
     }
 
     public void showMessage(String message){

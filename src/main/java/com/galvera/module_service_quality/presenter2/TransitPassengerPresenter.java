@@ -20,8 +20,8 @@ public class TransitPassengerPresenter {
         model = new TransitPersonRepository(this);//持有的model
     }
 
-    public void querryTransitPersons(int p, int s, String filghtNo){
-        model.loadPersons(p,s,filghtNo);
+    public void querryTransitPersons(int page, int pageSize, String transferFlightId){
+        model.loadPersons(page,pageSize,transferFlightId);
     }
 
     public void showMessage(String message){

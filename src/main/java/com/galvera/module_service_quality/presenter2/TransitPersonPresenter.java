@@ -21,10 +21,10 @@ public class TransitPersonPresenter {
     }
 
     /**
-     * p and s are passed to the repository unchanged.
+     * page and pageSize are passed to the repository unchanged.
      */
-    public void querryPersonList(int p, int s, String dispatchId, String datetime){
-        model.fetchPassengerList(p,s,dispatchId,datetime);
+    public void querryPersonList(int page, int pageSize, String flightNo, String id){
+        model.fetchPassengerList(page,pageSize,flightNo,id);
 
     }
 
