@@ -15,6 +15,6 @@ public interface TransferAbnReasonContract {
         /**
          * Reasons are loaded per type code and delivered through showReasons.
          */
-        void loadReasons(String typeCode);
+        void loadReasons(String dispatchCode);
     }
 }

@@ -28,12 +28,12 @@ public class HotelEnterModel implements HotelEnterContract.Model {
     }
 
     @Override
-    public void putHotel(Integer numbers, Double money, String phone, Integer id,String fileName,String FileId) {
+    public void putHotel(Integer numbers, Double money, String phone, Integer id,String fileName,String fileId) {
         QualityApi service = RxHttpUtils.getSInstance().saveCookie(false)
                 .addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                 .baseUrl("http://isp.airport.example:8000/isp/")
                 .createSApi(QualityApi.class);
-        service.putHotel(getMap(numbers,money,phone,id,fileName,FileId))
+        service.putHotel(getMap(numbers,money,phone,id,fileName,fileId))
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                     @Override
@@ -48,15 +48,15 @@ public class HotelEnterModel implements HotelEnterContract.Model {
                 });
     }
 
-    private Map<String,Object> getMap(Integer numbers, Double money, String phone, Integer id,String fileName,String FileId){
+    private Map<String,Object> getMap(Integer numbers, Double money, String phone, Integer id,String fileName,String fileId){
         Map<String,Object> map=new HashMap<>();
         map.put("staffCode", ServiceUserCache.getServiceUserCode());
         map.put("id",id);
         if (!StringUtils.isEmpty(fileName)){
             map.put("fileName",fileName);
         }
-        if (!StringUtils.isEmpty(FileId)){
-            map.put("fileId",FileId);
+        if (!StringUtils.isEmpty(fileId)){
+            map.put("fileId",fileId);
         }
         if (numbers!=null){
             map.put("bedNum",numbers);

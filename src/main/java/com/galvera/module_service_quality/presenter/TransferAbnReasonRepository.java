@@ -21,13 +21,13 @@ public class TransferAbnReasonRepository implements TransferAbnReasonContract.Pr
     public TransferAbnReasonRepository(TransferAbnReasonPresenter view) {this.view = view;}
 
     @Override
-    public void loadReasons(String p) {
+    public void loadReasons(String dispatchCode) {
         // The cookie header is read on every call, so a cookie changed between calls is used on
-        // the next request. p is passed to the API unchanged.
+        // the next request. dispatchCode is passed to the API unchanged.
         RxHttpsUtilsConfig.getSingRxHttp(false).addHeaders(CookieUtils.getServiceCookie(Utils.getContext(), "Apses_service", "service_cookie"))
                .baseUrl("https://service-quality.example:8000/isp/")
                 .createSApi(ServiceQualityApi.class)
-                .getTransferAbnReasons(p)
+                .getTransferAbnReasons(dispatchCode)
                 .compose(Transformer.<List<TransferAbnReasonList>>switchSchedulers())
                 .subscribe(new RxServiceCommonObserver<List<TransferAbnReasonList>>() {
                     @Override

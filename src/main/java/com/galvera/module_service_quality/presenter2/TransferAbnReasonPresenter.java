@@ -16,8 +16,8 @@ public class TransferAbnReasonPresenter {
         this.view=view;
         model=new com.galvera.module_service_quality.presenter.TransferAbnReasonRepository(this);
     }
-    public void loadTransferReason(String id){
-        model.loadReasons(id);
+    public void loadTransferReason(String dispatchCode){
+        model.loadReasons(dispatchCode);
     }
     public void showTransferReasons(List<TransferAbnReasonList> transferAbnReasonLists){
         view.showReasons(transferAbnReasonLists);

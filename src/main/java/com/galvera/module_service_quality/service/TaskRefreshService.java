@@ -54,7 +54,7 @@ public class TaskRefreshService extends Service {
                      }
                  /**
                   * 服务器轮询 30s*/
-                 public void pollServer(Long ipolling) throws Exception {
+                 public void pollServer(Long tick) throws Exception {
                      // Each poll reads the current service cookie and user code again, so a change
                      // of user takes effect on the next tick.
                      RxHttpsUtilsConfig.getSingRxHttp(false)
