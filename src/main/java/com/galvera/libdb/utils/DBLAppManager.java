@@ -49,18 +49,17 @@ public class DBLAppManager {
     }
 
 
-    public void insertAll(List<FunctionLAppEntity> l) {
-        if (l == null || l.isEmpty()) {
+    public void insertAll(List<FunctionLAppEntity> entities) {
+        if (entities == null || entities.isEmpty()) {
             return;
         }
         DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
-        session.getFunctionLAppEntityDao().insertInTx(l);
+        session.getFunctionLAppEntityDao().insertInTx(entities);
     }
 
-    public List<FunctionLAppEntity> queryByKey(String k) {
+    public List<FunctionLAppEntity> queryByKey(String userId) {
         FunctionLAppEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getFunctionLAppEntityDao();
-        List<FunctionLAppEntity> list = dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(k)).list();
-        return list;
+        return dao.queryBuilder().where(FunctionLAppEntityDao.Properties.UserId.eq(userId)).list();
     }
 
     public List<FunctionLAppEntity> queryByName(String name) {
@@ -70,13 +69,13 @@ public class DBLAppManager {
         return builder.list();
     }
 
-    public void deleteAll2() {
+    public void deleteAll() {
         DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFunctionLAppEntityDao().deleteAll();
     }
 
-    public void insertList(List<FunctionLAppEntity> l) {
-        insertAll(l);
+    public void insertList(List<FunctionLAppEntity> entities) {
+        insertAll(entities);
     }
 
     public List<FunctionLAppEntity> queryList(String userId) {
@@ -88,7 +87,7 @@ public class DBLAppManager {
     }
 
     public void deleteAllDir() {
-        deleteAll2();
+        deleteAll();
     }
 
 }

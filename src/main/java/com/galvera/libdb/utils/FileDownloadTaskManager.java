@@ -50,12 +50,12 @@ public class FileDownloadTaskManager {
     }
 
 
-    public void insert2(FileDownloadTaskEntity entity) {
+    public void insert(FileDownloadTaskEntity entity) {
         session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFileDownloadTaskEntityDao().insert(entity);
     }
 
-    public void update2(FileDownloadTaskEntity entity) {
+    public void update(FileDownloadTaskEntity entity) {
         DaoSession session = new DaoMaster(getWritableDatabase()).newSession();
         session.getFileDownloadTaskEntityDao().update(entity);
     }
@@ -68,10 +68,10 @@ public class FileDownloadTaskManager {
         return queryAll();
     }
 
-    public List<FileDownloadTaskEntity> queryByKey(String k) {
+    public List<FileDownloadTaskEntity> queryByKey(String name) {
         FileDownloadTaskEntityDao dao = new DaoMaster(getReadableDatabase()).newSession().getFileDownloadTaskEntityDao();
         QueryBuilder<FileDownloadTaskEntity> builder = dao.queryBuilder();
-        builder.where(FileDownloadTaskEntityDao.Properties.Name.eq(k));
+        builder.where(FileDownloadTaskEntityDao.Properties.Name.eq(name));
 
         return builder.list();
     }

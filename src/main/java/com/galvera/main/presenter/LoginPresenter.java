@@ -33,7 +33,7 @@ public class LoginPresenter implements UserContract.Presenter {
      *
      * @param isPlainLogin true 手机号密码登录,false 带微信 openId 登录(绑定)
      */
-    public void register(String phone, String pwd, String deviceId, boolean isPlainLogin, String openId, String loginType) {
+    public void login(String phone, String pwd, String deviceId, boolean isPlainLogin, String openId, String loginType) {
         this.model.login(phone, pwd, deviceId, isPlainLogin, openId, loginType, this);
     }
 
@@ -41,7 +41,7 @@ public class LoginPresenter implements UserContract.Presenter {
      * 给界面输入的手机号发送短信验证码,captchaCode/captchaKey 为图形验证码(未开启时为空)
      */
     public void sendCode(String captchaCode, String captchaKey) {
-        this.model.resetPassword(this.view.getInput(), captchaCode, captchaKey, this);
+        this.model.sendVerifyCode(this.view.getInput(), captchaCode, captchaKey, this);
     }
 
     //旅客

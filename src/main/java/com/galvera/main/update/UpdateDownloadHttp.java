@@ -53,8 +53,7 @@ public class UpdateDownloadHttp implements HttpManager {
             }
         }
         getBuilder.addHeader("Cookie", sb.toString());
-        GetBuilder url1 = getBuilder.url(url);
-        url1
+        getBuilder.url(url)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -94,8 +93,7 @@ public class UpdateDownloadHttp implements HttpManager {
             }
         }
         postBuilder.addHeader("Cookie", sb.toString());
-        PostFormBuilder url1 = postBuilder.url(url);
-        url1
+        postBuilder.url(url)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -128,8 +126,8 @@ public class UpdateDownloadHttp implements HttpManager {
         StringBuffer sb = new StringBuffer();
         while (iterator.hasNext()) {
             String[] split = iterator.next().split(";");
-            int sb_leng = split.length;
-            for(int i=0;i<sb_leng;i++){
+            int length = split.length;
+            for(int i=0;i<length;i++){
                 sb.append(split[i]+";");
             }
         }

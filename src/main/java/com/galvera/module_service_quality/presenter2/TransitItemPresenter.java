@@ -26,8 +26,8 @@ public class TransitItemPresenter {
         model = new TransitRepository(this);
     }
 
-    public void querryTransitList(int p, int s, String status, String transitPersonNo){
-        model.fetchPassengers(p,s,status,transitPersonNo);
+    public void querryTransitList(int page, int pageSize, String flightNo, String dispatchId){
+        model.fetchPassengers(page,pageSize,flightNo,dispatchId);
     }
 
     public void showMessage(String message){
@@ -55,8 +55,8 @@ public class TransitItemPresenter {
     }
 
 
-    public void querryTransitTask(String url, TaskDto taskDto ,String token,int requestId) {//提供view 使用，发送给model
-        model.submitTask(url,taskDto,token,requestId);
+    public void querryTransitTask(String dispatchId, TaskDto taskDto ,String userCode,int requestId) {//提供view 使用，发送给model
+        model.submitTask(dispatchId,taskDto,userCode,requestId);
     }
 
     /**

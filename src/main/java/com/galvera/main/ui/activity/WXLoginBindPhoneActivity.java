@@ -28,7 +28,7 @@ import com.galvera.main.R;
 import com.galvera.main.contract.UserContract;
 import com.galvera.main.presenter.LoginPresenter;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 提示绑定手机号码
@@ -105,7 +105,7 @@ public class WXLoginBindPhoneActivity extends BaseActivity implements UserContra
             ToastUtils.showShortToast(getResources().getString(R.string.main_toast_confirm_code));
         } else {
             showLoadingDialog();
-            presenter.register(userId, pwd, UniqueDeviceHelper.getUniqueDeviceId(this, "ApsesDevice"), false,openId, LoginActivity.VERIFY_CODE_KEY);
+            presenter.login(userId, pwd, UniqueDeviceHelper.getUniqueDeviceId(this, "ApsesDevice"), false,openId, LoginActivity.VERIFY_CODE_KEY);
         }
     }
 

@@ -98,7 +98,7 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyDto,BaseViewHolder> 
                 View shareFlightNumberView;
                 int size = split.length;
                 for (int i=0;i<size;i++) {
-                    String str = split[i];
+                    String shareNo = split[i];
                     // With a null parent, the layout attributes on the item's root view are
                     // ignored.
                     shareFlightNumberView= LayoutInflater.from(context).inflate(R.layout.flightinfo_item_share_no,null);
@@ -106,8 +106,8 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyDto,BaseViewHolder> 
                     ImageView companyIcon=(ImageView) shareFlightNumberView.findViewById(R.id.iv_airport_companny_icon);
                     // 航空公司图标
                     companyIcon.setBackgroundResource(
-                            FlightIconTool.getIconResourceID(context, str));
-                    tv_share_no.setText("共享航班 "+str);
+                            FlightIconTool.getIconResourceID(context, shareNo));
+                    tv_share_no.setText("共享航班 "+shareNo);
                     ll_share_container.addView(shareFlightNumberView);
                 }
             }
@@ -274,16 +274,16 @@ public class JourneyAdapter extends BaseQuickAdapter<JourneyDto,BaseViewHolder> 
         }
 
 
-        RoundTextView roundTextView1 = helper.getView(R.id.tv_flight_abnormal_state);
-        roundTextView1.getDelegate().setCornerRadius(10);
+        RoundTextView abnormalStateView = helper.getView(R.id.tv_flight_abnormal_state);
+        abnormalStateView.getDelegate().setCornerRadius(10);
         // 异常
         if(StringUtils.isEmpty(flight.getAbnormalState())) {
             helper.setGone(R.id.tv_flight_abnormal_state, false);
         } else {
             helper.setGone(R.id.tv_flight_abnormal_state, true);
             helper.setText(R.id.tv_flight_abnormal_state, StringUtils.checkNull(flight.getAbnormalState()));
-            roundTextView1.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_fbdfcf));
-            roundTextView1.setTextColor(context.getResources().getColor(R.color.textcolor_f19460));
+            abnormalStateView.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.bg_fbdfcf));
+            abnormalStateView.setTextColor(context.getResources().getColor(R.color.textcolor_f19460));
         }
     }
 }

@@ -39,7 +39,7 @@ public class LostItemRemote {
      * @param imageUrls       图片url
      * @param presenter
      */
-    public void publishLostItem(long userId,
+    public void editLostItem(long userId,
                                 String itemName,
                                 long lostId,
                                 String itemDescribe,
@@ -198,7 +198,7 @@ public class LostItemRemote {
                         if (configCodes != null && configCodes.size() > 0) {
                             presenter.onConfigCodesLoaded(configCodes);
                         } else {
-                            presenter.onConfigCodesLoaded((ArrayList<ConfigCodeResultDto>) null);
+                            presenter.onConfigCodesLoaded(null);
                         }
                     }
                 });

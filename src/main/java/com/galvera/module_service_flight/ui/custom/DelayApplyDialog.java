@@ -86,9 +86,9 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup preview_fragment, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Not attached here, because the dialog fragment adds the returned view itself.
-        View view = inflater.inflate(R.layout.flight_dialog_dealy_apply, preview_fragment, false);
+        View view = inflater.inflate(R.layout.flight_dialog_dealy_apply, container, false);
         //找到id
         rbFood = view.findViewById(R.id.rb_food);
         rbBus = view.findViewById(R.id.rb_bus);
@@ -114,7 +114,7 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
         //事件监听
         bindListeners();
         // A new presenter is made each time the view is created. Its results come back through
-        // showProgress and hideProgress.
+        // showSubmitSuccess and showSubmitFail.
         presenter = new ApplyTaskPresenter(this);
         return view;
     }
@@ -450,7 +450,7 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
     }
 
     @Override
-    public void showProgress() {
+    public void showSubmitSuccess() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -459,7 +459,7 @@ public class DelayApplyDialog extends BottomSheetDialogFragment implements Apply
     }
 
     @Override
-    public void hideProgress() {
+    public void showSubmitFail() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

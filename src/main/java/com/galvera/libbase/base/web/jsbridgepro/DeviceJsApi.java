@@ -22,7 +22,7 @@ import com.galvera.libutils.event.LocationResultEvent;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class DeviceJsApi extends BaseJsApi implements EasyPermissions.PermissionCallbacks{
     private static final String TAG = DeviceJsApi.class.getSimpleName();
@@ -108,10 +108,10 @@ public class DeviceJsApi extends BaseJsApi implements EasyPermissions.Permission
         event.setAdminArea(address.getAdminArea());
         event.setSubThoroughfare(address.getSubThoroughfare());
         event.setThoroughfare(address.getThoroughfare());
-        String s = JsonUtils.toJson(event);
-        LogUtils.i(s);
-        if (!TextUtils.isEmpty(s)) {
-            handler.onComplete(s);
+        String json = JsonUtils.toJson(event);
+        LogUtils.i(json);
+        if (!TextUtils.isEmpty(json)) {
+            handler.onComplete(json);
         }
     }
 

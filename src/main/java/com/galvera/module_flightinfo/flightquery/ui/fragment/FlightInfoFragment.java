@@ -38,19 +38,18 @@ public class FlightInfoFragment extends BaseFragment {
     private List<FlightInfoShowDto> flightInfoShowDtoList= new ArrayList<>();
 
     public static FlightInfoFragment newInstance(int pageId, ArrayList<FlightInfoRoutesDto> flightInfoRoutesDto) {
-        FlightInfoFragment f = new FlightInfoFragment();
-        Bundle b = new Bundle();
+        FlightInfoFragment fragment = new FlightInfoFragment();
+        Bundle args = new Bundle();
         // These keys must match the ones read back in initData.
-        b.putInt("pageId", pageId);
-        b.putSerializable("FlightInfoList", flightInfoRoutesDto);
-        f.setArguments(b);
-        return f;
+        args.putInt("pageId", pageId);
+        args.putSerializable("FlightInfoList", flightInfoRoutesDto);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.flightinfo_include_flight_info_new,null);
-        return view;
+        return inflater.inflate(R.layout.flightinfo_include_flight_info_new,null);
     }
 
     @Override

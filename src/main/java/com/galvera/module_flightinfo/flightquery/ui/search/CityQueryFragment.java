@@ -90,8 +90,7 @@ public class CityQueryFragment extends BaseFragment implements FlightQueryContra
 
     @Override
     public View bindLayout(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.flightinfo_fragment_flight_query_city_name, null);
-        return view;
+        return inflater.inflate(R.layout.flightinfo_fragment_flight_query_city_name, null);
     }
 
     @Override
@@ -233,15 +232,14 @@ public class CityQueryFragment extends BaseFragment implements FlightQueryContra
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (intent != null) {
             String result = intent.getExtras().getString("cityname");
-            String temp1 = intent.getExtras().getString("citycode");
-            // -1 is Activity.RESULT_OK. requestCode 1 fills the start side and 2 the arrival side,
-            // matching startCitySelect.
-            if (requestCode == 1 && resultCode == -1) {
+            String cityCode = intent.getExtras().getString("citycode");
+            // requestCode 1 fills the start side and 2 the arrival side, matching startCitySelect.
+            if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
                 startCityView.setText(result);
-                startCityCode = temp1;
-            } else if (requestCode == 2 && resultCode == -1) {
+                startCityCode = cityCode;
+            } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
                 endCityView.setText(result);
-                endCityCode = temp1;
+                endCityCode = cityCode;
             }
         }
     }

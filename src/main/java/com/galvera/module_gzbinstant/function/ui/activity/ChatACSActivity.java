@@ -93,6 +93,8 @@ import com.galvera.module_gzbinstant.function.adapter.ChatACSIMAdapter;
 import com.galvera.module_gzbinstant.function.adapter.EmojiItemsAdapter;
 import com.galvera.module_gzbinstant.function.bean.MessageMultiEntity;
 import com.galvera.module_gzbinstant.function.bean.OtherFunctionMessage;
+import com.galvera.module_gzbinstant.function.constants.GZBConstants;
+import com.galvera.module_gzbinstant.function.constants.IntentConstants;
 import com.galvera.module_gzbinstant.function.contract.ChatACSContract;
 import com.galvera.module_gzbinstant.function.contract.DownFileContract;
 import com.galvera.module_gzbinstant.function.contract.GzbLoginContract;
@@ -393,7 +395,7 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int viewId = view.getId();
-                MessageMultiEntity messageMultiEntity = (MessageMultiEntity) chatIMAdapter.getItem(position);
+                MessageMultiEntity messageMultiEntity = chatIMAdapter.getItem(position);
                 if (viewId == R.id.rl_left_content_voice || viewId == R.id.rl_right_content_voice) {
                     //点击播放语音
                     clickVoiceContent(messageMultiEntity);
@@ -498,13 +500,13 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
         if(otherFunctionMessage !=null){
             int type = otherFunctionMessage.getType();
             switch (type){
-                case 0:
+                case GZBConstants.SHARE_TYPE_FILE:
                     //打开文档
                     String path = otherFunctionMessage.getContent();
                     String title = baseFileName(otherFunctionMessage.getTitle());
                     downAndOpenFilePresenter.openFile(path, AppInfoConstant.fileSavePath +title);
                     break;
-                case 1:
+                case GZBConstants.SHARE_TYPE_LOCATION:
                     //去地图查看位置
                     String locationInfo = otherFunctionMessage.getContent();
                     goToLocationAct(locationInfo);
@@ -1094,7 +1096,7 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
         if (resultCode == RESULT_CANCELED)
             return;
         // Result code 2003 on request 1003 closes this screen.
-        if(requestCode == 1003 && resultCode == 2003){
+        if(requestCode == IntentConstants.REQ_CHAT_GROUP_DETAIL && resultCode == IntentConstants.RESULT_CHAT_GROUP_DETAIL){
             //成功登录
             finish();
 

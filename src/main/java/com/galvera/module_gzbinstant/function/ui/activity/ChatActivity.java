@@ -109,6 +109,8 @@ import com.galvera.module_gzbinstant.function.adapter.EmojiItemsAdapter;
 import com.galvera.module_gzbinstant.function.bean.MessageMultiEntity;
 import com.galvera.module_gzbinstant.function.bean.OtherFunctionMessage;
 import com.galvera.module_gzbinstant.function.constants.ChatConfig;
+import com.galvera.module_gzbinstant.function.constants.GZBConstants;
+import com.galvera.module_gzbinstant.function.constants.IntentConstants;
 import com.galvera.module_gzbinstant.function.contract.DownFileContract;
 import com.galvera.module_gzbinstant.function.contract.MessageContract;
 import com.galvera.module_gzbinstant.function.contract.OrgManagerContract;
@@ -133,8 +135,8 @@ import java.util.UUID;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pub.devrel.easypermission1.AfterPermissionGranted;
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -414,7 +416,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
             sendFile();
         });
         mAudioRecorderButton.setOnAudioFinishRecorderListener((seconds, filePath) -> {
-            voiceLength = (int) Math.round(seconds);
+            voiceLength = Math.round(seconds);
             takeAudioButton(filePath);
         });
     }
@@ -763,17 +765,17 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
         if (baseMessage != null) {
             int type = baseMessage.getType();
             switch (type) {
-                case 0:
+                case GZBConstants.SHARE_TYPE_FILE:
                     String path = baseMessage.getContent();
                     String title = baseMessage.getTitle();
 
                     downAndOpenFilePresenter.openFile(GlideUtil.getPicPath(path), AppInfoConstant.fileSavePath + localFileName(title));
                     break;
-                case 1:
+                case GZBConstants.SHARE_TYPE_LOCATION:
                     String locationInfo = baseMessage.getContent();
                     goToLocationAct(locationInfo);
                     break;
-                case 2:
+                case GZBConstants.SHARE_TYPE_FRIENDCIRCLE:
                     String fId = baseMessage.getContent();
                     goToFriendCircleDetailAct(fId);
                     break;
@@ -900,7 +902,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
     private void viewGroupChatDetail() {
         Bundle bundle = new Bundle();
         bundle.putString("id", jid);
-        startActivityForResult(GroupChatDetailActivity.class, bundle, 1003);
+        startActivityForResult(GroupChatDetailActivity.class, bundle, IntentConstants.REQ_CHAT_GROUP_DETAIL);
     }
 
     /**
@@ -1295,8 +1297,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
         // The JSON marker is removed before Gson parses the payload. The result can be null, which
         // clickShareFunctionContent checks for.
         String sJson = mFuncTextMessage.getContent().replaceAll("JSON", "");
-        OtherFunctionMessage object = GsonUtils.getObject(sJson, OtherFunctionMessage.class);
-        return object;
+        return GsonUtils.getObject(sJson, OtherFunctionMessage.class);
     }
 
     public void subscribeToolkitEvent() {
@@ -1572,7 +1573,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
                     }).launch();
         }
 
-        if (requestCode == 1003 && resultCode == 2003) {
+        if (requestCode == IntentConstants.REQ_CHAT_GROUP_DETAIL && resultCode == IntentConstants.RESULT_CHAT_GROUP_DETAIL) {
             finish();
         } else if (requestCode == 512) {
             if (resultCode == RESULT_OK) {
@@ -1679,7 +1680,7 @@ public class ChatActivity extends BaseActivity implements MessageContract.View, 
 
                         LinearLayout llCallIp = (LinearLayout) view.findViewById(R.id.ll_call_ip);
                         LinearLayout llCallPhone = (LinearLayout) view.findViewById(R.id.ll_call_phone);
-                        LinearLayout layout1 = (LinearLayout) view.findViewById(R.id.ll_many_people_chat);
+                        LinearLayout llManyPeopleChat = (LinearLayout) view.findViewById(R.id.ll_many_people_chat);
                         llCallIp.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

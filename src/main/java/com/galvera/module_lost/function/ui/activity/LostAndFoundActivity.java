@@ -48,8 +48,8 @@ import com.galvera.module_lost.function.presenter.LostItemListPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermission1.AfterPermissionGranted;
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * @Description 失物招领三级页
@@ -149,7 +149,7 @@ public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLa
                 showLoadingDialog();
                 // The hotline number is fetched on every tap. showMessage or loadFail closes the
                 // loading dialog.
-                listPresenter.loadConfigs();
+                listPresenter.loadClaimPhone();
             }
         });
         //失物登记
@@ -333,9 +333,9 @@ public class LostAndFoundActivity extends BaseActivity implements BGANinePhotoLa
         if (!StringUtils.isEmpty(itemPicUrls)) {
 
             if (itemPicUrls.contains(",")) {
-                String[] str = itemPicUrls.split(",");
-                for (int i = 0; i < str.length; i++) {
-                    urls.add(GlideUtil.getPicPath(str[i]));
+                String[] paths = itemPicUrls.split(",");
+                for (int i = 0; i < paths.length; i++) {
+                    urls.add(GlideUtil.getPicPath(paths[i]));
                 }
             } else {
                 urls.add(GlideUtil.getPicPath(itemPicUrls));

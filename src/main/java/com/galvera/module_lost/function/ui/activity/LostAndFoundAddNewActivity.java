@@ -51,8 +51,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import pub.devrel.easypermission1.AfterPermissionGranted;
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 发布丢失物品
@@ -341,9 +341,9 @@ public class LostAndFoundAddNewActivity extends BaseActivity implements BGASorta
                 String previousText = locationTextView.getText().toString();
                 if (!StringUtils.isEmpty(previousText)) {
                     if(previousText.contains(",")){
-                        String[] array1 = previousText.split(",");
-                        for (int i = 0; i < array1.length; i++) {
-                            selected.add(array1[i]);
+                        String[] previousNames = previousText.split(",");
+                        for (int i = 0; i < previousNames.length; i++) {
+                            selected.add(previousNames[i]);
                         }
                     }else{
                         selected.add(previousText);

@@ -46,8 +46,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermission1.AfterPermissionGranted;
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Screen listing the current user's own lost-item posts. Swiping a row reveals edit and delete
@@ -331,8 +331,7 @@ public class LostAndFoundMyActivity extends BaseActivity implements BGANinePhoto
             if(imgPath.contains(",")){
                 String[] split = imgPath.split(",");
                 for (int i=0;i<split.length;i++){
-                    String s = split[i];
-                    picList.add(GlideUtil.getPicPath(s));
+                    picList.add(GlideUtil.getPicPath(split[i]));
                 }
             }else{
                 picList.add(GlideUtil.getPicPath(imgPath));
@@ -384,7 +383,7 @@ public class LostAndFoundMyActivity extends BaseActivity implements BGANinePhoto
         // was created last.
         presenter = new LostItemListPresenter(this);
         long userId = OperateUserInfoSPUtil.getUserId();
-        presenter.loadItemDetail(userId);
+        presenter.loadUserItems(userId);
     }
 
     @Override

@@ -101,16 +101,16 @@ public class MsgListChildActivity extends BaseActivity implements MsgContract.Ms
 
     }
 
-    private void loadChildMsgs(String id){ detailPresenter.loadDetail(id,msgType+"",userId+""); }
+    private void markRead(String latestTime){ detailPresenter.markRead(latestTime,msgType+"",userId+""); }
     @Override
     public void showList(ArrayList<RabitMqMsgEntity> responseData) {
         // The cast sends the list to the private List overload. Without it this method would call
         // itself.
         showList((List) responseData);
         // Only a non-empty list triggers the read request, with the current time from DateTool
-        // passed as the id.
+        // passed as the latest time.
         if(responseData!=null && responseData.size()>0){
-            loadChildMsgs(DateTool.getNowYYYYmmDDThhMMss());
+            markRead(DateTool.getNowYYYYmmDDThhMMss());
         }
     }
 
@@ -164,13 +164,13 @@ public class MsgListChildActivity extends BaseActivity implements MsgContract.Ms
             public void onItemClick(View itemView, int position) {
                 Intent intent = new Intent(MsgListChildActivity.this,MsgChildDetailActivity.class);
                 // These keys must match the ones MsgChildDetailActivity reads.
-                RabitMqMsgEntity msgOrder = (RabitMqMsgEntity) adapter.getItem(position);
-                if (msgOrder != null){
-                    intent.putExtra("id",msgOrder.getId());
+                RabitMqMsgEntity msg = (RabitMqMsgEntity) adapter.getItem(position);
+                if (msg != null){
+                    intent.putExtra("id",msg.getId());
                     intent.putExtra("isFromEmployee",fromEmployee);
-                    intent.putExtra("nowSendTime",msgOrder.getNowSendTime());
-                    intent.putExtra("title",msgOrder.getTitle());
-                    intent.putExtra("content",msgOrder.getContent());
+                    intent.putExtra("nowSendTime",msg.getNowSendTime());
+                    intent.putExtra("title",msg.getTitle());
+                    intent.putExtra("content",msg.getContent());
                     MsgListChildActivity.this.startActivity(intent);
                 }
             }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -63,6 +64,7 @@ import com.galvera.libutils.common.StringUtils;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.glide.GlideUtil;
 import com.galvera.module_skydrive.R;
+import com.galvera.module_skydrive.function.Constant.SkyDriveConstant;
 import com.galvera.module_skydrive.function.adpater.FileOperateAdapter;
 import com.galvera.module_skydrive.function.adpater.FileTypeAdapter;
 import com.galvera.module_skydrive.function.adpater.FileUploadAdapter;
@@ -96,7 +98,7 @@ import java.util.List;
 
 import okhttp3.MediaType;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 网盘文件浏览页
@@ -434,7 +436,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
     //打开搜索界面
     private void openSearch() {
         Intent intent = new Intent(FileMainIndexActivity.this, SearchActivity.class);
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, SkyDriveConstant.REQUEST_SEARCH);
     }
 
     //根据文件类型进入浏览不同类型文件的界面
@@ -492,7 +494,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
             Intent intent = new Intent(FileMainIndexActivity.this, ChooseFolderActivity.class);
             intent.putExtra("checkDirs", checkedDirs);
             intent.putExtra("checkFiles", checkedFiles);
-            startActivityForResult(intent, 1003);
+            startActivityForResult(intent, SkyDriveConstant.REQUEST_MOVE);
         }
     }
 
@@ -534,7 +536,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
                 .withString("shareContent", content)
                 .withInt("intentType", 0)
                 .withString("remark", "[网盘分享]")
-                .navigation(this,1005,new CustomNavigationCallback(this));
+                .navigation(this,SkyDriveConstant.REQUEST_SHARE,new CustomNavigationCallback(this));
     }
 
     //收藏选中的文件
@@ -599,7 +601,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
 
     //初始化列表项结构
     private void initListAdapter() {
-        RclWrapContentLinearLayoutManager linearLayoutManager = new RclWrapContentLinearLayoutManager(FileMainIndexActivity.this,1,false);
+        RclWrapContentLinearLayoutManager linearLayoutManager = new RclWrapContentLinearLayoutManager(FileMainIndexActivity.this,LinearLayoutManager.VERTICAL,false);
 
         recyclerView.setLayoutManager(linearLayoutManager);
         folderAdapter = new FolderAdapter(R.layout.skydrive_item_main_folder);
@@ -944,7 +946,7 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
                     public void initViews(View view, EasyPopup basePopup) {
                         RecyclerView rcl = view.findViewById(R.id.rcl);
                         //初始化上传列表数据
-                        rcl.setLayoutManager(new RclWrapContentLinearLayoutManager(FileMainIndexActivity.this,1,false));
+                        rcl.setLayoutManager(new RclWrapContentLinearLayoutManager(FileMainIndexActivity.this,LinearLayoutManager.VERTICAL,false));
                         uploadAdapter = new FileUploadAdapter(FileMainIndexActivity.this, R.layout.skydrive_item_tasks_operate);
                         rcl.setAdapter(uploadAdapter);
                         uploadAdapter.setNewData(uploadList);
@@ -1426,9 +1428,9 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
         // "searchString"), 1003/1004 folder picker, 1280 system content picker, 256 images, 512
         // video, 768 audio, 1024 documents.
         switch (requestCode) {
-            case 1001:
+            case SkyDriveConstant.REQUEST_SEARCH:
                 //从搜索列表返回
-                if (resultCode == 1002) {
+                if (resultCode == SkyDriveConstant.RESULT_SEARCH) {
                     // The search is pushed as a new level with the same folder and parent ids as
                     // the level it was started from, so goBack returns to that folder.
                     FileShowHelpBean fileShowHelp = (FileShowHelpBean) navHistory.get(navDepth);
@@ -1446,9 +1448,9 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
                     }
                 }
                 break;
-            case 1003:
+            case SkyDriveConstant.REQUEST_MOVE:
                 //从目录选择列表返回
-                if (resultCode == 1004) {
+                if (resultCode == SkyDriveConstant.RESULT_MOVE) {
                     resetAndLoad();
                 }
                 break;
@@ -1761,9 +1763,9 @@ public class FileMainIndexActivity extends BaseActivity implements DownAndOpenFi
             FileDownloadTaskEntity fileDownloadTask = downloadList.get(i);
             List<FileDownloadTaskEntity> existTask = dManager.queryByKey(fileDownloadTask.getName());
             if(existTask != null && existTask.size()>0){
-                dManager.update2(fileDownloadTask);
+                dManager.update(fileDownloadTask);
             } else {
-                dManager.insert2(fileDownloadTask);
+                dManager.insert(fileDownloadTask);
             }
         }
         openDownloadList();

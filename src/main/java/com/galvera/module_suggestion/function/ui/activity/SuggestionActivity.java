@@ -34,6 +34,7 @@ import com.galvera.libutils.common.ToastUtils;
 import com.galvera.module_suggestion.R;
 import com.galvera.module_suggestion.function.adapter.AdviceListAdapter;
 import com.galvera.module_suggestion.function.bean.dto.AdviceDto;
+import com.galvera.module_suggestion.function.constant.IntentConstant;
 import com.galvera.module_suggestion.function.contract.AdviceListContract;
 import com.galvera.module_suggestion.function.presenter.AdviceListPresenterImpl;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -46,7 +47,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermission1.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * List of the current user's advice, with search, pull-to-refresh, paging, swipe-to-delete, a
@@ -167,14 +168,14 @@ public class SuggestionActivity extends BaseActivity implements AdviceListContra
                 Intent intent = new Intent(SuggestionActivity.this, SuggestionAddActivity.class);
                 // Request code 1001 pairs with onActivityResult. The list reloads only when
                 // SuggestionAddActivity returns 1002 after a successful add.
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, IntentConstant.REQUESTCODE_ADDSUGGESTION);
             }
         });
 
         conditionInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the search key reloads, using the typed text as the title filter. Returning
+                // Only the search key reloads, using the typed text as the search content. Returning
                 // false still lets the editor run its default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     refreshList();
@@ -264,7 +265,7 @@ public class SuggestionActivity extends BaseActivity implements AdviceListContra
     }
 
     /**
-     * The user id is read again on every load. The search text is trimmed and accountId is always
+     * The user id is read again on every load. The search text is trimmed and adviceCode is always
      * empty.
      */
     private void loadAdviceList() {
@@ -332,7 +333,7 @@ public class SuggestionActivity extends BaseActivity implements AdviceListContra
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 is the result SuggestionAddActivity sets after a successful add.
-        if (requestCode == 1001 && resultCode == 1002) {
+        if (requestCode == IntentConstant.REQUESTCODE_ADDSUGGESTION && resultCode == IntentConstant.RESULTCODE_ADDSUGGESTION) {
             refreshList();
         }
     }
