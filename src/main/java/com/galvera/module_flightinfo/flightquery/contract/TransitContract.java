@@ -17,7 +17,7 @@ public interface TransitContract {
      */
     interface TransitView {
         /**
-         * 加载转机保障
+         * 服务端返回 10001 时, 需要身份认证
          */
         void onIdentityRequired();
 
