@@ -58,7 +58,7 @@ final class Works {
         return user;
     }
 
-    /** POST login?username=&password=<md5>&loginType=mobile on the 综合服务平台. */
+    /** POST login (form fields username, password=<md5>, loginType=mobile) on the 综合服务平台. */
     static Object serviceLogin(Call c, Route r) throws Fail {
         ApsesServer s = c.server();
         String name = c.str("username");

@@ -91,9 +91,12 @@ public class EmployeeServiceDialog extends AlertDialog {
     }
 
     public void post(final String username, String password, AuthListener listener) {
-        String url = "https://auth.example:8000/login?username=" + username + "&password=" + MD5Utils.parseStrToMd5L32(password) + "&&loginType=mobile";
+        String url = "https://auth.example:8000/login";
         //创建一个FormBody.Builder
         FormBody formBody = new FormBody.Builder()
+                .add("username", username)
+                .add("password", MD5Utils.parseStrToMd5L32(password))
+                .add("loginType", "mobile")
                 .build();
 
         Request request = new Request.Builder()

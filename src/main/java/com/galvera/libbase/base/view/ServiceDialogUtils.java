@@ -2,7 +2,6 @@ package com.galvera.libbase.base.view;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.WindowManager;
 
 import com.galvera.libbase.base.ViewManager;
@@ -100,8 +99,8 @@ public class ServiceDialogUtils {
     }
 
     public void serviceLogin(String userName, String psd, ServiceAuthListener listener) {
-        String url = "https://service.example:8000/login?username="+Uri.encode(userName)+"&password="+MD5Utils.parseStrToMd5L32(psd)+"&&loginType=mobile";
-        FormBody formBody = new FormBody.Builder().build();
+        String url = "https://service.example:8000/login";
+        FormBody formBody = new FormBody.Builder().add("username", userName).add("password", MD5Utils.parseStrToMd5L32(psd)).add("loginType", "mobile").build();
         Request request = new Request.Builder()
                 .url(url)
                 .post(formBody)
