@@ -229,8 +229,8 @@ public class BusinessActivity extends Activity {
 
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
 
         Log.e(TAG, "userAgentString: " + settings.getUserAgentString());

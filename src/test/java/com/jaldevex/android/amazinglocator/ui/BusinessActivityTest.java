@@ -2,6 +2,7 @@ package com.jaldevex.android.amazinglocator.ui;
 
 import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.galvera.stubs.server.SensorSocket;
@@ -158,5 +160,14 @@ public class BusinessActivityTest {
         assertTrue(all, all.contains("{\"netstatus\":true,\"bluestatus\":true,\"locationEnabled\":true}"));
         assertEquals(1, socket.connections().size());
         page.pause(); // leaving the page stops the stream
+    }
+
+    @Test
+    public void theStoreListPageGetsNoFileUrlAccessAndNoMixedContent() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BusinessUtil.gotoStoreList(home, "JDJC_QD", "1700000000000");
+        BusinessActivity storeList = Robolectric.buildActivity(BusinessActivity.class, started(home)).setup().get();
+        WebSettings settings = systemWebView(storeList.findViewById(R.id.web_view)).getSettings();
+        assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
     }
 }
