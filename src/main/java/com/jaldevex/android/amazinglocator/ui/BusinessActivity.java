@@ -242,7 +242,7 @@ public class BusinessActivity extends Activity {
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
 
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     @Override

@@ -169,5 +169,6 @@ public class BusinessActivityTest {
         BusinessActivity storeList = Robolectric.buildActivity(BusinessActivity.class, started(home)).setup().get();
         WebSettings settings = systemWebView(storeList.findViewById(R.id.web_view)).getSettings();
         assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
     }
 }
