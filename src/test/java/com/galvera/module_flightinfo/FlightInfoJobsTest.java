@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,9 @@ import com.galvera.module_flightinfo.flightquery.ui.activity.FlightInfoMainActiv
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultDetailActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.SelectCityActivity;
+import com.galvera.module_flightinfo.mytrip.adpater.NoticeAdapter;
+import com.galvera.module_flightinfo.mytrip.bean.NoticeMultiEntity;
+import com.galvera.module_flightinfo.mytrip.bean.dto.NoticeMsgDto;
 import com.galvera.module_flightinfo.mytrip.ui.activity.TripManageMsgActivity;
 import com.galvera.testing.StandInServer;
 import com.google.gson.Gson;
@@ -47,6 +51,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -337,6 +343,25 @@ public class FlightInfoJobsTest {
         }
         TripManageMsgActivity messages = journeyMessages();
         until("the check-in counter", () -> withText(messages.findViewById(R.id.ll_container), "B12, B16") != null);
+    }
+
+    @Test
+    public void noticeListBindsACheckInRow() throws Exception {
+        NoticeMsgDto notice = new NoticeMsgDto();
+        notice.setTitle("值机提醒");
+        notice.setMessage("值机已开放");
+        notice.setCreateTime("2026-01-01T09:00:00");
+        NoticeMultiEntity row = new NoticeMultiEntity();
+        row.setType(NoticeMultiEntity.TYPE_CHECKIN);
+        row.setBaseMessage(notice);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(new NoticeAdapter(screen, new ArrayList<>(Collections.singletonList(row))));
+        screen.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the check-in row's title", withText(list, "值机提醒"));
+        assertNotNull("the check-in row's message", withText(list, "值机已开放"));
     }
 
     @Test

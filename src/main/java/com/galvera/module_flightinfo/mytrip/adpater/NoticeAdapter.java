@@ -42,8 +42,8 @@ public class NoticeAdapter extends BaseMultiItemQuickAdapter<NoticeMultiEntity, 
     @Override
     protected void convert(BaseViewHolder helper, NoticeMultiEntity item) {
         NoticeMsgDto baseMessage = item.getBaseMessage();
-        // Only types 0 and 1 are bound here. The other registered types fall through and keep
-        // their layout's own content.
+        // Types 0 and 1 are bound with their weather; types 2 and 4 through 8 share the check-in
+        // layout and are bound with the notice's time, date, title and message.
         switch (helper.getItemViewType()) {
             case 0:
                 helper.setText(R.id.tv_48h_time, DateTool.getHMFROMT(baseMessage.getCreateTime()));
@@ -124,6 +124,17 @@ public class NoticeAdapter extends BaseMultiItemQuickAdapter<NoticeMultiEntity, 
                     helper.setText(R.id.tv_24h_extra_title2, "--");
                     helper.setText(R.id.tv_24h_extra_content2, "--");
                 }
+                break;
+            case 2:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+                helper.setText(R.id.tv_checkin_time, DateTool.getHMFROMT(baseMessage.getCreateTime()));
+                helper.setText(R.id.tv_checkin_date, DateTool.getMDFROMT(baseMessage.getCreateTime()));
+                helper.setText(R.id.tv_checkin_title, StringUtils.checkNull(baseMessage.getTitle()));
+                helper.setText(R.id.tv_checkin_content, StringUtils.checkNull(baseMessage.getMessage()));
                 break;
         }
     }
