@@ -305,8 +305,10 @@ public class FlightCheckInTools {
                                 actionPop1.dismiss();
                             }
                             String userPhone = OperateUserInfoSPUtil.getUserPhone();
-                            getCheckInReqDto(idCardNo, userPhone);
                             SortedMap params = getParams();
+                            params.put("certNo", idCardNo);
+                            params.put("certType", "NI");
+                            params.put("mobile", userPhone);
                             getCheckInUrl(params);
                     }
                 });

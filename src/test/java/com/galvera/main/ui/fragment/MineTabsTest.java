@@ -74,6 +74,22 @@ public class MineTabsTest extends AppTest {
     }
 
     @Test
+    public void checkInAfterTheIdentityPopupCarriesTheIdCardAndPhone() throws Exception {
+        loginAs("13800000003");
+        View mine = mineOf(MainActivity.class);
+        mine.findViewById(R.id.ll_checkin).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_agree).performClick();
+        View identity = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) identity.findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) identity.findViewById(R.id.et_icard)).setText("11010519491231002X");
+        identity.findViewById(R.id.btn_bottom).performClick();
+        List<Map<String, Object>> checkins = server.records("checkins");
+        until("the check-in request", () -> checkins.size() == 1);
+        assertEquals("11010519491231002X", checkins.get(0).get("certNo"));
+        assertEquals("13800000003", checkins.get(0).get("mobile"));
+    }
+
+    @Test
     public void themePickerLoadsTheSkinAndOffersVipToMembersOnly() throws Exception {
         loginAs("13800000001");
         View mine = mineOf(MainActivity.class);
