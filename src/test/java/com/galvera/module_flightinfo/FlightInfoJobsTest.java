@@ -26,6 +26,7 @@ import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.libbase.base.constant.RouteConstant;
 import com.galvera.libdb.utils.DBFlightQueryByFNumHistoryManager;
 import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.libutils.rabitmq.RabbitMQUtil;
 import com.galvera.main.ui.activity.MainActivity;
 import com.galvera.module_flightinfo.flightquery.bean.dto.FlightDto;
 import com.galvera.module_flightinfo.flightquery.ui.activity.DelayServiceListActivity;
@@ -36,6 +37,7 @@ import com.galvera.module_flightinfo.flightquery.ui.activity.SelectCityActivity;
 import com.galvera.module_flightinfo.mytrip.adpater.NoticeAdapter;
 import com.galvera.module_flightinfo.mytrip.bean.NoticeMultiEntity;
 import com.galvera.module_flightinfo.mytrip.bean.dto.NoticeMsgDto;
+import com.galvera.module_flightinfo.mytrip.ui.activity.RabitMqTest;
 import com.galvera.module_flightinfo.mytrip.ui.activity.TripManageMsgActivity;
 import com.galvera.testing.StandInServer;
 import com.google.gson.Gson;
@@ -362,6 +364,17 @@ public class FlightInfoJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the check-in row's title", withText(list, "值机提醒"));
         assertNotNull("the check-in row's message", withText(list, "值机已开放"));
+    }
+
+    @Test
+    public void rabbitMqTestScreenOpensAndItsStopButtonTaps() throws Exception {
+        try {
+            RabitMqTest screen = Robolectric.buildActivity(RabitMqTest.class).setup().visible().get();
+            screen.findViewById(R.id.btn_stop).performClick();
+            assertNotNull(withText(screen.getWindow().getDecorView(), "发送"));
+        } finally {
+            RabbitMQUtil.getInstance().stopSubscrib();
+        }
     }
 
     @Test

@@ -38,6 +38,8 @@ public class RabitMqTest extends BaseActivity {
 
     @Override
     public void initView(View view) {
+        sendButton = view.findViewById(R.id.btn_send);
+        stopButton = view.findViewById(R.id.btn_stop);
         RabbitMQUtil rabbitMQUtil = RabbitMQUtil.getInstance();
         rabbitMQUtil.init();
         rabbitMQUtil.setDealHandler(new ToastHandler());
