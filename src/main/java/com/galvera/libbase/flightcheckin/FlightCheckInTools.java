@@ -69,9 +69,12 @@ public class FlightCheckInTools {
 
     public void goToCheckInAct(Context context) {
         OperateUserInfoSPUtil.getUserRealName();
-        OperateUserInfoSPUtil.getUserIdCardNo();
-        OperateUserInfoSPUtil.getUserPhone();
+        String idCardNo = OperateUserInfoSPUtil.getUserIdCardNo();
+        String userPhone = OperateUserInfoSPUtil.getUserPhone();
         SortedMap params = getParams();
+        params.put("certNo", idCardNo);
+        params.put("certType", "NI");
+        params.put("mobile", userPhone);
         getCheckInUrl(params);
     }
 
@@ -79,13 +82,16 @@ public class FlightCheckInTools {
         // 实名取自登录和实名认证成功时写入的轻量级存储（与身份证号同源）
         String realName = (String) SharedPreferencesHelper.getInstance(context, "Apses").getSharedPreference("realname", "");
         String idCardNo = OperateUserInfoSPUtil.getUserIdCardNo();
-        OperateUserInfoSPUtil.getUserPhone();
+        String userPhone = OperateUserInfoSPUtil.getUserPhone();
         if (StringUtils.isEmpty(realName) || StringUtils.isEmpty(idCardNo)) {
             initBottomAction1Pop(context);
             showAuthDialog(view);
             return;
         }
         SortedMap params = getParams();
+        params.put("certNo", idCardNo);
+        params.put("certType", "NI");
+        params.put("mobile", userPhone);
         getCheckInUrl(params);
     }
 

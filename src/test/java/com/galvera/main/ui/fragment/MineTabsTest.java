@@ -67,6 +67,7 @@ public class MineTabsTest extends AppTest {
         until("the first check-in request", () -> checkins.size() == 1);
         assertTrue(OperateAppSPUtil.getAgreeNoteCheckInFirst());
         assertNotNull(checkins.get(0).get("sign"));
+        assertEquals("the stored ID card goes with it", "370202199001011237", checkins.get(0).get("certNo"));
 
         mine.findViewById(R.id.ll_checkin).performClick();
         assertEquals("no second consent", consent, shadowOf(app).getLatestPopupWindow());
