@@ -13,6 +13,7 @@ import android.webkit.ValueCallback;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaldevex.android.amazinglocator.BuildConfig;
 import com.jaldevex.android.amazinglocator.DataManager;
 import com.jaldevex.android.amazinglocator.R;
 import com.jaldevex.android.amazinglocator.util.ActivityUtil;
@@ -223,7 +224,7 @@ public class BusinessActivity extends Activity {
     }
 
     private static void setWebViewSettings(WebSettings settings) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !BuildConfig.BUILD_TYPE.equals("release")) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
