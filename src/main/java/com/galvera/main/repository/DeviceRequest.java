@@ -61,7 +61,7 @@ public class DeviceRequest {
                     }
 
                     protected void handleBody(ResponseBody body) {
-                        presenter.deliverError("");
+                        presenter.updateDeviceVersionSuccess("");
                     }
 
                 });

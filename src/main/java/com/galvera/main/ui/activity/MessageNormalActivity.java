@@ -214,8 +214,8 @@ public class MessageNormalActivity extends AppCompatActivity implements DeviceCo
     public void onDeviceLoaded(DeviceRespDto deviceRespDto) {
     }
     /**
-     * The erase flow ends here: an error reply to the device request is shown as "擦除成功" and closes
-     * the screen.
+     * The erase flow ends here: the erasure version update's success reply is shown as "擦除成功" and
+     * closes the screen (a failure goes to loadFail).
      */
     @Override
     public void onError(String error) {
