@@ -28,6 +28,8 @@ import com.galvera.libdb.utils.DBFlightQueryByFNumHistoryManager;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.libutils.rabitmq.RabbitMQUtil;
 import com.galvera.main.ui.activity.MainActivity;
+import com.galvera.module_flightinfo.flightquery.adapter.ServiceListAdapter;
+import com.galvera.module_flightinfo.flightquery.bean.dto.DelayItemDto;
 import com.galvera.module_flightinfo.flightquery.bean.dto.FlightDto;
 import com.galvera.module_flightinfo.flightquery.ui.activity.DelayServiceListActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightInfoMainActivity;
@@ -288,6 +290,20 @@ public class FlightInfoJobsTest {
         DelayServiceListActivity delays = Robolectric.buildActivity(DelayServiceListActivity.class, intent).setup().visible().get();
         RecyclerView services = ((com.galvera.qdcrecyclerview.QDCRecyclerView) delays.findViewById(R.id.rv_service)).getRecyclerView();
         until("the delay service", () -> rows(services) == 1);
+    }
+
+    @Test
+    public void serviceListShowsTheBusesOfADelayService() throws Exception {
+        DelayItemDto bus = new Gson().fromJson("{\"type\":\"ISP_PIF_BUS\",\"buses\":[{\"dispatchId\":11,\"dispatchState\":\"TO_BE_SERVICED\","
+                + "\"buses\":[{\"busPlateNo\":\"鲁B1234\",\"target\":\"青岛饭店\",\"venue\":\"到达厅3号门\"}]}]}", DelayItemDto.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new ServiceListAdapter(host, Collections.singletonList(bus), new ArrayList<>(), new ArrayList<>(), (style, dispatchId) -> { }));
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(withText(list, "巴士服务"));
+        assertNotNull("the bus of the delay service shows", withText(list, "鲁B1234"));
     }
 
     @Test

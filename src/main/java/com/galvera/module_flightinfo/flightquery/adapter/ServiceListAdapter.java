@@ -83,15 +83,19 @@ public class ServiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             switch (delayItemDto.getType()){
                 case "ISP_PIF_BUS":
                     delayHolder.tvTitle.setText("巴士服务");
+                    delayHolder.rvDelay.setAdapter(new FlightDelayBusAdapter(context, delayItemDto.getBuses(), onClickListener::OnClickListener));
                     break;
                 case "ISP_PIF_HOTEL":
                     delayHolder.tvTitle.setText("住宿服务");
+                    delayHolder.rvDelay.setAdapter(new FlightDelayHotelAdapter(context, delayItemDto.getHotels(), onClickListener::OnClickListener));
                     break;
                 case "ISP_PIF_MEAL":
                     delayHolder.tvTitle.setText("餐食服务");
+                    delayHolder.rvDelay.setAdapter(new FlightDelayMealAdapter(context, delayItemDto.getMeals(), onClickListener::OnClickListener));
                     break;
                 default:
                     delayHolder.tvTitle.setText("--");
+                    delayHolder.rvDelay.setAdapter(null);
                     break;
             }
         }else if (holder instanceof TransitHolder) {
