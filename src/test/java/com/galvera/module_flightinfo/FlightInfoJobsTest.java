@@ -31,11 +31,13 @@ import com.galvera.main.ui.activity.MainActivity;
 import com.galvera.module_flightinfo.flightquery.adapter.ServiceListAdapter;
 import com.galvera.module_flightinfo.flightquery.bean.dto.DelayItemDto;
 import com.galvera.module_flightinfo.flightquery.bean.dto.FlightDto;
+import com.galvera.module_flightinfo.flightquery.bean.dto.SpecialDetailDto;
 import com.galvera.module_flightinfo.flightquery.ui.activity.DelayServiceListActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightInfoMainActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultDetailActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.SelectCityActivity;
+import com.galvera.module_flightinfo.flightquery.ui.activity.SpecialDetailActivity;
 import com.galvera.module_flightinfo.mytrip.adpater.NoticeAdapter;
 import com.galvera.module_flightinfo.mytrip.bean.NoticeMultiEntity;
 import com.galvera.module_flightinfo.mytrip.bean.dto.NoticeMsgDto;
@@ -304,6 +306,16 @@ public class FlightInfoJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(withText(list, "巴士服务"));
         assertNotNull("the bus of the delay service shows", withText(list, "鲁B1234"));
+    }
+
+    @Test
+    public void specialPassengerDetailShowsTheLuggage() throws Exception {
+        SpecialDetailDto special = new Gson().fromJson("{\"name\":\"王小明\",\"language\":\"普通话\",\"luggage\":\"托运1件\"}", SpecialDetailDto.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialDetailActivity.class);
+        intent.putExtra("specialDetailDto", special);
+        SpecialDetailActivity detail = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().visible().get();
+        assertEquals("普通话", text(detail, R.id.tv_person_language));
+        assertEquals("托运1件", text(detail, R.id.tv_flight_luggage));
     }
 
     @Test

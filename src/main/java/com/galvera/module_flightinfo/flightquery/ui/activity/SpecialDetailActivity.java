@@ -179,7 +179,7 @@ public class SpecialDetailActivity extends BaseActivity implements PlaceholderCo
         tvPersonCounty.setText(StringUtils.getStringCheckNull(detail.getNation(),"--"));
         tvPersonLanguage.setText(StringUtils.getStringCheckNull(detail.getLanguage(),"--"));
         tvPersonMobile.setText(StringUtils.getStringCheckNull(detail.getMobile(),"--"));
-        tvFlightLuggage.setText(StringUtils.getStringCheckNull(detail.getLanguage(),"--"));
+        tvFlightLuggage.setText(StringUtils.getStringCheckNull(detail.getLuggage(),"--"));
         tvFlightNo.setText(StringUtils.getStringCheckNull(detail.getFlightNo(),"--"));
         tvFlightDate.setText(StringUtils.getStringCheckNull(detail.getFlightDate(),"--"));
         // Each end gets its own fallback, so a missing arrival shows as "PEK - --" instead of
