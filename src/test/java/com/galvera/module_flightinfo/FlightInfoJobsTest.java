@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +41,7 @@ import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultAc
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultDetailActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.SelectCityActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.SpecialDetailActivity;
+import com.galvera.module_flightinfo.flightquery.ui.activity.TransitServiceListActivity;
 import com.galvera.module_flightinfo.mytrip.adpater.NoticeAdapter;
 import com.galvera.module_flightinfo.mytrip.bean.NoticeMultiEntity;
 import com.galvera.module_flightinfo.mytrip.bean.dto.NoticeMsgDto;
@@ -316,6 +320,25 @@ public class FlightInfoJobsTest {
         SpecialDetailActivity detail = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().visible().get();
         assertEquals("普通话", text(detail, R.id.tv_person_language));
         assertEquals("托运1件", text(detail, R.id.tv_flight_luggage));
+    }
+
+    @Test
+    public void callingTransitStaffWithoutThePhonePermissionAsksForIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransitServiceListActivity.class);
+        intent.putExtra("flightNo", "SC4651");
+        intent.putExtra("name", "王小明");
+        intent.putExtra("idNumber", "370202199001011234");
+        intent.putExtra("flightId", "F1001");
+        TransitServiceListActivity transits = Robolectric.buildActivity(TransitServiceListActivity.class, intent).setup().visible().get();
+        RecyclerView services = ((com.galvera.qdcrecyclerview.QDCRecyclerView) transits.findViewById(R.id.rv_service)).getRecyclerView();
+        until("the transit service", () -> services.getChildCount() == 1);
+        services.getChildAt(0).findViewById(R.id.ll_transit).performClick();
+        AlertDialog staff = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(staff).clickOnItem(0);
+        assertEquals("the permission is asked for, no call is placed", PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(transits).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(transits).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.galvera.module_flightinfo.flightquery.ui.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.galvera.libbase.base.BaseActivity;
 import com.galvera.libbase.base.view.SimpleToolbar;
+import com.galvera.libutils.common.CallPhoneUtils;
 import com.galvera.libutils.common.DialogUtils;
 import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.view.RecyclerViewNoBugLinearLayoutManager;
@@ -118,6 +123,10 @@ public class TransitServiceListActivity extends BaseActivity implements TransitD
                 }, true);
             }
             private void callStaff(int position,DialogInterface dialog, int which) {
+                if (ContextCompat.checkSelfPermission(TransitServiceListActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(TransitServiceListActivity.this, new String[]{Manifest.permission.CALL_PHONE}, CallPhoneUtils.RC_PHONE);
+                    return;
+                }
                 Intent callIntent = new Intent();
                 callIntent.setAction(Intent.ACTION_CALL);
                 // ACTION_CALL places the call directly rather than opening the dialer, and it
