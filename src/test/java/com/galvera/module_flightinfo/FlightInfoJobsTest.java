@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.galvera.libbase.base.BaseApplication;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
 import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.libbase.base.constant.RouteConstant;
+import com.galvera.libbase.base.event.FlightHomeRefreshEvent;
 import com.galvera.libdb.utils.DBFlightQueryByFNumHistoryManager;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.libutils.rabitmq.RabbitMQUtil;
@@ -50,6 +52,7 @@ import com.galvera.module_flightinfo.mytrip.ui.activity.TripManageMsgActivity;
 import com.galvera.testing.StandInServer;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -151,6 +154,17 @@ public class FlightInfoJobsTest {
         assertEquals("山东航空SC4651", text(home, R.id.tv_f_companey_name_cn));
         assertEquals("08:30", text(home, R.id.tv_above_take_off_time));
         assertEquals(View.GONE, home.findViewById(R.id.ll_no_jouney).getVisibility());
+    }
+
+    @Test
+    public void flightHomeRefreshWithNoTilesClearsTheGrid() throws Exception {
+        login(false);
+        FlightInfoMainActivity home = openFlightHome();
+        GridView tiles = home.findViewById(R.id.gv_home);
+        until("the tiles", () -> tiles.getChildCount() == server.records("lapp_orders").size() && tiles.getChildCount() > 0);
+        server.records("lapp_orders").clear();
+        EventBus.getDefault().post(new FlightHomeRefreshEvent(true));
+        until("no tile left to tap", () -> tiles.getChildCount() == 0);
     }
 
     @Test

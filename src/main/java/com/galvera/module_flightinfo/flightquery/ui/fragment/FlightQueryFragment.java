@@ -247,13 +247,13 @@ public class FlightQueryFragment extends BaseFragment implements HomeBannerContr
      */
     @Override
     public void getHomeMainNavigationDataSuccess(ArrayList<FunctionLAppEntity> navigationMainList) {
-        // The backing list is cleared even when the new result is null or empty. The adapter is
-        // notified only when new items are added.
+        // The backing list is cleared even when the new result is null or empty, and the adapter
+        // is notified either way.
         this.navigationMainList.clear();
         if (navigationMainList != null && navigationMainList.size() > 0) {
             this.navigationMainList.addAll(navigationMainList);
-            adpater.notifyDataSetChanged();
         }
+        adpater.notifyDataSetChanged();
     }
 
     /**
