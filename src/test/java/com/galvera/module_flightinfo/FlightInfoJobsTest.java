@@ -7,14 +7,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,19 +28,31 @@ import com.galvera.libbase.base.BaseApplication;
 import com.galvera.libbase.base.bean.OperateUserInfoSPUtil;
 import com.galvera.libbase.base.bean.UserDtoFromGateWay;
 import com.galvera.libbase.base.constant.RouteConstant;
+import com.galvera.libbase.base.event.FlightHomeRefreshEvent;
 import com.galvera.libdb.utils.DBFlightQueryByFNumHistoryManager;
 import com.galvera.libutils.common.SharedPreferencesHelper;
+import com.galvera.libutils.rabitmq.RabbitMQUtil;
 import com.galvera.main.ui.activity.MainActivity;
+import com.galvera.module_flightinfo.flightquery.adapter.ServiceListAdapter;
+import com.galvera.module_flightinfo.flightquery.bean.dto.DelayItemDto;
 import com.galvera.module_flightinfo.flightquery.bean.dto.FlightDto;
+import com.galvera.module_flightinfo.flightquery.bean.dto.SpecialDetailDto;
 import com.galvera.module_flightinfo.flightquery.ui.activity.DelayServiceListActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightInfoMainActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.FlightQueryResultDetailActivity;
 import com.galvera.module_flightinfo.flightquery.ui.activity.SelectCityActivity;
+import com.galvera.module_flightinfo.flightquery.ui.activity.SpecialDetailActivity;
+import com.galvera.module_flightinfo.flightquery.ui.activity.TransitServiceListActivity;
+import com.galvera.module_flightinfo.mytrip.adpater.NoticeAdapter;
+import com.galvera.module_flightinfo.mytrip.bean.NoticeMultiEntity;
+import com.galvera.module_flightinfo.mytrip.bean.dto.NoticeMsgDto;
+import com.galvera.module_flightinfo.mytrip.ui.activity.RabitMqTest;
 import com.galvera.module_flightinfo.mytrip.ui.activity.TripManageMsgActivity;
 import com.galvera.testing.StandInServer;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,6 +64,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -135,6 +154,17 @@ public class FlightInfoJobsTest {
         assertEquals("山东航空SC4651", text(home, R.id.tv_f_companey_name_cn));
         assertEquals("08:30", text(home, R.id.tv_above_take_off_time));
         assertEquals(View.GONE, home.findViewById(R.id.ll_no_jouney).getVisibility());
+    }
+
+    @Test
+    public void flightHomeRefreshWithNoTilesClearsTheGrid() throws Exception {
+        login(false);
+        FlightInfoMainActivity home = openFlightHome();
+        GridView tiles = home.findViewById(R.id.gv_home);
+        until("the tiles", () -> tiles.getChildCount() == server.records("lapp_orders").size() && tiles.getChildCount() > 0);
+        server.records("lapp_orders").clear();
+        EventBus.getDefault().post(new FlightHomeRefreshEvent(true));
+        until("no tile left to tap", () -> tiles.getChildCount() == 0);
     }
 
     @Test
@@ -283,6 +313,49 @@ public class FlightInfoJobsTest {
     }
 
     @Test
+    public void serviceListShowsTheBusesOfADelayService() throws Exception {
+        DelayItemDto bus = new Gson().fromJson("{\"type\":\"ISP_PIF_BUS\",\"buses\":[{\"dispatchId\":11,\"dispatchState\":\"TO_BE_SERVICED\","
+                + "\"buses\":[{\"busPlateNo\":\"鲁B1234\",\"target\":\"青岛饭店\",\"venue\":\"到达厅3号门\"}]}]}", DelayItemDto.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new ServiceListAdapter(host, Collections.singletonList(bus), new ArrayList<>(), new ArrayList<>(), (style, dispatchId) -> { }));
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(withText(list, "巴士服务"));
+        assertNotNull("the bus of the delay service shows", withText(list, "鲁B1234"));
+    }
+
+    @Test
+    public void specialPassengerDetailShowsTheLuggage() throws Exception {
+        SpecialDetailDto special = new Gson().fromJson("{\"name\":\"王小明\",\"language\":\"普通话\",\"luggage\":\"托运1件\"}", SpecialDetailDto.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialDetailActivity.class);
+        intent.putExtra("specialDetailDto", special);
+        SpecialDetailActivity detail = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().visible().get();
+        assertEquals("普通话", text(detail, R.id.tv_person_language));
+        assertEquals("托运1件", text(detail, R.id.tv_flight_luggage));
+    }
+
+    @Test
+    public void callingTransitStaffWithoutThePhonePermissionAsksForIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransitServiceListActivity.class);
+        intent.putExtra("flightNo", "SC4651");
+        intent.putExtra("name", "王小明");
+        intent.putExtra("idNumber", "370202199001011234");
+        intent.putExtra("flightId", "F1001");
+        TransitServiceListActivity transits = Robolectric.buildActivity(TransitServiceListActivity.class, intent).setup().visible().get();
+        RecyclerView services = ((com.galvera.qdcrecyclerview.QDCRecyclerView) transits.findViewById(R.id.rv_service)).getRecyclerView();
+        until("the transit service", () -> services.getChildCount() == 1);
+        services.getChildAt(0).findViewById(R.id.ll_transit).performClick();
+        AlertDialog staff = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(staff).clickOnItem(0);
+        assertEquals("the permission is asked for, no call is placed", PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(transits).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(transits).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void tripTabListsCurrentAndHistoryAndDeletesATrip() throws Exception {
         login(false);
         addJourney(9, "F1001", false);
@@ -337,6 +410,36 @@ public class FlightInfoJobsTest {
         }
         TripManageMsgActivity messages = journeyMessages();
         until("the check-in counter", () -> withText(messages.findViewById(R.id.ll_container), "B12, B16") != null);
+    }
+
+    @Test
+    public void noticeListBindsACheckInRow() throws Exception {
+        NoticeMsgDto notice = new NoticeMsgDto();
+        notice.setTitle("值机提醒");
+        notice.setMessage("值机已开放");
+        notice.setCreateTime("2026-01-01T09:00:00");
+        NoticeMultiEntity row = new NoticeMultiEntity();
+        row.setType(NoticeMultiEntity.TYPE_CHECKIN);
+        row.setBaseMessage(notice);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(new NoticeAdapter(screen, new ArrayList<>(Collections.singletonList(row))));
+        screen.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the check-in row's title", withText(list, "值机提醒"));
+        assertNotNull("the check-in row's message", withText(list, "值机已开放"));
+    }
+
+    @Test
+    public void rabbitMqTestScreenOpensAndItsStopButtonTaps() throws Exception {
+        try {
+            RabitMqTest screen = Robolectric.buildActivity(RabitMqTest.class).setup().visible().get();
+            screen.findViewById(R.id.btn_stop).performClick();
+            assertNotNull(withText(screen.getWindow().getDecorView(), "发送"));
+        } finally {
+            RabbitMQUtil.getInstance().stopSubscrib();
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.webkit.ValueCallback;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jaldevex.android.amazinglocator.BuildConfig;
 import com.jaldevex.android.amazinglocator.DataManager;
 import com.jaldevex.android.amazinglocator.R;
 import com.jaldevex.android.amazinglocator.util.ActivityUtil;
@@ -223,14 +224,14 @@ public class BusinessActivity extends Activity {
     }
 
     private static void setWebViewSettings(WebSettings settings) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !BuildConfig.BUILD_TYPE.equals("release")) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
 
         Log.e(TAG, "userAgentString: " + settings.getUserAgentString());
@@ -242,7 +243,7 @@ public class BusinessActivity extends Activity {
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
 
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     @Override

@@ -67,10 +67,27 @@ public class MineTabsTest extends AppTest {
         until("the first check-in request", () -> checkins.size() == 1);
         assertTrue(OperateAppSPUtil.getAgreeNoteCheckInFirst());
         assertNotNull(checkins.get(0).get("sign"));
+        assertEquals("the stored ID card goes with it", "370202199001011237", checkins.get(0).get("certNo"));
 
         mine.findViewById(R.id.ll_checkin).performClick();
         assertEquals("no second consent", consent, shadowOf(app).getLatestPopupWindow());
         until("the second check-in request", () -> checkins.size() == 2);
+    }
+
+    @Test
+    public void checkInAfterTheIdentityPopupCarriesTheIdCardAndPhone() throws Exception {
+        loginAs("13800000003");
+        View mine = mineOf(MainActivity.class);
+        mine.findViewById(R.id.ll_checkin).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_agree).performClick();
+        View identity = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) identity.findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) identity.findViewById(R.id.et_icard)).setText("11010519491231002X");
+        identity.findViewById(R.id.btn_bottom).performClick();
+        List<Map<String, Object>> checkins = server.records("checkins");
+        until("the check-in request", () -> checkins.size() == 1);
+        assertEquals("11010519491231002X", checkins.get(0).get("certNo"));
+        assertEquals("13800000003", checkins.get(0).get("mobile"));
     }
 
     @Test
