@@ -71,10 +71,7 @@ public class FlightCheckInTools {
         OperateUserInfoSPUtil.getUserRealName();
         String idCardNo = OperateUserInfoSPUtil.getUserIdCardNo();
         String userPhone = OperateUserInfoSPUtil.getUserPhone();
-        SortedMap params = getParams();
-        params.put("certNo", idCardNo);
-        params.put("certType", "NI");
-        params.put("mobile", userPhone);
+        SortedMap params = getCheckInParams(idCardNo, userPhone);
         getCheckInUrl(params);
     }
 
@@ -88,10 +85,7 @@ public class FlightCheckInTools {
             showAuthDialog(view);
             return;
         }
-        SortedMap params = getParams();
-        params.put("certNo", idCardNo);
-        params.put("certType", "NI");
-        params.put("mobile", userPhone);
+        SortedMap params = getCheckInParams(idCardNo, userPhone);
         getCheckInUrl(params);
     }
 
@@ -311,14 +305,22 @@ public class FlightCheckInTools {
                                 actionPop1.dismiss();
                             }
                             String userPhone = OperateUserInfoSPUtil.getUserPhone();
-                            SortedMap params = getParams();
-                            params.put("certNo", idCardNo);
-                            params.put("certType", "NI");
-                            params.put("mobile", userPhone);
+                            SortedMap params = getCheckInParams(idCardNo, userPhone);
                             getCheckInUrl(params);
                     }
                 });
     }
+    /**
+     * 值机请求参数：签名参数加上乘机人证件号（身份证）和手机号
+     */
+    private SortedMap getCheckInParams(String certNo, String mobile) {
+        SortedMap params = getParams();
+        params.put("certNo", certNo);
+        params.put("certType", "NI");
+        params.put("mobile", mobile);
+        return params;
+    }
+
     public SortedMap getParams(){
         SortedMap params = new TreeMap();
 
