@@ -50,16 +50,17 @@ public class SuperviseTest extends QualityTestBase {
         tap(withText(supervise.getWindow().getDecorView(), "值机柜台服务"));
         ((EditText) supervise.findViewById(R.id.et_question)).setText("值机柜台排队过长");
         Uri photo = Uri.fromFile(photo());
+        RecyclerView photos = supervise.findViewById(R.id.rv_photo);
         for (int i = 0; i < 4; i++) {
             supervise.findViewById(R.id.iv_img_add).performClick();
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 从相册选择
             Intent pick = shadowOf(supervise).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             shadowOf(supervise).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-            settle();
+            int shown = Math.min(i + 1, 3); // the photo is copied on another thread before it shows
+            until(shown + " photos", () -> photos.getAdapter().getItemCount() == shown);
         }
         until("the toast 最多上传三张照片", () -> "最多上传三张照片".equals(ShadowToast.getTextOfLatestToast()));
-        RecyclerView photos = supervise.findViewById(R.id.rv_photo);
         assertEquals(3, photos.getAdapter().getItemCount());
 
         supervise.findViewById(R.id.btn_commit).performClick();
