@@ -95,9 +95,10 @@ public interface FriendCircleApi {
 
     /**
      * 查看点赞
+     * @param likeUserId 点赞用户id
      */
     @GET("travel/socialCircle/like/{likeUserId}")
-    Observable<ArrayList<SocialCircleMomentBean>> takeLike();
+    Observable<ArrayList<SocialCircleMomentBean>> takeLike(@Path("likeUserId") long likeUserId);
 
     /**
      * 删除发布
