@@ -41,7 +41,8 @@ public class FilesShowAdapter extends BaseQuickAdapter<UserFileDto, BaseViewHold
 
     /**
      * isAdd false replaces the stored list. isAdd true appends to it, so a list must exist first,
-     * or addAll throws NullPointerException.
+     * or addAll throws NullPointerException. The stored list then becomes the adapter's data, so
+     * the rows show it.
      */
     public void notifyAdapter( List<UserFileDto> myLiveList,boolean isAdd){
         if(isAdd == false){
@@ -49,7 +50,7 @@ public class FilesShowAdapter extends BaseQuickAdapter<UserFileDto, BaseViewHold
         }else{
             mMyLiveList.addAll(myLiveList);
         }
-        notifyDataSetChanged();
+        setNewData(mMyLiveList);
     }
 
     /**
