@@ -44,7 +44,7 @@ public class FileAndDirShowAdapter extends BaseQuickAdapter<FileAndDirBean, Base
     /**
      * With isAdd false the given list replaces the stored one. With isAdd true it is appended, so
      * a list must already exist (from an earlier call or getDiskList), or addAll throws
-     * NullPointerException.
+     * NullPointerException. The stored list then becomes the adapter's data, so the rows show it.
      */
     public void notifyAdapter( List<FileAndDirBean> myLiveList,boolean isAdd){
         if(isAdd == false){
@@ -52,7 +52,7 @@ public class FileAndDirShowAdapter extends BaseQuickAdapter<FileAndDirBean, Base
         }else{
             mMyLiveList.addAll(myLiveList);
         }
-        notifyDataSetChanged();
+        setNewData(mMyLiveList);
     }
 
     /**
