@@ -13,8 +13,7 @@ import java.util.List;
 
 public class FileAndDirShowAdapter extends BaseQuickAdapter<FileAndDirBean, BaseViewHolder> {
     /**
-     * This list is kept apart from the adapter's own data, and notifyAdapter changes only this
-     * list before refreshing.
+     * notifyAdapter replaces or appends to this list and sets it as the adapter's data.
      */
     private List<FileAndDirBean> mMyLiveList;
 
@@ -46,7 +45,7 @@ public class FileAndDirShowAdapter extends BaseQuickAdapter<FileAndDirBean, Base
         } else {
             mMyLiveList.addAll(list);
         }
-        notifyDataSetChanged();
+        setNewData(mMyLiveList);
     }
 
     /**
