@@ -27,7 +27,7 @@ public class MyTripDetailPresenter extends BasePresenter<MyTripDetailContract.Vi
 
     @Override
     public void loadFail(String msg) {
-
+        getView().loadFail(msg);
     }
 
     @Override
