@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Model methods return void, so results reach the view only through the Presenter callbacks
- * getDelayListSuccess, geListError and evaluateSuccess.
+ * getDelayListSuccess, geListError and evaluateSuccess; a failed evaluation is shown as a toast.
  */
 public interface DelayServiceListContract {
     interface Model{

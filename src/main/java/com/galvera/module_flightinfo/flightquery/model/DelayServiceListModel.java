@@ -2,8 +2,10 @@ package com.galvera.module_flightinfo.flightquery.model;
 
 import com.allen.library.RxHttpUtils;
 import com.allen.library.interceptor.Transformer;
+import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.rxhttp.RxServiceCommonObserver;
 import com.galvera.libutils.common.CookieUtils;
+import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.common.Utils;
 import com.galvera.module_flightinfo.api.FlightInfoApi;
 import com.galvera.module_flightinfo.flightquery.bean.dto.DelayEvaluatePutDto;
@@ -76,6 +78,7 @@ public class DelayServiceListModel implements DelayServiceListContract.Model {
                 .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        ToastUtils.showLongToast(BaseErrorInfoFormatByGson.errorInfo(errorMsg));
                     }
 
                     @Override
