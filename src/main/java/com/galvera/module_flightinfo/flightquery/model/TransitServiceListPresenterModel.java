@@ -2,8 +2,10 @@ package com.galvera.module_flightinfo.flightquery.model;
 
 import com.allen.library.RxHttpUtils;
 import com.allen.library.interceptor.Transformer;
+import com.galvera.libbase.base.BaseErrorInfoFormatByGson;
 import com.galvera.libbase.base.rxhttp.RxServiceCommonObserver;
 import com.galvera.libutils.common.CookieUtils;
+import com.galvera.libutils.common.ToastUtils;
 import com.galvera.libutils.common.Utils;
 import com.galvera.module_flightinfo.api.FlightInfoApi;
 import com.galvera.module_flightinfo.flightquery.bean.dto.TransitDto;
@@ -70,7 +72,7 @@ public class TransitServiceListPresenterModel implements TransitServiceListPrese
                 .subscribe(new RxServiceCommonObserver<ResponseBody>() {
                     @Override
                     protected void onError(String error) {
-
+                        ToastUtils.showLongToast(BaseErrorInfoFormatByGson.errorInfo(error));
                     }
 
                     @Override
