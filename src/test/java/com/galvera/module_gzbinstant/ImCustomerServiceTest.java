@@ -102,6 +102,36 @@ public class ImCustomerServiceTest {
     }
 
     @Test
+    public void theTravellerIsConnectedToTheAgentAssignedNotTheFirst() {
+        agent().put("status", 2);
+        agent().put("serving", "another");
+        Map<String, Object> wang = new java.util.LinkedHashMap<>(agent());
+        wang.put("id", 2);
+        wang.put("username", "kefu6303");
+        wang.put("realname", "客服王芳");
+        wang.put("phone", "6303");
+        wang.put("status", 1);
+        wang.put("serving", null);
+        session.server.records("cs_agents").add(wang);
+        Map<String, Object> account = new java.util.LinkedHashMap<>(session.find("im_accounts", "account", "kefu6302"));
+        account.put("jid", "u502@im.example");
+        account.put("name", "客服王芳");
+        account.put("mobile", "6303");
+        account.put("sipAccount", "6303");
+        account.put("account", "kefu6303");
+        session.server.records("im_accounts").add(account);
+
+        ServiceController<?>[] service = new ServiceController<?>[1];
+        ChatACSActivity acs = openWithItsService(service);
+        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication(), "Apses");
+        Wait.until("the agent's IM account is looked up", () -> !"".equals(prefs.getSharedPreference("gzb_acs_id", "")));
+        assertEquals("guest601", wang.get("serving"));
+        assertEquals("the chat goes to the agent assigned", "u502@im.example", prefs.getSharedPreference("gzb_acs_id", ""));
+
+        endService(acs, "是否要继续保持连接呢？", service[0]);
+    }
+
+    @Test
     public void whileTheAgentIsBusyTheTravellerQueues() {
         agent().put("status", 2);
         agent().put("serving", "another");

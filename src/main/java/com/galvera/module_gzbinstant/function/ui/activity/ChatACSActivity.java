@@ -1568,12 +1568,11 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
      * 获取人员jid相关信息
      */
     private void getAcsJidByPhone() {
-        // The stored agent name is read only for the log line. The lookup below uses the fixed
-        // number shown.
+        // The number of the agent assigned, which ChatService stored; its IM account is looked up.
         String phone =(String)sharedPreferencesHelper.getSharedPreference("gzb_acs_username","");
         ChatLogUtils.i(TAG,"--jid"+phone);
         OrganizationManager orgManager = JMToolkit.instance().getOrgManager();
-         orgManager.getVCardByNumber("6302", true, new IJMCallback<VCard, JMResult>() {
+         orgManager.getVCardByNumber(phone, true, new IJMCallback<VCard, JMResult>() {
             @Override
             public void onSuccess(VCard vCard) {
                 // jid is assigned only here, asynchronously. Until this runs jid is null, and the
