@@ -109,6 +109,23 @@ public class TaskFlowTest extends QualityTestBase {
     }
 
     @Test
+    public void aReloadBeforeTheLastIsTakenShowsTheNewerList() throws InterruptedException {
+        serviceLogin();
+        TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));
+        TaskListFragment current = (TaskListFragment) tasks.getSupportFragmentManager().getFragments().get(0);
+        until("the current task 第1次餐食保障", () -> withText(current.getView(), "第1次餐食保障") != null);
+
+        current.onActivityResult(121, android.app.Activity.RESULT_OK, null); // back from a detail
+        do {
+            Thread.sleep(100); // the server answers; the app has not yet taken the answers
+        } while (!server.quiet(100));
+        task(3101).put("serviceStateCode", "TO_BE_EVALUATED"); // ended meanwhile
+        current.onActivityResult(121, android.app.Activity.RESULT_OK, null); // back from another
+        settle();
+        assertNull("the newer list shows", withText(current.getView(), "第1次餐食保障"));
+    }
+
+    @Test
     public void refusedSpecialTaskIsMarkedRefused() {
         serviceLogin();
         TaskActivity tasks = open(TaskActivity.class, route(RouteConstant.MYTASK));

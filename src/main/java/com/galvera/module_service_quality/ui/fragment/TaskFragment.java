@@ -62,8 +62,9 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
     private List<PassengerDto> pendingPassengerList = new ArrayList<>();
     private List<BaggageDto> pendingBaggageList = new ArrayList<>();
     /**
-     * Counts how many of the three list requests have succeeded. The screen is redrawn only when
-     * this reaches 3, so that one notify covers the special, delay and transit lists together.
+     * Counts the successes since getList. The screen is redrawn when this reaches 3, so that one
+     * notify covers the special, delay and transit lists together, and again at each later
+     * success: a reply of an earlier round still on its way counts too, so the newest are shown.
      */
     private int isAllFinished = 0 ; //列表加载完成的个数
 
@@ -161,7 +162,7 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
     }
 
     private void getList() {
-        // Reset before the three requests go out, so each refresh again needs all three successes
+        // Reset before the three requests go out, so each refresh again needs three successes
         // before setData runs.
         isAllFinished = 0;
         //获取特保列表
@@ -186,9 +187,9 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
         pendingSpecialList.clear();
         pendingSpecialList.addAll(specialItemDtoList);
         isAllFinished ++;
-        // Only the third success to arrive triggers setData. The three requests can answer in any
-        // order.
-        if (isAllFinished == 3 ){
+        // The third success to arrive triggers setData, and so does each later one. The three
+        // requests can answer in any order.
+        if (isAllFinished >= 3 ){
             setData();
         }
     }
@@ -198,7 +199,7 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
         pendingDelayList.clear();
         pendingDelayList.addAll(delayItemDtoList);
         isAllFinished ++;
-        if (isAllFinished == 3 ){
+        if (isAllFinished >= 3 ){
             setData();
         }
     }
@@ -220,7 +221,7 @@ public class TaskFragment extends BaseFragment implements TaskContract.View {
         pendingPassengerList.addAll(transitResponseDto.getPassengerTasks());
         pendingBaggageList.addAll(transitResponseDto.getBaggageTasks());
         isAllFinished ++;
-        if (isAllFinished == 3 ){
+        if (isAllFinished >= 3 ){
             setData();
         }
     }

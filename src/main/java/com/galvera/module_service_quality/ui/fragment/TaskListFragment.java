@@ -62,7 +62,7 @@ public class TaskListFragment extends BaseFragment implements TransitItemContrac
 
     /**
      * Number of replies received since the last loadTasks. 3 means every query has answered, with
-     * data or with an error.
+     * data or with an error; more means replies of an earlier loadTasks came in too.
      */
     private int loadCount = 0;
 
@@ -218,9 +218,10 @@ public class TaskListFragment extends BaseFragment implements TransitItemContrac
         this.specialItems.clear();
         this.specialItems.addAll(tasks);
         loadCount++;
-        // Every success or error callback adds one. The view updates only when the count is
-        // exactly 3, so a fourth reply in the same batch does not refresh it.
-        if (loadCount == 3) {
+        // Every success or error callback adds one. The view updates once the count reaches 3,
+        // and again for each later reply (one of an earlier batch still on its way when
+        // loadTasks started again), so the lists it changed are shown.
+        if (loadCount >= 3) {
             refreshView();
         }
     }
@@ -230,7 +231,7 @@ public class TaskListFragment extends BaseFragment implements TransitItemContrac
         this.delayItems.clear();
         this.delayItems.addAll(tasks);
         loadCount++;
-        if (loadCount == 3)
+        if (loadCount >= 3)
             refreshView();
     }
 
@@ -239,7 +240,7 @@ public class TaskListFragment extends BaseFragment implements TransitItemContrac
         // Empties delayItems and counts one reply. Its toast names the delay task list.
         this.delayItems.clear();
         loadCount++;
-        if (loadCount == 3) {
+        if (loadCount >= 3) {
             refreshView();
         }
         ToastUtils.showLongToast("获取延误服务任务列表失败");
@@ -249,7 +250,7 @@ public class TaskListFragment extends BaseFragment implements TransitItemContrac
     public void showSpecialItemError() {
         specialItems.clear();
         loadCount++;
-        if (loadCount == 3) {
+        if (loadCount >= 3) {
             refreshView();
         }
         ToastUtils.showLongToast("获取特殊旅客任务列表失败");
@@ -263,7 +264,7 @@ public class TaskListFragment extends BaseFragment implements TransitItemContrac
         transitItems.clear();
         transitPassengerItems.clear();
         loadCount++;
-        if (loadCount == 3) {
+        if (loadCount >= 3) {
             refreshView();
         }
         ToastUtils.showLongToast("获取中转任务列表失败");
@@ -277,7 +278,7 @@ public class TaskListFragment extends BaseFragment implements TransitItemContrac
         this.transitPassengerItems.addAll(transitPassengerItems);
         // One reply fills two lists but counts as one.
         loadCount++;
-        if (loadCount == 3) {
+        if (loadCount >= 3) {
             refreshView();
         }
 
