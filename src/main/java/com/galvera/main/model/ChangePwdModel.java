@@ -12,7 +12,7 @@ public class ChangePwdModel implements ChangePwdContract.Model {
     @Override
     public void changePwd(String oldPwd,String newPwd,String userID, ChangePwdPresenter changePwdPresenter) {
         RxHttpsUtilsConfig.getSingRxHttp()
-                .baseUrl("http://service.example:5555/user-service/")
+                .baseUrl("https://gateway.example/api/user-service/")
                 .createSApi(MainApi.class)
                 .changePwd(oldPwd,newPwd,userID)
                 .compose(Transformer.<BaseResult2>switchSchedulers())

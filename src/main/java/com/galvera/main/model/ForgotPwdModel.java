@@ -12,7 +12,7 @@ public class ForgotPwdModel implements ForgotPwdContract.Model {
     @Override
     public void forgotPwd(String phone, String code, String pwd, String userName, ForgotPwdPresenter forgotPwdPresenter) {
         RxHttpsUtilsConfig.getSingRxHttp()
-                .baseUrl("http://service.example:5555/user-service/")
+                .baseUrl("https://gateway.example/api/user-service/")
                 .createSApi(MainApi.class)
                 .resset(phone, code, pwd)
                 .compose(Transformer.<BaseResult2>switchSchedulers())

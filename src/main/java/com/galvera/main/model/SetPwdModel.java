@@ -12,7 +12,7 @@ public class SetPwdModel implements SetPwdContract.Model {
     @Override
     public void setPwd(String pwd, String username, SetPwdPresenter setPwdPresenter) {
         RxHttpsUtilsConfig.getSingRxHttp()
-                .baseUrl("http://service.example:5555/user-service/")
+                .baseUrl("https://gateway.example/api/user-service/")
                 .createSApi(MainApi.class)
                 .setPwd(pwd, username)
                 .compose(Transformer.<BaseResult2>switchSchedulers())
