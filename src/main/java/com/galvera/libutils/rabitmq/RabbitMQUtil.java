@@ -17,11 +17,14 @@ import java.nio.charset.StandardCharsets;
  * 推送消息订阅(RabbitMQ)。
  * 队列 queueName(持久)绑定到直连交换机 EXCHANGE 的路由键 routingKeyClient,收到的每条消息(UTF-8 JSON)
  * 以 what=MSG_RECEIVED、obj=文本 发给 dealHandler;首次订阅成功后发 what=MSG_UPLOAD_DEVICE,让服务上报本机信息。
- * 服务器地址:系统属性 apses.mq("主机:端口"),未设置时为 DEFAULT_BROKER。断线后每 5 秒重连。
+ * 服务器地址:系统属性 apses.mq("主机:端口"),未设置时为 DEFAULT_BROKER;账号:系统属性 apses.mq.user、apses.mq.password,
+ * 未设置时为 guest/guest。断线后每 5 秒重连。
  */
 public class RabbitMQUtil {
     private static final String TAG = "RabbitMQUtil";
     public static final String PROPERTY = "apses.mq";
+    public static final String USER_PROPERTY = "apses.mq.user";
+    public static final String PASSWORD_PROPERTY = "apses.mq.password";
     /** 推送服务所在主机 */
     public static final String DEFAULT_BROKER = "push.example:5672";
     public static final String EXCHANGE = "apses.push";
@@ -94,8 +97,8 @@ public class RabbitMQUtil {
         ConnectionFactory factory = new ConnectionFactory();
         factory.setHost(colon < 0 ? broker : broker.substring(0, colon));
         factory.setPort(colon < 0 ? ConnectionFactory.DEFAULT_AMQP_PORT : Integer.parseInt(broker.substring(colon + 1)));
-        factory.setUsername(ConnectionFactory.DEFAULT_USER);
-        factory.setPassword(ConnectionFactory.DEFAULT_PASS);
+        factory.setUsername(System.getProperty(USER_PROPERTY, ConnectionFactory.DEFAULT_USER));
+        factory.setPassword(System.getProperty(PASSWORD_PROPERTY, ConnectionFactory.DEFAULT_PASS));
         factory.setConnectionTimeout(10 * 1000);
         factory.setAutomaticRecoveryEnabled(false);
         return factory;
