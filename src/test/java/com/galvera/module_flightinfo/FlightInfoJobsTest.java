@@ -301,6 +301,18 @@ public class FlightInfoJobsTest {
     }
 
     @Test
+    public void mixedFlightWithOneStateShowsTheOtherPartAsDashes() throws Exception {
+        for (Map<String, Object> f : server.records("flights")) {
+            if ("F1001".equals(f.get("fid"))) {
+                f.put("attributeCode", "M");
+                f.put("stateCode", "POK");
+            }
+        }
+        FlightQueryResultDetailActivity detail = openDetail().get();
+        assertEquals("国内航班:航班已停止登机/国际航班:--", text(detail, R.id.tv_flight_state));
+    }
+
+    @Test
     public void delayServicesFindAPassengerWhoseIdEndsInDigitsSeenEarlier() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelayServiceListActivity.class);
         intent.putExtra("bizKey", "BK-F1001");

@@ -1080,13 +1080,13 @@ public class FlightQueryResultDetailActivity extends BaseActivity implements Fli
 
                         if (states[0] == null || states[0].equals("")) {
 
-                            if (states[1] != null) {
+                            if (states.length > 1 && states[1] != null) {
                                 layoutFlightState.setVisibility(View.VISIBLE);
                                 String stateDescInter = buildStateText(true, remainBoardTime, remainInterBoardTime, remainBoardEndTime, remainInterBoardEndTime, states[1]);
                                 textFlightState.setText(StringUtils.checkNull("国内航班:--/国际航班:" + stateDescInter));
                             }
                         } else {
-                            if (states[1] == null || states[1].equals("")) {
+                            if (states.length < 2 || states[1] == null || states[1].equals("")) {
                                 layoutFlightState.setVisibility(View.VISIBLE);
                                 String stateDescDome = buildStateText(false, remainBoardTime, remainInterBoardTime, remainBoardEndTime, remainInterBoardEndTime, states[0]);
                                 textFlightState.setText(StringUtils.checkNull("国内航班:" + stateDescDome + "/国际航班:--"));
