@@ -2,6 +2,8 @@ package com.galvera.libbase.base.web;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.galvera.android.web.jsbridge.QDCJSBridge2;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import static com.galvera.testing.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,5 +86,17 @@ public class JsApiTest {
         assertEquals("window._qdcjsbridgeReturn(4,200,true);", shadowOf(webView).getLastEvaluatedJavascript());
         // 导航在线程池里执行，“更多服务”的去处是发 StartMoreServiceEvent
         assertTrue(moreService.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void navigateToFromAFragmentOpensWithItsActivity() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment page = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        bridge.addJsObject(new NavigationJsApi(page, null), "pageNavigation");
+        call("pageNavigation.navigateTo", "{\"data\":{\"group\":\"支付宝\"},\"callbackId\":5}");
+        // “支付宝”用页面所在的 Activity 打开支付宝
+        until("the Alipay intent", () -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals("alipayqr", shadowOf(host).getNextStartedActivity().getData().getScheme());
     }
 }

@@ -103,7 +103,7 @@ public class NavigationJsApi extends BaseJSApi {
         if (bean!=null){
             String path = bean.getPath();
             String group = "" + bean.getGroup();
-            RouteConstant.goToIntentWithTravel(activity, group, path, null, null,null);
+            RouteConstant.goToIntentWithTravel(getActivity(), group, path, null, null,null);
         }else {
             LogUtil.i("bean-> null");
         }
