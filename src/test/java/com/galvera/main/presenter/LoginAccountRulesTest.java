@@ -135,7 +135,7 @@ public class LoginAccountRulesTest {
         new LoginPresenter(codeView).sendCode("", "");
         until("the SMS code", () -> codeView.result != null || codeView.checkError != null);
         assertEquals(200, codeView.result.getCode());
-        String code = codeView.result.getContent();
+        String code = (String) server.records("sms_codes").get(0).get("code");
 
         ResetView resetView = new ResetView();
         new CaptchaPresenter(resetView).submit("13800000001", code, "Cc654321", "13800000001");
@@ -152,7 +152,7 @@ public class LoginAccountRulesTest {
         assertEquals(200, codeView.result.getCode());
 
         ChangePhoneView changeView = new ChangePhoneView();
-        new AccountPresenter(changeView).submit("13800000001", codeView.result.getContent(), "13900000001");
+        new AccountPresenter(changeView).submit("13800000001", (String) server.records("sms_codes").get(0).get("code"), "13900000001");
         until("the phone change", () -> changeView.result != null || changeView.failed != null);
         assertEquals(200, changeView.result.getCode());
         assertEquals("13900000001", server.records("users").get(0).get("phone"));

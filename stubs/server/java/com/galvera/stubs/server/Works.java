@@ -81,7 +81,7 @@ final class Works {
         throw new Fail(401, "该用户不是综合服务平台服务人员");
     }
 
-    /** GET user/code: sends a 6-digit code to the phone; while SAFETY is on, the graphic code must match first. */
+    /** GET user/code: sends a 6-digit code to the phone (the log shows it; the answer does not); while SAFETY is on, the graphic code must match first. */
     static Object smsCode(Call c, Route r) throws Fail {
         ApsesServer s = c.server();
         String phone = c.str("phone");
@@ -109,7 +109,7 @@ final class Works {
         sms.put("expires", System.currentTimeMillis() + SMS_TTL);
         s.records("sms_codes").add(sms);
         System.err.println("[server] 短信验证码 " + phone + ": " + code);
-        return code;
+        return null;
     }
 
     /** GET user/getGraphCode: a 4-digit code drawn as a PNG data URI, and the key to quote it by. */

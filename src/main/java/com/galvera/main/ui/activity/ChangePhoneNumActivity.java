@@ -144,7 +144,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements ResultCContr
     public void onResult(BaseResult result) {
         // Only code 200 moves on. Any other code produces no feedback here.
         if (result.getCode() == 200) {
-            ToastUtils.showShortToast(result.getMessage() + StringUtils.checkNull(result.getContent()));
+            ToastUtils.showShortToast(StringUtils.checkNull(result.getMessage()));
             String phone = newPhoneEdit.getText().toString().trim();
             Intent intent = new Intent(this, ChangePhoneNumReciveCodeActivity.class);
             intent.putExtra("isFromEmployee", fromEmployee);

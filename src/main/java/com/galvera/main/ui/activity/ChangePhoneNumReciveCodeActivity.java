@@ -197,7 +197,7 @@ public class ChangePhoneNumReciveCodeActivity extends BaseActivity implements Re
     @Override
     public void onResult(BaseResult result) {
         // This callback handles the SMS send response. The server message is always shown.
-        ToastUtils.showShortToast(result.getMessage() + StringUtils.checkNull(result.getContent()));
+        ToastUtils.showShortToast(StringUtils.checkNull(result.getMessage()));
         if (result.getCode() != 200) {
             countDownTimer.cancel();
             countDownTimer.onFinish();

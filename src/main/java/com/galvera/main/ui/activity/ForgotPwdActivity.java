@@ -265,10 +265,8 @@ public class ForgotPwdActivity extends BaseActivity implements ResultTwoContract
 
     @Override
     public void onResult(BaseResult result) {
-        ToastUtils.showShortToast(result.getMessage() + StringUtils.checkNull(result.getContent()));
-        if (result.getCode() == 200) {
-            etCode.setText(StringUtils.checkNull(result.getContent()));
-        } else {
+        ToastUtils.showShortToast(StringUtils.checkNull(result.getMessage()));
+        if (result.getCode() != 200) {
             countDownTimer.cancel();
             countDownTimer.onFinish();
         }

@@ -193,10 +193,8 @@ public class LoginActivity extends BaseActivity implements UserContract.View2 {
 
     @Override
     public void onResult(BaseResult result) {
-        ToastUtils.showShortToast(result.getMessage() + StringUtils.checkNull(result.getContent()));
-        if (result.getCode() == 200) {
-            pwdInput.setText(StringUtils.checkNull(result.getContent()));
-        } else {
+        ToastUtils.showShortToast(StringUtils.checkNull(result.getMessage()));
+        if (result.getCode() != 200) {
             countDownTimer.cancel();
             countDownTimer.onFinish();
         }

@@ -162,10 +162,8 @@ public class WXBindPhoneActivity extends BaseActivity implements UserContract.Vi
 
     @Override
     public void onResult(BaseResult baseResult) {
-        ToastUtils.showShortToast(baseResult.getMessage() + StringUtils.checkNull(baseResult.getContent()));
-        if(baseResult.getCode() == 200){
-            codeInput.setText(StringUtils.checkNull(baseResult.getContent()));
-        }else {
+        ToastUtils.showShortToast(StringUtils.checkNull(baseResult.getMessage()));
+        if(baseResult.getCode() != 200){
             countDownTimer.cancel();
             countDownTimer.onFinish();
         }

@@ -164,10 +164,8 @@ public class WXLoginBindPhoneActivity extends BaseActivity implements UserContra
     @Override
     public void onResult(BaseResult baseResult) {
         dismissDialog();
-        ToastUtils.showShortToast(baseResult.getMessage() + StringUtils.checkNull(baseResult.getContent()));
-        if(baseResult.getCode() == 200){
-            codeInput.setText(StringUtils.checkNull(baseResult.getContent()));
-        }else {
+        ToastUtils.showShortToast(StringUtils.checkNull(baseResult.getMessage()));
+        if(baseResult.getCode() != 200){
             countDownTimer.cancel();
             countDownTimer.onFinish();
         }

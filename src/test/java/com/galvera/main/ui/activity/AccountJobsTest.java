@@ -58,9 +58,10 @@ public class AccountJobsTest extends AppTest {
         type(login, R.id.et_login_job_no, "13800000001");
         tap(login, R.id.tv_sendmsg);
         assertFalse("no second code for 30 s", login.findViewById(R.id.tv_sendmsg).isEnabled());
-        EditText code = login.findViewById(R.id.et_login_password);
-        until("the SMS code filled in", () -> code.getText().length() == 6);
-        String sent = code.getText().toString();
+        until("the SMS code sent", () -> smsCode("13800000001") != null);
+        until("the toast 验证码已发送", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String sent = smsCode("13800000001");
+        assertEquals("the code comes by SMS alone", "", ((EditText) login.findViewById(R.id.et_login_password)).getText().toString());
         type(login, R.id.et_login_password, "000000".equals(sent) ? "111111" : "000000");
         tap(login, R.id.btn_login_login);
         until("the toast 用户名或密码错误", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -131,8 +132,8 @@ public class AccountJobsTest extends AppTest {
                     pause();
                 }
             }
-            EditText code = forgot.findViewById(R.id.et_code);
-            until("the SMS code filled in", () -> code.getText().length() == 6);
+            until("the SMS code sent", () -> smsCode("13800000001") != null);
+            type(forgot, R.id.et_code, smsCode("13800000001"));
             type(forgot, R.id.et_pwd, "Ee123456");
             type(forgot, R.id.et_confirm_pwd, "Ee123456");
             tap(forgot, R.id.btn_confirm);
@@ -155,8 +156,8 @@ public class AccountJobsTest extends AppTest {
         ForgotPwdActivity change = opened(ForgotPwdActivity.class);
         assertFalse("the own number is fixed", change.findViewById(R.id.et_phone).isEnabled());
         tap(change, R.id.tv_sendmsg);
-        EditText code = change.findViewById(R.id.et_code);
-        until("the SMS code filled in", () -> code.getText().length() == 6);
+        until("the SMS code sent", () -> smsCode("13800000001") != null);
+        type(change, R.id.et_code, smsCode("13800000001"));
 
         type(change, R.id.et_pwd, "Cc123456");
         type(change, R.id.et_confirm_pwd, "Cc654321");
