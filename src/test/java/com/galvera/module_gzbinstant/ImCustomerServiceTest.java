@@ -9,9 +9,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvera.libfilepicker.filter.entity.NormalFile;
 import com.galvera.libutils.common.SharedPreferencesHelper;
 import com.galvera.module_friendcircle.StaffSession;
 import com.galvera.module_gzbinstant.function.bean.MessageMultiEntity;
@@ -32,6 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -99,6 +104,33 @@ public class ImCustomerServiceTest {
         endService(acs, "是否要继续保持连接呢？", service[0]);
         Wait.until("the agent is free", () -> agent().get("serving") == null);
         assertEquals(0, session.server.records("cs_sessions").size());
+    }
+
+    /** Sends roster.txt from the phone as the 文件 button and its picker do. */
+    private static void sendFile(ChatACSActivity acs) {
+        acs.findViewById(R.id.rl_file).performClick();
+        NormalFile roster = new NormalFile();
+        roster.setPath(new File("stubs/phone/storage/Download/roster.txt").getAbsolutePath());
+        roster.setSize(new File(roster.getPath()).length());
+        shadowOf(acs).receiveResult(shadowOf(acs).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("ResultPickFILE", new ArrayList<>(Collections.singletonList(roster))));
+        AppSession.idle();
+    }
+
+    @Test
+    public void aDraftOutlastsASentFileAndASentTextLeavesTheBox() {
+        ServiceController<?>[] service = new ServiceController<?>[1];
+        ChatACSActivity acs = openWithItsService(service);
+        Wait.until("an agent answers", () -> !waiting(acs));
+        EditText input = acs.findViewById(R.id.edt_input);
+        input.setText("行李寄存在哪里");
+        sendFile(acs);
+        assertEquals("行李寄存在哪里", input.getText().toString());
+        acs.findViewById(R.id.tv_send).performClick();
+        AppSession.idle();
+        assertEquals("", input.getText().toString());
+
+        endService(acs, "是否要继续保持连接呢？", service[0]);
     }
 
     @Test

@@ -561,13 +561,13 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
      */
     private void sendText() {
         hideSoftInput(this, edtInput);
-        // Empty or whitespace-only input is not sent. The box is cleared only by
-        // sendChangeFileStateEvent.
+        // Empty or whitespace-only input is not sent; a sent text leaves the box.
         String trim = edtInput.getText().toString().trim();
         if (StringUtils.isEmpty(trim)) {
             return;
         }
         sendTextMessage(trim);
+        edtInput.setText("");
     }
 
     /**
@@ -917,12 +917,9 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
     public void sendChangeFileStateEvent(ChangeFileStateEvent changeFileStateEvent) {
         //接收聊天图片
         ChatLogUtils.i(TAG,jid+"--jid");
-        // Runs for every file-state event, before any check.
-        edtInput.setText("");
         int result = changeFileStateEvent.getResult();
         // The image record is stored only when this event reports result 0 and process 2, and the
-        // last message-state event reported 0. While messageState is 1 or 2, the event only clears
-        // the input.
+        // last message-state event reported 0.
         if(result == 0 && changeFileStateEvent.getProcess() == 2 && messageState == 0) {
 
             // Only the ids, thumbnail path, URL and direction are copied from the event. The row
