@@ -22,6 +22,7 @@ import com.galvera.module_gzbinstant.function.ui.service.ChatService;
 import com.galvera.module_msgnotify.AppSession;
 import com.galvera.stubs.im.ImEngine;
 import com.galvera.testing.Wait;
+import com.jm.toolkit.manager.message.entity.FileMessage;
 import com.jm.toolkit.manager.message.entity.TextMessage;
 
 import org.junit.Rule;
@@ -129,6 +130,18 @@ public class ImCustomerServiceTest {
         acs.findViewById(R.id.tv_send).performClick();
         AppSession.idle();
         assertEquals("", input.getText().toString());
+
+        endService(acs, "是否要继续保持连接呢？", service[0]);
+    }
+
+    @Test
+    public void aSentFileShowsAsAFile() {
+        ServiceController<?>[] service = new ServiceController<?>[1];
+        ChatACSActivity acs = openWithItsService(service);
+        Wait.until("an agent answers", () -> !waiting(acs));
+        sendFile(acs);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) acs.findViewById(R.id.recycle_view)).getAdapter()).getData();
+        assertEquals(FileMessage.class, ((MessageMultiEntity) rows.get(rows.size() - 1)).getBaseMessage().getClass());
 
         endService(acs, "是否要继续保持连接呢？", service[0]);
     }

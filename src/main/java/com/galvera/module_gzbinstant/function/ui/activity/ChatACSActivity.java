@@ -116,8 +116,10 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -201,6 +203,8 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
      * Starts at 2, so no file-state event is stored until a send has reported state 0.
      */
     private int messageState = 2;
+    /** The messages sent from this screen, by id, until sendChangeFileStateEvent stores a file's. */
+    private Map<String, BaseMessage> sentMessages = new HashMap<>();
     private ArtificialServicePresenter artificialServicePresenter;
     private GzbLoginPresenter gzbLoginPresenter;
     private LinearLayout mLinearText;
@@ -911,29 +915,25 @@ public class ChatACSActivity extends BaseActivity implements ChatACSContract.Vie
     public void sendMessageEvent(SentMessageEvent sentMessageEvent) {
         //消息已发送
         ChatLogUtils.i(TAG,jid+"--jid");
+        sentMessages.put(sentMessageEvent.getBaseMessage().getId(), sentMessageEvent.getBaseMessage());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendChangeFileStateEvent(ChangeFileStateEvent changeFileStateEvent) {
-        //接收聊天图片
+        //聊天文件发送完成
         ChatLogUtils.i(TAG,jid+"--jid");
         int result = changeFileStateEvent.getResult();
-        // The image record is stored only when this event reports result 0 and process 2, and the
+        // The message as sendMessageEvent kept it, with its type (picture, voice, video or file);
+        // a received message's download finds none, that message being stored already.
+        BaseMessage sentMessage = sentMessages.remove(changeFileStateEvent.getId());
+        // The sent message is stored only when this event reports result 0 and process 2, and the
         // last message-state event reported 0.
-        if(result == 0 && changeFileStateEvent.getProcess() == 2 && messageState == 0) {
+        if(result == 0 && changeFileStateEvent.getProcess() == 2 && messageState == 0 && sentMessage != null) {
 
-            // Only the ids, thumbnail path, URL and direction are copied from the event. The row
-            // is always stored as an ImageMessage.
-            ImageMessage imageMessage = new ImageMessage();
-            imageMessage.setFileId(changeFileStateEvent.getFileId());
-            imageMessage.setId(changeFileStateEvent.getId());
-            imageMessage.setThumbnailPath(changeFileStateEvent.getPath());
-            imageMessage.setThumbnailUrl(changeFileStateEvent.getUrl());
-            imageMessage.setMessageDirection(changeFileStateEvent.getDirection());
             String userPhone = (String)sharedPreferencesHelper.getSharedPreference("phone","");
             String userDeivice = (String) SharedPreferencesHelper.getInstance(this,"ApsesDevice").getSharedPreference("UniqueDevice","");
-            String classNameWithBaseMessage = getClassNameWithBaseMessage(imageMessage);
-            ChatMessageEntity messageMultiEntity = fomateMessage(userPhone,userDeivice,imageMessage,classNameWithBaseMessage);
+            String classNameWithBaseMessage = getClassNameWithBaseMessage(sentMessage);
+            ChatMessageEntity messageMultiEntity = fomateMessage(userPhone,userDeivice,sentMessage,classNameWithBaseMessage);
             ChatMessageManager dbManager = ChatMessageManager.getInstance(this);
             dbManager.insertInfo(messageMultiEntity);
             // After every insert the list is rebuilt from the database rather than appended to.
